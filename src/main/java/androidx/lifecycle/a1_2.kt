@@ -1,0 +1,262 @@
+package androidx.lifecycle
+
+import actions.ActionDialog
+import adapter.ChainedComparator
+import adapter.EventComparator
+import app.adapter.EventWidgetFactory
+import android.content.Context
+import android.database.Cursor
+import android.util.SparseIntArray
+import android.widget.RadioGroup
+import callbacks.DayStartCallback
+import calendar.planner.meetingschedule.activities.HolidayImportTask
+import calendar.planner.meetingschedule.model.CalendarEvent
+import calendar.planner.meetingschedule.model.DayHeader
+import calendar.planner.meetingschedule.model.EventItem
+import collections.CollectionUtils
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import config.ConfigStore
+import cursors.AppContext
+import app.calendar.loader.DateUtils
+import app.dayview.DayGridFragment
+import deferred.ValueHolder
+import app.dialogs.DialogFlagHolder
+import app.dialogs.RadioDialogState
+import dispatch.ResultDispatcher
+import functions.Callback2
+import futures.Completer
+import futures.FutureHolder
+import hosts.GridHost
+import kotlin.jvm.internal.Lambda
+import mapping.ResultListener
+import options.RadioLabel
+import options.RadioOption
+import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
+import refresh.ListRefresher
+import support.TimeUtils
+import java.util.concurrent.CancellationException
+
+/**
+ * One-argument callback whose body is selected by [branch].
+ */
+public class a1_2(public final val branch: Int,
+                  public final val owner: Any?,
+                  public final val payload: Any?) : Lambda<Any?>(1), Callback2 {
+
+    /**
+     * Takes the same arguments as the primary constructor in reverse order.
+     */
+    constructor(payload: Any?, owner: Any?, branch: Int) : this(branch, owner, payload)
+
+    public override fun invoke(p1: Any?) {
+        when (this.branch) {
+            0 -> this.dispatchValue(p1)
+            1 -> this.invoke(p1 as Throwable?)
+            2 -> this.dispatchValue(p1)
+            3 -> this.processEvents(p1 as ArrayList<*>)
+            4 -> {
+                val cursor: Cursor = p1 as Cursor
+                val colors: SparseIntArray = this.owner as SparseIntArray
+                // Maps color_index to color for each row. A repeated index overwrites the earlier
+                // color.
+                colors.put(AppContext.columnInt(cursor, "color_index"),
+                        AppContext.columnInt(cursor, "color"))
+            }
+            5 -> this.processEvents(p1 as ArrayList<*>)
+            6 -> {
+                // Only a true value updates the name. p1 must be a Boolean.
+                if (p1 as Boolean) {
+                    val owner1: DialogFlagHolder = this.owner as DialogFlagHolder
+                    val name: String = (this.payload as RadioLabel).name
+                    owner1.selectedName = name
+                    owner1.update()
+                }
+            }
+            7 -> this.dispatchValue(p1)
+            else -> this.invoke(p1 as Throwable?)
+        }
+    }
+
+    /**
+     * Branch 1 settles the owner's Completer: a null throwable means success and sets the
+     * payload's value, a CancellationException cancels with interruption, and any other throwable
+     * fails the future. attempted is always set, but the references are cleared only when the
+     * future accepts that outcome. Every other branch ignores p1 and dispatches the payload.
+     */
+    public fun invoke(p1: Throwable?) {
+        when (this.branch) {
+            1 -> if (p1 != null) {
+                if (p1 is CancellationException) {
+                    val completer: Completer = this.owner as Completer
+                    completer.attempted = true
+                    val futureHolder: FutureHolder? = completer.future
+                    if (futureHolder != null && futureHolder.resolvable.cancel(true)) {
+                        completer.tag = null
+                        completer.future = null
+                        completer.cancellationFuture = null
+                    }
+                } else {
+                    val completer: Completer = this.owner as Completer
+                    completer.attempted = true
+                    val futureHolder: FutureHolder? = completer.future
+                    if (futureHolder != null && futureHolder.resolvable.setException(p1)) {
+                        completer.tag = null
+                        completer.future = null
+                        completer.cancellationFuture = null
+                    }
+                }
+            } else {
+                val completer: Completer = this.owner as Completer
+                val value: Any? = (this.payload as ValueHolder).getValue()
+                completer.attempted = true
+                val futureHolder: FutureHolder? = completer.future
+                if (futureHolder != null && futureHolder.resolvable.set(value)) {
+                    completer.tag = null
+                    completer.future = null
+                    completer.cancellationFuture = null
+                }
+            }
+            else -> (this.owner as ResultDispatcher).dispatch(this.payload)
+        }
+    }
+
+    public fun dispatchValue(value: Any?) {
+        when (this.branch) {
+            // Runs the payload listener on the value and hands its result to the owner's f.
+            0 -> (this.owner as d0_2).f((this.payload as ResultListener).apply(value))
+            2 -> {
+                val task: HolidayImportTask = this.owner as HolidayImportTask
+                val dataSource = task.dataSource
+                val args: Array<String> = arrayOf(task.holidayEvent.getId().toString())
+                val writableDatabase = dataSource.writableDatabase
+                writableDatabase.delete("recyclerdbdb",
+                        "eventid=?",
+                        args)
+                writableDatabase.close()
+                val event: CalendarEvent = this.payload as CalendarEvent
+                // startTS is in seconds. 1_000 becomes 1_000_000 ms.
+                if (DateTime.now().isBefore(DateTime(event.getStartTS() * 1000).withZone(DateTimeZone.UTC).getMillis())
+                        && event.getRepeatInterval() == 0) {
+                    event.getReminders().any { it.getType() == 0 }
+                }
+            }
+            else -> {
+                val state: RadioDialogState = this.owner as RadioDialogState
+                val existing: RadioOption = this.payload as RadioOption
+                val type = object : TypeToken<ArrayList<RadioOption>>() {}.type
+                val gson: Gson = Gson()
+                val prefsHelper = state.prefsHelper
+                val json: String = prefsHelper.preferences.getString("your_alarm_sounds", "")!!
+                // fromJson may return null. An empty list is used instead, so the removal and save
+                // still run.
+                var list: ArrayList<RadioOption>? = gson.fromJson(json, type)
+                if (list == null) {
+                    list = ArrayList()
+                }
+                state.radioOptions = list
+                // remove uses RadioOption equality and drops only the first match. The same list
+                // is then saved.
+                list.remove(existing)
+                val list3: String = Gson().toJson(state.radioOptions)
+                prefsHelper.preferences.edit().putString("your_alarm_sounds", list3).apply()
+                state.refresh()
+                val binding = state.binding
+                // If the removed option was checked, the primary group is cleared and the
+                // secondary group checks the first selected option, or id 0 when there is none.
+                if (existing.radioId == (binding.radioGroup as RadioGroup).checkedRadioButtonId) {
+                    (binding.radioGroup as RadioGroup).clearCheck()
+                    val radioGroup: RadioGroup = binding.secondaryGroup as RadioGroup
+                    val radioOption: RadioOption? = CollectionUtils
+                            .firstOrNull(state.selectedOptions) as RadioOption?
+                    val i: Int = if (radioOption != null) radioOption.radioId
+                    else 0
+                    radioGroup.check(i)
+                }
+                // The callback runs only after the preferences and the UI are updated.
+                state.callback.invoke(existing)
+            }
+        }
+    }
+
+    /**
+     * Branch 3 sorts the events and flattens them into one list, adding a DayHeader whenever the
+     * day key differs from the previous event's. Same-day events share one header only if the sort
+     * keeps them together. Days A, A, B give [header A, A1, A2, header B, B1].
+     */
+    public fun processEvents(updated: ArrayList<*>) {
+        when (this.branch) {
+            3 -> {
+                // The initial capacity covers the events only, so the list grows once headers are
+                // added.
+                val list: ArrayList<Any> = ArrayList<Any>(updated.size)
+                val startCallback: DayStartCallback = DayStartCallback(this, 1)
+                val byStart: ChainedComparator = ChainedComparator(startCallback, 0)
+                val byEnd: ChainedComparator = ChainedComparator(byStart, 1)
+                val factory: EventWidgetFactory = this.payload as EventWidgetFactory
+                val enabled: Boolean = ConfigStore.from(factory.context).isEnabled()
+                val list2: List<CalendarEvent> = CollectionUtils
+                        .sortedCopy(EventComparator(this, byEnd, enabled, 0), updated) as List<CalendarEvent>
+                val nowSeconds: Long = TimeUtils.getNowSeconds()
+                var formatDayKey: String = DateUtils.formatDayKey(nowSeconds)
+                val context: Context = factory.context
+                val todayLabel: String = DateUtils
+                        .formatDateString(context,
+                                formatDayKey,
+                                true)
+                var lastKey: String = ""
+                for (event: CalendarEvent in list2) {
+                    formatDayKey = DateUtils.formatDayKey(event.getStartTS())
+                    if (formatDayKey != lastKey) {
+                        val str3: String = DateUtils
+                                .formatDateString(context,
+                                        formatDayKey,
+                                        true)
+                        // Today is detected by comparing the formatted labels, not the day keys.
+                        val today: Boolean = str3 == todayLabel
+                        list.add(DayHeader(str3,
+                                formatDayKey,
+                                today,
+                                if (!today && event.getStartTS() < nowSeconds) true
+                                else false))
+                        lastKey = formatDayKey
+                    }
+                    // An event without an id throws here and aborts the whole rebuild.
+                    val cal: EventItem = EventItem(event.getId()!!,
+                            event.getStartTS(),
+                            event.getEndTS(),
+                            event.getTitle(),
+                            event.getDescription(),
+                            event.getIsAllDay(),
+                            event.getColor(),
+                            event.getLocation(),
+                            event.isPastEvent(),
+                            event.getRepeatInterval() > 0,
+                            event.component24())
+                    list.add(cal)
+                }
+                factory.events = list
+            }
+            else -> {
+                // Branch 5 always stores the items, but refreshes only when the list hash changed
+                // and the fragment is attached and not paused. The hash is recorded only when a
+                // refresh is posted, so an update skipped while paused still refreshes on a later
+                // call.
+                val state: ActionDialog = this.owner as ActionDialog
+                state.items = updated
+                val host: GridHost = state.host as GridHost
+                // Throws ClassCastException if the host is not a DayGridFragment.
+                val fragment: DayGridFragment = host as DayGridFragment
+                val hash: Int = updated.hashCode()
+                if (hash != fragment.lastListHash && !fragment.isPaused) {
+                    if (fragment.context != null) {
+                        fragment.lastListHash = hash
+                        val activity = fragment.activity!!
+                        activity.runOnUiThread(ListRefresher(fragment, fragment, updated))
+                    }
+                }
+            }
+        }
+    }
+}

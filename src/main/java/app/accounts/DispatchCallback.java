@@ -1,0 +1,55 @@
+package app.accounts;
+
+import android.app.Activity;
+
+import androidx.cardview.widget.CardView;
+
+import app.async.ActionRunnable;
+import app.dispatch.ContactBinding;
+import app.functions.Callback2;
+import app.utils.Unit;
+import app.views.ActionDialog;
+
+import java.util.ArrayList;
+
+/**
+ * Mode 0 expects an EventTypeDialog, a ContactBinding and an Integer color. Any other mode expects
+ * a ListHolder, an ActionDialog and an ArrayList. A mismatch throws at the casts.
+ */
+public final class DispatchCallback implements Callback2 {
+    public final Object owner;
+    public final Object target;
+    public final int mode;
+
+    public DispatchCallback(int mode, Object owner, Object target) { this.mode = mode; this.owner = owner; this.target = target;}
+
+    @Override
+    public final Object invoke(Object value) {
+        Unit unit = Unit.INSTANCE;
+        switch (mode) {
+            case 0: {
+                EventTypeDialog eventTypeDialog = (EventTypeDialog)owner;
+                ContactBinding contactBinding = (ContactBinding) target;
+                Integer color = (Integer) value;
+                eventTypeDialog.getClass();
+                int colorValue = color;
+                // The card shows the color read back from eventType, not the raw argument.
+                eventTypeDialog.eventType.setColor(colorValue);
+                ((CardView)contactBinding.colorCard).setCardBackgroundColor(eventTypeDialog.eventType.getColor());
+                return unit;
+            }
+            default: {
+                ListHolder listHolder = (ListHolder)owner;
+                ActionDialog actionDialog = (ActionDialog) target;
+                listHolder.getClass();
+                listHolder.items = (ArrayList) value;
+                Activity activity = listHolder.activity;
+                ActionRunnable action = new ActionRunnable(9, listHolder, actionDialog);
+                // The list is stored first, then the refresh is posted to the activity's UI
+                // thread.
+                activity.runOnUiThread(action);
+                return unit;
+            }
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.calendar.loader;
+
+import data.EventLoader;
+import functions.Action;
+import functions.Callback2;
+import app.utils.Unit;
+
+/**
+ * Forwards the stored range, calendar id and source flag to loadMeetings, which delivers its
+ * result through the callback.
+ */
+public final class EventQueryTask implements Action {
+    public final EventLoader repository;
+
+    public final long calendarId;
+
+    public final Callback2 callback;
+
+    public final long from;
+
+    public final long to;
+
+    public final boolean useSystem;
+
+    public EventQueryTask(EventLoader repository, long from, long to, long calendarId, boolean useSystem, Callback2 callback2) {
+        this.repository = repository;
+        this.from = from;
+        this.to = to;
+        this.calendarId = calendarId;
+        this.useSystem = useSystem;
+        this.callback = callback2;
+    }
+
+    @Override
+    public Object invoke() {
+        this.repository.loadMeetings(this.from, this.to, this.calendarId, this.useSystem, this.callback);
+        return Unit.instance;
+    }
+}

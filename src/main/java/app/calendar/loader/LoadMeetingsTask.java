@@ -1,0 +1,128 @@
+package app.calendar.loader;
+
+import android.content.Context;
+import android.graphics.Color;
+
+import androidx.collection.ArrayMap;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import calendar.planner.meetingschedule.model.CaldavCalendar;
+import calendar.planner.meetingschedule.model.CalendarEvent;
+import collections.CollectionUtils;
+import collections.ListSource;
+import dao.EventDao;
+import data.EventLoader;
+import functions.Action;
+import functions.Callback2;
+import helpers.CalendarCallback;
+import helpers.ContextHelper;
+import sequences.FilteredSequence;
+import sequences.MappedSequence;
+import sequences.SeqIdentity;
+import sequences.SequenceUtils;
+import app.utils.AppUtilsKt;
+import app.utils.Unit;
+
+/**
+ * Loads events in from..to, filters the combined list, colors each event, and hands the callback
+ * only those whose title contains "(meeting)".
+ */
+public final class LoadMeetingsTask implements Action {
+    public final EventLoader repository;
+
+    public final long calendarId;
+
+    public final Callback2 callback;
+
+    public final long from;
+
+    public final long to;
+
+    public final boolean useSystem;
+
+    public LoadMeetingsTask(EventLoader repository, long from, long to, long calendarId, CalendarCallback callback) {
+        this.repository = repository;
+        this.from = from;
+        this.to = to;
+        this.calendarId = calendarId;
+        // useSystem is always false here, so invoke always takes one of the two DAO branches
+        // below.
+        this.useSystem = false;
+        this.callback = callback;
+    }
+
+    @Override
+    public Object invoke() {
+        long from = this.from;
+        long to = this.to;
+        long calendarId = this.calendarId;
+        boolean useSystem = this.useSystem;
+        EventLoader eventLoader = this.repository;
+        eventLoader.getClass();
+        Callback2 callback2 = this.callback;
+        ArrayList arrayList;
+        if (useSystem) {
+            // With no event types enabled, the callback gets an empty list and nothing is queried.
+            if (ContextHelper.getSettings((Context) eventLoader.context).getEventTypes().isEmpty()) {
+                callback2.invoke(new ArrayList());
+                return Unit.instance;
+            }
+            try {
+                // The DAO gets to before from; keep this order in step with the DAO's parameters.
+                // Any query failure yields an empty list.
+                arrayList = CollectionUtils.toArrayList(((EventDao) eventLoader.dao).queryRange(ContextHelper.getSettings((Context) eventLoader.context).getSyncSource(), to, from));
+            } catch (Exception e) {
+                arrayList = new ArrayList();
+            }
+        } else if (calendarId == -1) {
+            arrayList = CollectionUtils.toArrayList(((EventDao) eventLoader.dao).getAllInRange(to, from));
+        } else {
+            arrayList = CollectionUtils.toArrayList(((EventDao) eventLoader.dao).getForCalendar(calendarId, to, from));
+        }
+        // Recurring occurrences are appended after the stored rows and take from, to in that
+        // order.
+        arrayList.addAll(eventLoader.getRecurringEvents(from, to, calendarId, useSystem));
+        ListSource source = CollectionUtils.asSource(arrayList);
+        SeqIdentity seqIdentity = SeqIdentity.instance;
+        MappedSequence mappedSequence = new MappedSequence(source, seqIdentity, 0);
+        ExceptionDayFilter exceptionDayFilter = new ExceptionDayFilter(1);
+        ArrayList list = SequenceUtils.toList(new FilteredSequence(mappedSequence, false, exceptionDayFilter));
+        ArrayMap colors = new ArrayMap();
+        Iterator iterator2 = ((ArrayList) ContextHelper.getCalendarSource((Context) eventLoader.context).getCalendars()).iterator();
+        while (iterator2.hasNext()) {
+            CaldavCalendar caldavCalendar = (CaldavCalendar) iterator2.next();
+            Long id = caldavCalendar.getId();
+            // Unlike the search path, a calendar without an id fails here instead of being
+            // skipped.
+            AppUtilsKt.checkNotNull(id);
+            colors.put(id, caldavCalendar.getColor());
+        }
+        Iterator iterator3 = list.iterator();
+        while (iterator3.hasNext()) {
+            CalendarEvent calendarEvent = (CalendarEvent) iterator3.next();
+            calendarEvent.updateIsPastEvent();
+            Integer num = (Integer) colors.getOrDefault(calendarEvent.getEventType(), null);
+            // Events whose type matches no calendar get the default color.
+            int color = num != null ? num.intValue() : Color.parseColor("#7A85CD");
+            // Only these two color values are replaced with #BBE5DE; every other color is kept.
+            if (color == -13070788 || color == -14457768) {
+                calendarEvent.setColor(Color.parseColor("#BBE5DE"));
+            } else {
+                calendarEvent.setColor(color);
+            }
+        }
+        ArrayList meetings = new ArrayList();
+        Iterator iterator4 = list.iterator();
+        while (iterator4.hasNext()) {
+            CalendarEvent calendarEvent = (CalendarEvent) iterator4.next();
+            // Events with a null title are excluded, and the match is case-sensitive.
+            if (calendarEvent.getTitle() != null && calendarEvent.getTitle().contains("(meeting)")) {
+                meetings.add(calendarEvent);
+            }
+        }
+        callback2.invoke(meetings);
+        return Unit.instance;
+    }
+}

@@ -1,0 +1,36 @@
+package app.database;
+
+import android.content.Context;
+
+import androidx.room.c0_2;
+
+import app.dispatch.TaggedRunnable;
+
+import sqlite.SqliteDatabase;
+
+import calendar.planner.meetingschedule.database.Cal_EventsDatabase;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import helpers.CalendarHelper;
+
+public final class EventsDatabaseCallback extends c0_2 {
+
+    public final Context context;
+
+    public EventsDatabaseCallback(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public final void onCreate(SqliteDatabase sqliteDatabase) {
+        super.onCreate(sqliteDatabase);
+        CalendarHelper calendarHelper = Cal_EventsDatabase.autoMigrationTo13;
+        // The task runs on a separate thread so onCreate returns without waiting for it; the task
+        // keeps the context passed in here.
+        ExecutorService executorService = Executors.newSingleThreadScheduledExecutor();
+        executorService.execute(new TaggedRunnable(10, calendarHelper, context));
+
+    }
+}

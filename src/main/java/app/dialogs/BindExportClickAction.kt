@@ -1,0 +1,19 @@
+package app.dialogs
+
+import androidx.appcompat.app.AlertDialog
+import app.dispatch.RadioDialogBinding
+import app.export.DialogHolderC
+import kotlin.jvm.internal.Ref
+
+// Wires the dialog's positive button to ExportFilenameClickListener.
+fun bindExportClickAction(
+    alertDialog: AlertDialog,
+    binding: RadioDialogBinding,
+    holder: DialogHolderC,
+    callback: (String, String) -> Unit,
+    currFolder: Ref.ObjectRef<String>,
+): () -> Unit = {
+    alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(
+        ExportFilenameClickListener(alertDialog, binding, holder, callback, currFolder)
+    )
+}

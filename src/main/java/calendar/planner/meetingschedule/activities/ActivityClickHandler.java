@@ -1,0 +1,42 @@
+package calendar.planner.meetingschedule.activities;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import app.utils.AppUtilsKt;
+
+/**
+ * Kind 0 switches from the search layout back to the city layout and starts location updates. Any
+ * other kind acts as a back press.
+ */
+public final class ActivityClickHandler implements View.OnClickListener {
+    public final int kind;
+    public final ActivityWhether activity;
+
+    public ActivityClickHandler(ActivityWhether activityWhether, int i) {
+        this.kind = i;
+        this.activity = activityWhether;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = this.kind;
+        ActivityWhether activityWhether = this.activity;
+        switch (i) {
+            case 0:
+                int i2 = ActivityWhether.DEFAULT_CONST;
+                // 0 and 8 are View.VISIBLE and View.GONE. The layouts are switched before location
+                // updates start.
+                AppUtilsKt.checkParameterNotNull(activityWhether, "this$0");
+                ((LinearLayout) activityWhether.getBinding().cityLayout).setVisibility(0);
+                ((LinearLayout) activityWhether.getBinding().searchLayout).setVisibility(8);
+                activityWhether.startLocationUpdates();
+                return;
+            default:
+                int i3 = ActivityWhether.DEFAULT_CONST;
+                AppUtilsKt.checkParameterNotNull(activityWhether, "this$0");
+                activityWhether.onBackPressed();
+                return;
+        }
+    }
+}

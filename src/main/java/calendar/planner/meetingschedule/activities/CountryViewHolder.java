@@ -1,0 +1,17 @@
+package calendar.planner.meetingschedule.activities;
+
+import android.view.View;
+
+import app.ui.bindings.CountryItemBinding;
+import recycler.BaseViewHolder;
+
+/**
+ * The constructor does not set binding, so it stays null until something assigns it.
+ */
+public final class CountryViewHolder extends BaseViewHolder {
+    public CountryItemBinding binding;
+
+    public CountryViewHolder(View view) {
+        super(view);
+    }
+}

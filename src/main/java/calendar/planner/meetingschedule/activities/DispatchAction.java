@@ -1,0 +1,208 @@
+package calendar.planner.meetingschedule.activities;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import calendar.planner.meetingschedule.R;
+import calendar.planner.meetingschedule.model.CalendarEvent;
+
+import config.Config;
+import data.EventDao;
+import app.dispatch.TaggedClickListener;
+import helpers.SettingsHelper;
+import loader.EventLoader;
+import utils.AppUtils;
+
+import java.util.Iterator;
+
+/**
+ * One callback type for several actions: caseIndex picks the action and fixes the runtime type of
+ * target, so a mismatched pair fails with ClassCastException.
+ */
+public final class DispatchAction implements m7.a_2 {
+   public final int caseIndex;
+   public final Object target;
+
+   public DispatchAction(Object target, int caseIndex) {
+      this.caseIndex = caseIndex;
+      this.target = target;
+   }
+
+   @Override
+   public final Object invoke() {
+      b7.k_2 unit = b7.k_2.a;
+
+      // Every index, including ones outside 0 to 7, ends in the same execute call.
+      switch(caseIndex) {
+      case 0:
+         this.execute();
+         return unit;
+      case 1:
+         this.execute();
+         return unit;
+      case 2:
+         this.execute();
+         return unit;
+      case 3:
+         this.execute();
+         return unit;
+      case 4:
+         this.execute();
+         return unit;
+      case 5:
+         this.execute();
+         return unit;
+      case 6:
+         this.execute();
+         return unit;
+      case 7:
+         this.execute();
+         return unit;
+      }
+
+      this.execute();
+      return unit;
+   }
+
+   public final b7.k_2 execute() {
+      b7.k_2 unit = b7.k_2.a;
+
+      switch(caseIndex) {
+         case 0: {
+            HomeDrawerListener listener = (HomeDrawerListener)target;
+            // Each synced calendar is cleared through the sync helper before the whole id set is
+            // removed from the calendar store.
+            Iterator iterator = SettingsHelper.getConfig(listener.activity).getSyncedCalendarIds().iterator();
+            Activity activity;
+            while(true) {
+               boolean hasNext = iterator.hasNext();
+               // Assigned inside the loop so it is set at the break even when the id set is empty.
+               activity = listener.activity;
+               if(!hasNext) {
+                  break;
+               }
+               int calendarId = ((Number)iterator.next()).intValue();
+               SettingsHelper.getSyncHelper(activity).clearCalendar(calendarId);
+            }
+
+            SettingsHelper.getCalendarStore(activity).removeCalendars(SettingsHelper.getConfig(activity).getSyncedCalendarIds());
+            activity.runOnUiThread(new DelayedActionRunnable(this, 1));
+            return unit;
+         }
+         case 1:
+            ((ActHome)((ActivityTask)((DispatchAction)target).target).second).runOnUiThread(new DelayedActionRunnable(this, 2));
+            return unit;
+         case 2:
+            SettingsHelper.getSyncHelper((ActHome)((ActivityTask)target).second).refreshCalendars(true, new DispatchAction(this, 1));
+            return unit;
+         case 3: {
+            // Target is the case-4 action passed as the refresh callback, and its own target is
+            // the ActHome.
+            ActHome home = (ActHome)((DispatchAction)target).target;
+            home.getClass();
+            home.runOnUiThread(new HomeDelayedRunnable(home, 1));
+
+            if(home.showRefreshToast) {
+               b7.e_2.j1(R.string.complete_refresh, home, 0);
+            }
+            return unit;
+         }
+         case 4:
+            SettingsHelper.getSyncHelper((ActHome)target).refreshCalendars(true, new DispatchAction(this, 3));
+            return unit;
+         case 5: {
+            NewEventClickListener listener = (NewEventClickListener)target;
+            // Defaults to true, so when the key was never stored the reminder picker opens without
+            // the dialog.
+            boolean warningShown = SettingsHelper.getConfig(listener.activity).prefs.getBoolean("was_alarm_warning_shown", true);
+            ActNewEvent activity = listener.activity;
+            if(warningShown) {
+               b7.e_2.T0(activity, activity.reminderMinutes, false, activity.showSecondsOption, null, new EventActionHandler(activity, 0));
+            } else {
+               g.h_2 builder = new g.h_2(activity, R.style.AlertDialog);
+               Object params = builder.h;
+               ((g.d_2)params).d = "Enable Notification";
+
+               g.d_2 messageParams = (g.d_2)params;
+               messageParams.f = messageParams.a.getText(R.string.disable_noti);
+               ((g.d_2)params).m = false;
+
+               AlertDialogClickListener yesHandler = new AlertDialogClickListener(this, 1);
+               g.d_2 positiveParams = (g.d_2)params;
+               positiveParams.g = "Yes";
+               positiveParams.h = yesHandler;
+
+               AlertDialogClickListener noHandler = new AlertDialogClickListener(this, 0);
+               g.d_2 negativeParams = (g.d_2)params;
+               negativeParams.i = "No";
+               negativeParams.j = noHandler;
+
+               builder.a().show();
+            }
+
+            return unit;
+         }
+         case 6: {
+            // Draft fields are cleared before saving, whichever branch below runs.
+            AppUtils.draftTitle = "";
+            AppUtils.draftLocation = "";
+            AppUtils.draftDescription = "";
+            AppUtils.draftStartDate = "";
+            AppUtils.draftEndDate = "";
+            AppUtils.draftReminder = "";
+            AppUtils.hasDraft = false;
+            ReminderDialogTask task = (ReminderDialogTask)((TaggedClickListener)target).target;
+            ActNewEvent activity = (ActNewEvent)task.activity;
+            boolean checkRepeating = task.checkRepeating;
+            if(activity.event.getId() != null) {
+               // A repeating event with checkRepeating set hands off to the UI-thread runnable
+               // instead of being updated here.
+               if(activity.repeatInterval > 0 && checkRepeating) {
+                  activity.runOnUiThread(new EventActionRunnable(activity, 3));
+               } else {
+                  Config config = SettingsHelper.getConfig(activity);
+                  EventDao eventDao = SettingsHelper.getEventDao(activity);
+                  SettingsHelper.getCalendarStore(activity);
+                  CalendarEvent event = activity.event;
+                  m7.a_2 callback = new NewEventCallback(activity, 3);
+                  b7.e_2.p(event, "event");
+                  eventDao.updateEvent(event);
+                  SettingsHelper.refreshWidgets(activity);
+                  SettingsHelper.scheduleReminder(activity, event, true);
+                  // Events owned by other calendars are also pushed to the sync provider.
+                  if(!b7.e_2.d(event.getSource(), "simple-calendar") && config.isSyncEnabled()) {
+                     SettingsHelper.getSyncHelper(activity).updateEvent(event);
+                  }
+
+                  // The callback runs only after the store, widget, reminder and sync updates.
+                  callback.invoke();
+               }
+            } else {
+               // A new event (null id) is inserted, then the screen returns to ActHome and this
+               // activity finishes.
+               new EventLoader(activity).insertEvent(activity.event, true, true, new EventActionHandler(activity, 8));
+               Intent intent = new Intent(activity.getApplicationContext(), ActHome.class);
+               intent.putExtra("ISEVENT", "no");
+               intent.putExtra("isAdshow", "no");
+               activity.startActivity(intent);
+               activity.finish();
+            }
+            return unit;
+         }
+         case 7: {
+            DispatchAction action = (DispatchAction)target;
+            // The completion toast appears only while the sync switch is checked.
+            if(((SettingsSyncAction)((ActivityTask)action.target).second).activity.binding.syncSwitch.isChecked()) {
+               b7.e_2.j1(R.string.synchronization_completed, ((SettingsSyncAction)((ActivityTask)action.target).second).activity, 0);
+            }
+            return unit;
+         }
+
+      }
+      // Indexes 8 and up refresh calendars and give index 7 this action as target, so case 7
+      // unwraps a DispatchAction over the ActivityTask.
+      SettingsHelper.getSyncHelper(((SettingsSyncAction)((ActivityTask)target).second).activity).refreshCalendars(true, new DispatchAction(this, 7));
+      return unit;
+   }
+
+}

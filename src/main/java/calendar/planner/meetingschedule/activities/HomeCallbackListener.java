@@ -1,0 +1,82 @@
+package calendar.planner.meetingschedule.activities;
+
+import android.content.IntentSender;
+
+import billing.AppUtils;
+import app.share.SettingsHelper;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.ResolvableApiException;
+import com.google.android.gms.tasks.OnFailureListener;
+import helpers.AppExecutor;
+
+import java.util.ArrayList;
+
+/**
+ * One class serves permission callbacks and Play services failures. Both branches of b behave the
+ * same whatever the variant.
+ */
+public final class HomeCallbackListener implements m6.b_2, m6.a_2, OnFailureListener {
+
+    public final int variant;
+
+    public final ActHome activity;
+
+    public HomeCallbackListener(ActHome activity, int variant) {
+        this.variant = variant;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(b5.e_2 result, ArrayList list) {
+        // Every rationale request is forwarded to the activity, whatever the variant.
+        activity.onPermissionRationale();
+    }
+
+    @Override
+    public final void b(boolean enabled, ArrayList grantedList, ArrayList deniedList) {
+        ActHome activity = this.activity;
+        switch (variant) {
+            case 0:
+                if (!enabled) {
+                    activity.onPermissionDenied();
+                } else {
+                    // On grant, the sync job is scheduled before the calendar IDs are loaded in
+                    // the background.
+                    AppUtils.scheduleSyncJob(activity);
+                    ArrayList accountIds = SettingsHelper.getConfig(activity).getCalendarIds();
+                    AppExecutor.execute(new BaseFragment(0, (Object) activity, (Object) accountIds));
+                }
+                break;
+            default:
+                if (!enabled) {
+                    activity.onPermissionDenied();
+                } else {
+                    AppUtils.scheduleSyncJob(activity);
+                    ArrayList accountIds = SettingsHelper.getConfig(activity).getCalendarIds();
+                    AppExecutor.execute(new BaseFragment(0, (Object) activity, (Object) accountIds));
+                }
+
+                break;
+        }
+    }
+
+    @Override
+    public final void onFailure(Exception exception) {
+        ActHome activity = this.activity;
+        if (exception instanceof ApiException) {
+            // Only status 6 (resolution required) with a resolvable exception launches the
+            // resolution screen. Request code 100 must match the activity's result handling, and
+            // all other failures are dropped.
+            if (((ApiException)exception).getStatusCode() == 6 && exception instanceof ResolvableApiException) {
+                ResolvableApiException resolvable = (ResolvableApiException)exception;
+                try {
+                    resolvable.startResolutionForResult(activity, 100);
+                } catch (IntentSender.SendIntentException e) {
+                    // A failure to launch the resolution is only printed, and no retry follows.
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,20 @@
+package calendar.planner.meetingschedule.activities;
+
+import android.view.View;
+
+import app.ui.bindings.ForecastItemBinding;
+
+/**
+ * Holder for hourly forecast rows, with the view bound once at creation.
+ */
+public final class HourViewHolder extends y1.f1_2 {
+
+    public final ForecastItemBinding binding;
+
+    public HourViewHolder(View itemView) {
+        super(itemView);
+
+        ForecastItemBinding bind = ForecastItemBinding.bindForecast(itemView);
+        this.binding = bind;
+    }
+}

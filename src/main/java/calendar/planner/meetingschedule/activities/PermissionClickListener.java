@@ -1,0 +1,112 @@
+package calendar.planner.meetingschedule.activities;
+
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Build;
+import android.view.View;
+import android.widget.Toast;
+
+import java.util.List;
+
+import billing.AppUtils;
+import app.utils.AppUtilsKt;
+import app.permission.PermissionRequestBuilder;
+import requests.DialogHolderB;
+
+/**
+ * Mode 0 asks for runtime permissions. Mode 1 opens the primary link, and any other mode opens the
+ * secondary link.
+ */
+public final class PermissionClickListener implements View.OnClickListener {
+    public final /* synthetic */ int mode;
+    public final /* synthetic */ ActivityPermission activity;
+
+    public /* synthetic */ PermissionClickListener(ActivityPermission activityPermission, int i) {
+        this.mode = i;
+        this.activity = activityPermission;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = this.mode;
+        ActivityPermission activity = this.activity;
+        switch (i) {
+            case 0:
+                int i2 = ActivityPermission.initMarker;
+                AppUtilsKt.checkParameterNotNull(activity, "this$0");
+                // POST_NOTIFICATIONS is only a runtime permission from API 33, so older versions
+                // ask for the other four only.
+                if (Build.VERSION.SDK_INT >= 33) {
+                    DialogHolderB dialogHolderB = new DialogHolderB(activity);
+                    PermissionRequestBuilder builder = dialogHolderB.permissions("android.permission.READ_PHONE_STATE",
+                            "android.permission.POST_NOTIFICATIONS", "android.permission.READ_CALENDAR",
+                            "android.permission.WRITE_CALENDAR", "android.permission.READ_CONTACTS");
+                    builder.callback = new androidx.room.b_2(14);
+                    // The result callback's mode records which permission list was requested.
+                    builder.request(new PermissionResultCallback(activity, 0));
+                    return;
+                }
+                DialogHolderB dialogHolderB2 = new DialogHolderB(activity);
+                PermissionRequestBuilder builder2 = dialogHolderB2.permissions("android.permission.READ_PHONE_STATE",
+                        "android.permission.READ_CALENDAR", "android.permission.WRITE_CALENDAR",
+                        "android.permission.READ_CONTACTS");
+                builder2.callback = new androidx.room.b_2(15);
+                builder2.request(new PermissionResultCallback(activity, 1));
+                return;
+            case 1:
+                int i3 = ActivityPermission.initMarker;
+                AppUtilsKt.checkParameterNotNull(activity, "this$0");
+                String str = AppUtils.primaryLinkUrl;
+                try {
+                    // A null URL throws here and ends in the "Unable to open link" toast.
+                    AppUtilsKt.checkNotNull(str);
+                    Uri uri = Uri.parse(str);
+                    AppUtilsKt.checkValueNotNull(uri, "parse(this)");
+                    Intent intent = new Intent("android.intent.action.VIEW", uri);
+                    PackageManager packageManager = activity.getPackageManager();
+                    // Checks for a default handler first. Starting an intent with no handler would
+                    // throw, so an empty result gets a toast instead.
+                    List<ResolveInfo> queryIntentActivities = packageManager.queryIntentActivities(intent, 65536);
+                    AppUtilsKt.checkValueNotNull(queryIntentActivities, "queryIntentActivities(...)");
+                    if (true ^ queryIntentActivities.isEmpty()) {
+                        activity.startActivity(intent);
+                        return;
+                    } else {
+                        Toast.makeText(activity, "No browser available to open the link", 0).show();
+                        return;
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    Toast.makeText(activity, "Unable to open link", 0).show();
+                    return;
+                }
+            default:
+                int i4 = ActivityPermission.initMarker;
+                AppUtilsKt.checkParameterNotNull(activity, "this$0");
+                // Same flow as mode 1, using the secondary URL.
+                String str2 = AppUtils.secondaryLinkUrl;
+                try {
+                    AppUtilsKt.checkNotNull(str2);
+                    Uri uri2 = Uri.parse(str2);
+                    AppUtilsKt.checkValueNotNull(uri2, "parse(this)");
+                    Intent intent2 = new Intent("android.intent.action.VIEW", uri2);
+                    PackageManager packageManager2 = activity.getPackageManager();
+                    List<ResolveInfo> queryIntentActivities2 = packageManager2.queryIntentActivities(intent2, 65536);
+                    AppUtilsKt.checkValueNotNull(queryIntentActivities2, "queryIntentActivities(...)");
+                    if (true ^ queryIntentActivities2.isEmpty()) {
+                        activity.startActivity(intent2);
+                        return;
+                    } else {
+                        Toast.makeText(activity, "No browser available to open the link", 0).show();
+                        return;
+                    }
+                } catch (Exception e2) {
+                    e2.printStackTrace();
+                    Toast.makeText(activity, "Unable to open link", 0).show();
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package calendar.planner.meetingschedule.activities;
+
+import permissions.ResultListener;
+import helpers.CalendarHelper;
+import app.utils.AppUtilsKt;
+
+import java.util.ArrayList;
+
+/**
+ * Both action ids behave the same. proceed is always called, whether or not every permission was
+ * granted.
+ */
+public final class PermissionResultCallback implements ResultListener {
+    public final int actionId;
+    public final ActivityPermission activity;
+
+    public PermissionResultCallback(ActivityPermission activityPermission, int actionId) {
+        this.actionId = actionId;
+        this.activity = activityPermission;
+    }
+
+    @Override
+    public final void onResult(boolean allGranted, ArrayList grantedList, ArrayList deniedList) {
+        int actionId = this.actionId;
+        ActivityPermission activityPermission = this.activity;
+        switch (actionId) {
+            case 0: {
+                int requestCode = ActivityPermission.requestCode;
+                AppUtilsKt.checkParameterNotNull(activityPermission, "this$0");
+                if (allGranted) {
+                    // isPer is written only when every requested permission was granted. A partial
+                    // grant leaves it unchanged but still proceeds.
+                    CalendarHelper.putBooleanPref("isPer", true);
+                    activityPermission.proceed();
+                    return;
+                }
+                activityPermission.proceed();
+                return;
+            }
+            default: {
+                int requestCode = ActivityPermission.requestCode;
+                AppUtilsKt.checkParameterNotNull(activityPermission, "this$0");
+                if (allGranted) {
+                    CalendarHelper.putBooleanPref("isPer", true);
+                    activityPermission.proceed();
+                    return;
+                }
+                activityPermission.proceed();
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,96 @@
+package calendar.planner.meetingschedule.activities;
+
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import app.dispatch.TaggedClickListener;
+import app.utils.AppUtilsKt;
+
+import calendar.planner.meetingschedule.R;
+
+import com.bumptech.glide.manager.l_2;
+import com.bumptech.glide.manager.m_2;
+import com.bumptech.glide.util.Util;
+
+import java.util.Objects;
+
+/**
+ * Runnable for two unrelated owners selected by kind. enabled is read only by the non-zero kind.
+ */
+public final class ReminderDialogTask implements Runnable {
+    public final int kind;
+    public final Object target;
+    public final boolean enabled;
+
+    public ReminderDialogTask(int i, Object obj, boolean z) {
+        this.kind = i;
+        this.target = obj;
+        this.enabled = z;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        int i = this.kind;
+        Object obj = this.target;
+        switch (i) {
+            case 0:
+                ActNewEvent actNewEvent = (ActNewEvent) obj;
+                Dialog dialog = new Dialog(actNewEvent);
+                View inflate = ((LayoutInflater) actNewEvent.getSystemService("layout_inflater")).inflate(R.layout.item_reminderdialog, null, false);
+                // i2 tracks the ID being looked up, so the exception below names whichever
+                // required view is missing.
+                int i2 = R.id.btnSave;
+                TextView textView = (TextView) AppUtilsKt.findViewByIdRecursive(inflate, R.id.btnSave);
+                if (textView != null) {
+                    i2 = R.id.btnSetting;
+                    TextView textView2 = (TextView) AppUtilsKt.findViewByIdRecursive(inflate, R.id.btnSetting);
+                    if (textView2 != null) {
+                        dialog.setContentView((RelativeLayout) inflate);
+                        // Neither the back key nor a tap outside the dialog dismisses it.
+                        dialog.setCancelable(false);
+                        dialog.setCanceledOnTouchOutside(false);
+                        WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
+                        Window window = dialog.getWindow();
+                        Objects.requireNonNull(window);
+                        layoutParams.copyFrom(window.getAttributes());
+                        // Width -1 (MATCH_PARENT), height -2 (WRAP_CONTENT) and gravity 80
+                        // (Gravity.BOTTOM) stretch the dialog across the bottom edge.
+                        layoutParams.width = -1;
+                        layoutParams.height = -2;
+                        layoutParams.gravity = 80;
+                        dialog.getWindow().setAttributes(layoutParams);
+                        // A transparent background, so only the inflated layout's own shape is
+                        // drawn.
+                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                        dialog.show();
+                        textView2.setOnClickListener(new ShortcutClickListener(this, 0));
+                        textView.setOnClickListener(new TaggedClickListener(3, this, dialog));
+                        return;
+                    }
+                }
+                throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
+            default:
+                l_2 callback = (l_2) obj;
+                callback.getClass();
+                // Must run on the main thread.
+                Util.assertMainThread();
+                m_2 monitor = callback.a;
+                boolean wasConnected = monitor.a;
+                boolean isConnected = this.enabled;
+                monitor.a = isConnected;
+                // The new value is stored first, and the listener fires only when it differs from
+                // the previous one, so repeated posts of the same value are ignored.
+                if (wasConnected != isConnected) {
+                    monitor.b.onConnectivityChanged(isConnected);
+                    return;
+                }
+                return;
+        }
+    }
+}

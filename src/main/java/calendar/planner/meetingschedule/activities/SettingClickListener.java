@@ -1,0 +1,37 @@
+package calendar.planner.meetingschedule.activities;
+
+import android.view.View;
+
+import common.ScreenLauncher;
+
+/**
+ * Handles clicks on the settings screen. actionId 0 goes back, and any other value passes the
+ * screen to ScreenLauncher.open.
+ */
+public final class SettingClickListener implements View.OnClickListener {
+    public final int actionId;
+    public final ActSetting activity;
+
+    public SettingClickListener(ActSetting actSetting, int actionId) {
+        this.actionId = actionId;
+        this.activity = actSetting;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int actionId = this.actionId;
+        ActSetting actSetting = this.activity;
+        switch (actionId) {
+            case 0: {
+                int requestCode = ActSetting.requestCode;
+                actSetting.onBackPressed();
+                return;
+            }
+            default: {
+                int requestCode = ActSetting.requestCode;
+                ScreenLauncher.INSTANCE.open(actSetting);
+                return;
+            }
+        }
+    }
+}

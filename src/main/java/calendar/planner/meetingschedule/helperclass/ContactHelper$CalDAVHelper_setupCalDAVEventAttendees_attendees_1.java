@@ -1,0 +1,14 @@
+package calendar.planner.meetingschedule.helperclass;
+
+import calendar.planner.meetingschedule.model.Attendee;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+/**
+ * Subclassing TypeToken keeps List<? extends Attendee> at runtime for Gson, which erasure would
+ * otherwise drop.
+ */
+public final class ContactHelper$CalDAVHelper_setupCalDAVEventAttendees_attendees_1
+extends TypeToken<List<? extends Attendee>> {}

@@ -1,0 +1,93 @@
+package calendar.planner.meetingschedule.receive
+
+import android.app.AlarmManager
+import android.app.PendingIntent
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+
+import app.calendar.loader.DateUtils
+
+import events.GetEventIdTask
+
+import extensions.toSeconds
+
+import java.util.Calendar
+
+class TimeChangeBroadcastReceiver : BroadcastReceiver() {
+
+    /**
+     * Re-arms the 08:00 alarm. Run after 08:00, it also loads events from one week back to five
+     * weeks ahead, then arms tomorrow's 08:00.
+     */
+    override fun onReceive(context: Context?, intent: Intent?) {
+        lateinit var calendar: Calendar
+        lateinit var pendingIntent: PendingIntent
+        lateinit var am: AlarmManager
+        try {
+            val currentDateTime = Calendar.getInstance()
+            currentDateTime.timeInMillis = System.currentTimeMillis()
+
+            // Daily alarm at 08:00
+            calendar = Calendar.getInstance()
+            calendar[Calendar.HOUR_OF_DAY] = 8
+            calendar[Calendar.MINUTE] = 0
+            calendar[Calendar.SECOND] = 0
+            calendar[Calendar.MILLISECOND] = 0
+
+            val intent = Intent(context, AlarmReceiverNotification::class.java)
+            intent.action = "AlarmTrigger"
+
+            // Same component, action and request code 0 match the existing alarm, so the cancel
+            // below removes it before re-arming.
+            pendingIntent = PendingIntent.getBroadcast(
+                context,
+                0,
+                intent,
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+            )
+            am = context?.getSystemService(Context.ALARM_SERVICE) as AlarmManager
+            am.cancel(pendingIntent)
+
+            // Before 08:00: arm today's alarm and skip the event load.
+            if (currentDateTime.before(calendar)) {
+                am.setExactAndAllowWhileIdle(
+                    AlarmManager.RTC_WAKEUP,
+                    calendar.timeInMillis,
+                    pendingIntent
+                )
+                return
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            return
+        }
+
+        if (context != null) {
+            try {
+                val currentDate = DateUtils.getCurrentDate()
+                val startTime = DateUtils.parseDate(currentDate).minusWeeks(1)
+                val endTime = startTime.plusWeeks(6)
+                GetEventIdTask.execute(
+                    GetEventIdTask(context),
+                    startTime.millis / 1000L,
+                    endTime.toSeconds()
+                ) { }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+        try {
+            // calendar still holds today's 08:00, so adding one day gives tomorrow's 08:00.
+            calendar.add(Calendar.DAY_OF_YEAR, 1)
+            am.setExactAndAllowWhileIdle(
+                AlarmManager.RTC_WAKEUP,
+                calendar.timeInMillis,
+                pendingIntent
+            )
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+    }
+}
