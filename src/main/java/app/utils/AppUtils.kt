@@ -1,0 +1,40 @@
+@file:JvmName("AppUtilsKt")
+
+package app.utils
+
+import android.view.View
+import androidx.viewbinding.ViewBindings
+
+// Null checks that Kotlin's compiler emits, as the recovered Java code calls them.
+
+fun checkParameterNotNull(value: Any?, name: String) {
+    if (value == null) throw NullPointerException("Parameter specified as non-null is null: method $name")
+}
+
+fun checkNotNullParameter(value: Any?, name: String) = checkParameterNotNull(value, name)
+
+fun checkParameterIsNotNull(value: Any?, name: String) = checkParameterNotNull(value, name)
+
+fun checkValueNotNull(value: Any?, expression: String) {
+    if (value == null) throw NullPointerException("$expression must not be null")
+}
+
+fun checkNotNullExpressionValue(value: Any?, expression: String) = checkValueNotNull(value, expression)
+
+fun checkExpressionValueIsNotNull(value: Any?, expression: String) = checkValueNotNull(value, expression)
+
+fun checkNotNull(value: Any?) {
+    if (value == null) throw NullPointerException()
+}
+
+fun areEqual(first: Any?, second: Any?): Boolean = first == second
+
+fun throwUninitialized(name: String): Nothing =
+    throw UninitializedPropertyAccessException("lateinit property $name has not been initialized")
+
+// A view binding's lookup of a child view by id.
+fun findChildViewById(root: View, id: Int): View? = ViewBindings.findChildViewById(root, id)
+
+fun findViewByIdRecursive(root: View, id: Int): View? = ViewBindings.findChildViewById(root, id)
+
+fun findChildView(root: View, id: Int): View? = ViewBindings.findChildViewById(root, id)
