@@ -16,18 +16,15 @@ import calendar.planner.meetingschedule.model.RecurrenceInfo
 import calendar.planner.meetingschedule.whether.Whether
 import app.database.EventsDatabaseCallback
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.v_2
 import diagnostics.InstallDiagnosticsCallback
 import extensions.isMonthlyRepeat
 import extensions.isWeeklyRepeat
 import extensions.isYearlyRepeat
 import prefs.AppContext
-import sqlite.OpenHelper
-import sqlite.OpenHelperConfiguration
-import sqlite.OpenHelperFactory
-import sqliteframework.FrameworkOpenHelper
-import state.StateRegistryController
-import state.StateRegistryOwner
+import androidx.savedstate.SavedStateRegistryController
+import androidx.savedstate.SavedStateRegistryOwner
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
 import weather.WeatherData
 import java.lang.reflect.Field
 import kotlin.math.floor
@@ -37,11 +34,11 @@ import org.joda.time.DateTimeConstants
 import org.joda.time.DateTimeZone
 import org.joda.time.format.DateTimeFormat
 
-class CalendarHelper(var version: Int) : InstallDiagnosticsCallback, OpenHelperFactory, com.bumptech.glide.load.data.b_2, com.bumptech.glide.load.engine.bitmap_recycle.h_2, v_2
+class CalendarHelper(var version: Int) : InstallDiagnosticsCallback, SupportSQLiteOpenHelper.Factory
 {
     constructor() : this(8)
 
-    constructor(places: com.google.android.gms.internal.places.a_2?) : this(27)
+    constructor(places: Any?) : this(27)
 
 companion object{
 
@@ -153,12 +150,14 @@ companion object{
 
     // initPreferences must run first, otherwise the !! throws NullPointerException. The same
     // applies to every put*Pref method.
+    @JvmStatic
     fun getStringPref(prefName: String,default: String): String {
         return AppContext.preferences!!.getString(prefName, default).toString()
     }
 
     // This uses double-checked locking so only one Room instance is built. The application context
     // is used so the database does not hold the caller's context.
+    @JvmStatic
     fun getDatabase(context: Context): Cal_EventsDatabase {
         if (Cal_EventsDatabase.instance == null) {
             synchronized(Cal_EventsDatabase::class) {
@@ -178,14 +177,16 @@ companion object{
         return Cal_EventsDatabase.instance!!
     }
 
+    @JvmStatic
     fun initPreferences(context: Context) {
         AppContext.preferences = context.getSharedPreferences("CALENDER", Context.MODE_PRIVATE)
     }
 
-    fun createViewModelProvider(owner: StateRegistryOwner): StateRegistryController {
-        return StateRegistryController(owner)
+    fun createViewModelProvider(owner: SavedStateRegistryOwner): SavedStateRegistryController {
+        return SavedStateRegistryController.create(owner)
     }
 
+    @JvmStatic
     fun getBinding(): CallEndBinding {
         return ActivityCallEndDetail.binding
     }
@@ -197,15 +198,18 @@ companion object{
             return path
     }
 
+    @JvmStatic
     fun putStringPref(key:String,value:String){
         AppContext.preferences!!.edit().putString(key,value).apply()
     }
 
     // The value comes before the key here, unlike putStringPref and putBooleanPref.
+    @JvmStatic
     fun putIntPref(value:Int,key:String){
         AppContext.preferences!!.edit().putInt(key,value).apply()
     }
 
+    @JvmStatic
     fun putBooleanPref(key:String,value:Boolean){
         AppContext.preferences!!.edit().putBoolean(key,value).apply()
     }
@@ -407,16 +411,9 @@ companion object{
     }
 }
 
-    // The configuration fields are passed one to one, in the order FrameworkOpenHelper's
-    // constructor takes them.
-    override fun create(configuration: OpenHelperConfiguration): OpenHelper {
-        return FrameworkOpenHelper(
-            configuration.context,
-            configuration.name,
-            configuration.callback,
-            configuration.useNoBackupDirectory,
-            configuration.allowDataLossOnRecovery
-        )
+    // The framework helper gets the configuration's context, name, callback and flags.
+    override fun create(configuration: SupportSQLiteOpenHelper.Configuration): SupportSQLiteOpenHelper {
+        return FrameworkSQLiteOpenHelperFactory().create(configuration)
     }
 
     override fun onDiagnostic() {

@@ -9,7 +9,7 @@ import android.view.Display
 import android.view.View
 import android.view.WindowManager
 import android.widget.RelativeLayout
-import billing.AppUtils
+import app.billing.AppUtils
 import calendar.planner.meetingschedule.activities.BaseActivity
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest

@@ -3,7 +3,7 @@ package app.ads;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
-import billing.AppUtils;
+import app.billing.AppUtils;
 
 /**
  * Ends the app-open state when the ad is dismissed or fails to show. It clears both showing flags

@@ -8,7 +8,7 @@ import android.view.Window;
 
 import calendar.planner.meetingschedule.R;
 
-import billing.AppUtils;
+import app.billing.AppUtils;
 
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;

@@ -9,7 +9,7 @@ import android.view.Window;
 
 import calendar.planner.meetingschedule.R;
 
-import billing.AppUtils;
+import app.billing.AppUtils;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;

@@ -8,10 +8,10 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 
-import androidx.lifecycle.g0_2;
-import androidx.lifecycle.l0_2;
-import androidx.lifecycle.n_2;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.multidex.MultiDex;
 
 import com.facebook.ads.AdSettings;
@@ -27,7 +27,7 @@ import helpers.CalendarHelper;
  * Application-wide hook that records the activity most recently started and shows the app-open ad
  * when the app returns to the foreground.
  */
-public abstract class BaseApplication extends Application implements Application.ActivityLifecycleCallbacks, t_2 {
+public abstract class BaseApplication extends Application implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
     public AppOpenAdManager adManager;
 
     public boolean adShowing;
@@ -42,7 +42,7 @@ public abstract class BaseApplication extends Application implements Application
     public static boolean skipForeground = true;
 
     // Shows the app-open ad when the app comes back to the foreground, unless it is switched off or offline.
-    @g0_2(n_2.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public final void onMoveToForeground() {
         if (!skipForeground) {
             Activity activity = currentActivity;
@@ -84,7 +84,7 @@ public abstract class BaseApplication extends Application implements Application
         try {
             // Reapplies the saved language after every configuration change, falling back to "en"
             // when none is stored.
-            LocaleUpdater.applyLanguage(this, CalendarHelper.getStringPref("langkeyvalue", "en"));
+            LocaleUpdater.setLocale(this, CalendarHelper.getStringPref("langkeyvalue", "en"));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -103,7 +103,7 @@ public abstract class BaseApplication extends Application implements Application
         registerActivityLifecycleCallbacks(this);
         AdSettings.setTestMode(false);
         AdSettings.clearTestDevices();
-        l0_2.o.l.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         adManager = new AppOpenAdManager(this);
         CalendarHelper.initPreferences(this);
 

@@ -6,7 +6,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.view.Window;
 
-import billing.AppUtils;
+import app.billing.AppUtils;
 
 import calendar.planner.meetingschedule.R;
 

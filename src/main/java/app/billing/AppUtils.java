@@ -13,7 +13,7 @@ import android.os.PersistableBundle;
 import android.provider.ContactsContract;
 import android.widget.Toast;
 
-import app.compat.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 import helpers.CalendarHelper;
 
 import calendar.planner.meetingschedule.model.ContactEvent;
@@ -25,6 +25,9 @@ import java.util.ArrayList;
 import java.util.UUID;
 
 public abstract class AppUtils {
+    public static boolean blockAppOpen = false;
+    public static boolean pauseAppOpen = false;
+    public static boolean appOpenShowing = false;
     public static String textX1 = "";
     public static int settinge = -1;
     public static String textj2 = "";
@@ -275,7 +278,7 @@ public abstract class AppUtils {
         if (context == null) {
             return;
         }
-        if (ContextCompatHelper.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") != PackageManager.PERMISSION_GRANTED) {
             return;
         }
 

@@ -3,12 +3,12 @@ package calendar.planner.meetingschedule.activities;
 import android.content.res.Configuration;
 import android.os.Handler;
 
-import collections.ArrayListFactory;
 import calendar.planner.meetingschedule.R;
-import callback.Action;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
 import picker.FolderPickerFragment;
 import locale.LocaleUpdater;
-import observer.LoaderObserver;
+import loader.LoaderObserver;
 import helpers.CalendarHelper;
 
 import java.util.ArrayList;
@@ -21,7 +21,7 @@ public abstract class BaseActivity
         extends FolderPickerFragment {
 
     public final Handler handler;
-    public Action helper;
+    public Function0 helper;
     public final LoaderObserver scheduler;
 
 
@@ -39,7 +39,7 @@ public abstract class BaseActivity
 
     @Override
     public final ArrayList splashImages() {
-        return ArrayListFactory.arrayListOf(new Integer[]{Integer.valueOf((int) R.drawable.splash_logo)});
+        return CollectionsKt.arrayListOf(new Integer[]{Integer.valueOf((int) R.drawable.splash_logo)});
     }
 
     @Override
