@@ -5,12 +5,11 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import calendar.planner.meetingschedule.R;
 
 import app.dispatch.AdsConsentHolder;
-
-import recycler.BaseViewHolder;
 
 import app.utils.AppUtilsKt;
 
@@ -18,7 +17,7 @@ import app.utils.AppUtilsKt;
  * View holder whose root must be a CardView with an img child. A missing img throws at
  * construction.
  */
-public final class ImageHolder extends BaseViewHolder {
+public final class ImageHolder extends RecyclerView.ViewHolder {
     public final AdsConsentHolder binding;
 
     public ImageHolder(View view) {

@@ -48,8 +48,8 @@ public final class NavigationClickListener implements View.OnClickListener {
                     if (AppUtils.weatherData.isEmpty()) {
                         Toast.makeText(item, "Something went wrong!", Toast.LENGTH_SHORT).show();
                     } else {
-                        ArrayList cachedList = ActivityCallEndDetail.cachedList;
-                        View loaderLayout = CalendarHelper.getBinding().loaderView;
+                        ArrayList cachedList = ActivityCallEndDetail.pages;
+                        View loaderLayout = CalendarHelper.getBinding().overlayView;
                         loaderLayout.setAlpha(0f);
                         loaderLayout.setVisibility(View.VISIBLE);
 

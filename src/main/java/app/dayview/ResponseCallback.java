@@ -53,8 +53,8 @@ public final class ResponseCallback implements Callback {
             case 0:
                 // A failed list request clears the shared cache by assigning a new empty list and
                 // shows the error view (0 is View.VISIBLE).
-                ArrayList arrayList = ActivityCallEndDetail.cachedItems;
-                ActivityCallEndDetail.cachedItems = new ArrayList<>();
+                ArrayList arrayList = ActivityCallEndDetail.games;
+                ActivityCallEndDetail.games = new ArrayList<>();
                 ((GameListFragment) fragment).getBinding().errorView.setVisibility(0);
                 return;
             default:
@@ -79,7 +79,7 @@ public final class ResponseCallback implements Callback {
                 ((GameListFragment) whetherFragment).getBinding().errorView.setVisibility(8);
                 // Items are appended to the shared static cache, not replacing it. The body is
                 // checked for null before the cast.
-                ArrayList arrayList = ActivityCallEndDetail.cachedItems;
+                ArrayList arrayList = ActivityCallEndDetail.games;
                 Object objBody = response.body();
                 AppUtilsKt.checkNotNull(objBody);
                 arrayList.addAll((Collection) ((ImageResponse) objBody).getItems());
@@ -183,7 +183,7 @@ public final class ResponseCallback implements Callback {
                                 }
                             }
                             manager.load(iconUrl.append(icon).toString()).into(weatherFragment.getBinding().weatherIcon);
-                            ArrayList callEndItems = ActivityCallEndDetail.cachedItems;
+                            ArrayList callEndItems = ActivityCallEndDetail.games;
                             // Called only after every weather view has been filled.
                             CalendarHelper.onDataLoaded();
                         } else {

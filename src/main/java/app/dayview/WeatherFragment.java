@@ -290,7 +290,7 @@ public final class WeatherFragment extends Fragment {
                                                                                             throw null;
                                                                                         }
                                                                                     }else{
-                                                                                        ArrayList cachedList = ActivityCallEndDetail.cachedList;
+                                                                                        ArrayList cachedList = ActivityCallEndDetail.pages;
                                                                                         CalendarHelper.updateWeatherViews();
                                                                                     }
                                                                                 }else{

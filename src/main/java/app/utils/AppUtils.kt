@@ -38,3 +38,6 @@ fun findChildViewById(root: View, id: Int): View? = ViewBindings.findChildViewBy
 fun findViewByIdRecursive(root: View, id: Int): View? = ViewBindings.findChildViewById(root, id)
 
 fun findChildView(root: View, id: Int): View? = ViewBindings.findChildViewById(root, id)
+
+// Weather: Kotlin's lazy, as RetrofitClient calls it.
+fun <T> createLazy(initializer: () -> T): Lazy<T> = lazy(initializer)

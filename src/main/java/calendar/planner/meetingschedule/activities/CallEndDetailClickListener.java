@@ -27,7 +27,7 @@ public final class CallEndDetailClickListener implements View.OnClickListener {
         Context context = this.activity;
         switch (actionId) {
             case 0: {
-                ArrayList items = ActivityCallEndDetail.items;
+                ArrayList items = ActivityCallEndDetail.pages;
                 AppUtilsKt.checkParameterNotNull(context, "this$0");
                 // If the activity's package differs from the application context's, only the
                 // launch intent is started and a failure is just logged. The process keeps
@@ -56,7 +56,7 @@ public final class CallEndDetailClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                ArrayList items = ActivityCallEndDetail.items;
+                ArrayList items = ActivityCallEndDetail.pages;
                 AppUtilsKt.checkParameterNotNull(context, "this$0");
                 // These select methods are static, so they act on state held by
                 // ActivityCallEndDetail rather than on this listener's activity.
@@ -64,25 +64,25 @@ public final class CallEndDetailClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                ArrayList items = ActivityCallEndDetail.items;
+                ArrayList items = ActivityCallEndDetail.pages;
                 AppUtilsKt.checkParameterNotNull(context, "this$0");
                 ActivityCallEndDetail.selectSecondOption();
                 return;
             }
             case 3: {
-                ArrayList items = ActivityCallEndDetail.items;
+                ArrayList items = ActivityCallEndDetail.pages;
                 AppUtilsKt.checkParameterNotNull(context, "this$0");
                 ActivityCallEndDetail.selectThirdOption();
                 return;
             }
             case 4: {
-                ArrayList items = ActivityCallEndDetail.items;
+                ArrayList items = ActivityCallEndDetail.pages;
                 AppUtilsKt.checkParameterNotNull(context, "this$0");
                 ActivityCallEndDetail.selectFourthOption();
                 return;
             }
             default: {
-                ArrayList items = ActivityCallEndDetail.items;
+                ArrayList items = ActivityCallEndDetail.pages;
                 AppUtilsKt.checkParameterNotNull(context, "this$0");
                 ActivityCallEndDetail.selectFifthOption();
                 return;

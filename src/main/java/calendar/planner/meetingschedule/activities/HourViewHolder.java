@@ -2,12 +2,14 @@ package calendar.planner.meetingschedule.activities;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.ui.bindings.ForecastItemBinding;
 
 /**
  * Holder for hourly forecast rows, with the view bound once at creation.
  */
-public final class HourViewHolder extends y1.f1_2 {
+public final class HourViewHolder extends RecyclerView.ViewHolder {
 
     public final ForecastItemBinding binding;
 

@@ -3,12 +3,14 @@ package calendar.planner.meetingschedule.activities;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dayview.ImageHolder;
+import app.utils.AppUtilsKt;
 
 import calendar.planner.meetingschedule.R;
 import calendar.planner.meetingschedule.whether.Forecastday;
@@ -26,7 +28,7 @@ import java.util.Locale;
  * Adapter whose row layout, holder class and item type all follow the viewType fixed at
  * construction, so one instance shows only one kind of row.
  */
-public final class WeatherAdapter extends y1.h0_2 {
+public final class WeatherAdapter extends RecyclerView.Adapter {
 
     public final int viewType;
 
@@ -79,7 +81,7 @@ public final class WeatherAdapter extends y1.h0_2 {
      * The row count is the list size for every view type.
      */
     @Override
-    public final int a() {
+    public final int getItemCount() {
         switch (viewType){
             case 0:
                 return this.items.size();
@@ -95,7 +97,7 @@ public final class WeatherAdapter extends y1.h0_2 {
     }
 
     @Override
-    public final void f(y1.f1_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // A ParseException from a date field is rethrown unchecked, so a malformed date string
         // makes the bind call throw instead of leaving the row blank.
         try {
@@ -103,7 +105,7 @@ public final class WeatherAdapter extends y1.h0_2 {
                 case 0:
                     // This cast must match the holder that g creates for the same viewType, or
                     // binding throws ClassCastException.
-                    BindingViewHolder viewHolder = (BindingViewHolder) holder;
+                    ItemViewHolder viewHolder = (ItemViewHolder) holder;
                     // The day string in yyyy-MM-dd form is reformatted to a short weekday, month
                     // and day. Both formats use the default locale, so the names follow the device
                     // language.
@@ -111,7 +113,7 @@ public final class WeatherAdapter extends y1.h0_2 {
                     SimpleDateFormat outputFormat = new SimpleDateFormat("EEE, MMM dd", Locale.getDefault());
                     TextView textView = viewHolder.binding.forecastTime;
                     Date parse = inputFormat.parse(((Forecastday)this.items.get(position)).getDate());
-                    b7.e_2.m(parse);
+                    AppUtilsKt.checkNotNull(parse);
                     textView.setText((CharSequence)outputFormat.format(parse));
                     // "https:" is prefixed to the icon value, so the value has to start with "//"
                     // to form a usable URL.
@@ -130,7 +132,7 @@ public final class WeatherAdapter extends y1.h0_2 {
                     SimpleDateFormat inputFormat1 = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
                     SimpleDateFormat outputFormat1 = new SimpleDateFormat("hh:mm a", Locale.getDefault());
                     parse = inputFormat1.parse(((Hour)this.items.get(position)).getTime());
-                    b7.e_2.m(parse);
+                    AppUtilsKt.checkNotNull(parse);
                     String format = outputFormat1.format(parse);
                     hourViewHolder.binding.forecastTime.setText((CharSequence)format);
                     Glide.with(this.context).load("https:" + ((Hour)this.items.get(position)).getCondition().getIcon()).into(hourViewHolder.binding.forecastIcon);
@@ -147,7 +149,7 @@ public final class WeatherAdapter extends y1.h0_2 {
                     SimpleDateFormat outputFormat2 = new SimpleDateFormat("EEE, MMM dd", Locale.getDefault());
                     TextView textView1 = viewHolder1.binding.forecastTime;
                     parse = inputFormat2.parse(((Forecastday)this.items.get(position)).getDate());
-                    b7.e_2.m(parse);
+                    AppUtilsKt.checkNotNull(parse);
                     textView1.setText((CharSequence)outputFormat2.format(parse));
                     Glide.with(context).load("https:" + ((Forecastday)this.items.get(position)).getDay().getCondition().getIcon()).into(viewHolder1.binding.forecastIcon);
                     textView1 = viewHolder1.binding.forecastTemp;
@@ -156,11 +158,11 @@ public final class WeatherAdapter extends y1.h0_2 {
                     viewHolder1.binding.forecastCloud.setText((CharSequence)("" + ((Forecastday)this.items.get(position)).getDay().getCondition().getText()));
                     return;
                 case 3:
-                    OptionViewHolder hourViewHolder1 = (OptionViewHolder) holder;
+                    HourViewHolder hourViewHolder1 = (HourViewHolder) holder;
                     SimpleDateFormat inputFormat3 = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
                     SimpleDateFormat outputFormat3 = new SimpleDateFormat("hh:mm a", Locale.getDefault());
                     parse = inputFormat3.parse(((Hour)this.items.get(position)).getTime());
-                    b7.e_2.m(parse);
+                    AppUtilsKt.checkNotNull(parse);
                     String format2 = outputFormat3.format(parse);
                     hourViewHolder1.binding.forecastTime.setText((CharSequence)format2);
                     Glide.with(this.context).load("https:" + ((Hour)this.items.get(position)).getCondition().getIcon()).into(hourViewHolder1.binding.forecastIcon);
@@ -177,7 +179,7 @@ public final class WeatherAdapter extends y1.h0_2 {
                     // A new listener is created on every bind and replaces the one left on the
                     // reused row view.
                     ClickDispatchListener clickDispatchListener=new ClickDispatchListener(this,7);
-                    imageHolder.a.setOnClickListener(clickDispatchListener);
+                    imageHolder.itemView.setOnClickListener(clickDispatchListener);
                     return;
             }
         } catch (ParseException e) {
@@ -191,33 +193,33 @@ public final class WeatherAdapter extends y1.h0_2 {
      * uses item_games.
      */
     @Override
-    public final y1.f1_2 g(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         switch (this.viewType){
             case 0:
                 View v =
                         LayoutInflater.from( context).inflate(R.layout.item_daily, parent, false);
-                b7.e_2.m(v);
-                return new BindingViewHolder(v);
+                AppUtilsKt.checkNotNull(v);
+                return new ItemViewHolder(v);
             case 1:
                  v =
                         LayoutInflater.from(context).inflate(R.layout.item_hour, parent, false);
-                b7.e_2.m(v);
+                AppUtilsKt.checkNotNull(v);
                 return new HourViewHolder(v);
             case 2:
                 v =
                         LayoutInflater.from(context).inflate(R.layout.item_daily, parent, false);
-                b7.e_2.m(v);
+                AppUtilsKt.checkNotNull(v);
                 return new ItemViewHolder(v);
             case 3:
                  v =
                         LayoutInflater.from(context).inflate(R.layout.item_hour, parent, false);
-                b7.e_2.m(v);
-                return new OptionViewHolder(v);
+                AppUtilsKt.checkNotNull(v);
+                return new HourViewHolder(v);
             default:
                 v =
                         LayoutInflater.from(context).inflate(R.layout.item_games, parent, false);
-                b7.e_2.m(v);
+                AppUtilsKt.checkNotNull(v);
                 return new ImageHolder(v);
         }
 

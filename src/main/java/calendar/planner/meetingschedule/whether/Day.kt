@@ -1,6 +1,6 @@
 package calendar.planner.meetingschedule.whether
 
-import z5.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each measure is kept in paired units as separate fields; nothing here converts one to the other
@@ -8,46 +8,46 @@ import z5.b_2
  * Boolean.
  */
 data class Day(
-    @b_2("maxtemp_c")
+    @SerializedName("maxtemp_c")
     val maxtempC: Double,
-    @b_2("maxtemp_f")
+    @SerializedName("maxtemp_f")
     val maxtempF: Double,
-    @b_2("mintemp_c")
+    @SerializedName("mintemp_c")
     val mintempC: Double,
-    @b_2("mintemp_f")
+    @SerializedName("mintemp_f")
     val mintempF: Double,
-    @b_2("avgtemp_c")
+    @SerializedName("avgtemp_c")
     val avgtempC: Double,
-    @b_2("avgtemp_f")
+    @SerializedName("avgtemp_f")
     val avgtempF: Double,
-    @b_2("maxwind_mph")
+    @SerializedName("maxwind_mph")
     val maxwindMph: Double,
-    @b_2("maxwind_kph")
+    @SerializedName("maxwind_kph")
     val maxwindKph: Double,
-    @b_2("totalprecip_mm")
+    @SerializedName("totalprecip_mm")
     val totalprecipMm: Double,
-    @b_2("totalprecip_in")
+    @SerializedName("totalprecip_in")
     val totalprecipIn: Double,
-    @b_2("totalsnow_cm")
+    @SerializedName("totalsnow_cm")
     val totalsnowCm: Double,
-    @b_2("avgvis_km")
+    @SerializedName("avgvis_km")
     val avgvisKm: Double,
-    @b_2("avgvis_miles")
+    @SerializedName("avgvis_miles")
     val avgvisMiles: Double,
-    @b_2("avghumidity")
+    @SerializedName("avghumidity")
     val avghumidity: Int,
-    @b_2("daily_will_it_rain")
+    @SerializedName("daily_will_it_rain")
     val dailyWillItRain: Int,
-    @b_2("daily_chance_of_rain")
+    @SerializedName("daily_chance_of_rain")
     val dailyChanceOfRain: Int,
-    @b_2("daily_will_it_snow")
+    @SerializedName("daily_will_it_snow")
     val dailyWillItSnow: Int,
-    @b_2("daily_chance_of_snow")
+    @SerializedName("daily_chance_of_snow")
     val dailyChanceOfSnow: Int,
-    @b_2("condition")
+    @SerializedName("condition")
     val condition: Condition,
-    @b_2("uv")
+    @SerializedName("uv")
     val uv: Double,
-    @b_2("air_quality")
+    @SerializedName("air_quality")
     val airQuality: AirQuality
 )

@@ -1,6 +1,6 @@
 package calendar.planner.meetingschedule.whether
 
-import z5.b_2
+import com.google.gson.annotations.SerializedName
 
 import java.util.ArrayList
 
@@ -8,6 +8,6 @@ import java.util.ArrayList
  * forecastday is a mutable ArrayList; data-class equality compares its elements.
  */
 data class Forecast(
-    @b_2("forecastday")
+    @SerializedName("forecastday")
     val forecastday: ArrayList<Forecastday>
 )

@@ -1,6 +1,6 @@
 package calendar.planner.meetingschedule.whether
 
-import z5.b_2
+import com.google.gson.annotations.SerializedName
 
 import java.util.ArrayList
 
@@ -8,14 +8,14 @@ import java.util.ArrayList
  * date and dateEpoch are stored as given; nothing checks they match.
  */
 data class Forecastday(
-    @b_2("date")
+    @SerializedName("date")
     val date: String,
-    @b_2("date_epoch")
+    @SerializedName("date_epoch")
     val dateEpoch: Int,
-    @b_2("day")
+    @SerializedName("day")
     val day: Day,
-    @b_2("astro")
+    @SerializedName("astro")
     val astro: Astro,
-    @b_2("hour")
+    @SerializedName("hour")
     val hour: ArrayList<Hour>
 )

@@ -1,26 +1,26 @@
 package calendar.planner.meetingschedule.whether
 
-import z5.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * localtime and localtimeEpoch are stored separately; nothing here reconciles them or applies
  * tzId.
  */
 data class Location(
-    @b_2("name")
+    @SerializedName("name")
     val name: String,
-    @b_2("region")
+    @SerializedName("region")
     val region: String,
-    @b_2("country")
+    @SerializedName("country")
     val country: String,
-    @b_2("lat")
+    @SerializedName("lat")
     val lat: Double,
-    @b_2("lon")
+    @SerializedName("lon")
     val lon: Double,
-    @b_2("tz_id")
+    @SerializedName("tz_id")
     val tzId: String,
-    @b_2("localtime_epoch")
+    @SerializedName("localtime_epoch")
     val localtimeEpoch: Int,
-    @b_2("localtime")
+    @SerializedName("localtime")
     val localtime: String
 )

@@ -8,7 +8,7 @@ import helpers.CalendarHelper;
 
 public final class RetrofitClient {
     public static final RetrofitClient INSTANCE = new RetrofitClient();
-    private static final b7.d_2 instanceLazy = AppUtilsKt.createLazy(WeatherRetrofitFactory.INSTANCE);
+    private static final kotlin.Lazy instanceLazy = AppUtilsKt.createLazy(WeatherRetrofitFactory.INSTANCE);
 
     /**
      * Read once when the class is initialised. Later preference changes are not seen, and the

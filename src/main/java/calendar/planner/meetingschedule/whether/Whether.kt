@@ -1,15 +1,15 @@
 package calendar.planner.meetingschedule.whether
 
-import z5.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Root type combining location, current conditions and forecast; all properties are non-nullable.
  */
 data class Whether(
-    @b_2("location")
+    @SerializedName("location")
     val location: Location,
-    @b_2("current")
+    @SerializedName("current")
     val current: Current,
-    @b_2("forecast")
+    @SerializedName("forecast")
     val forecast: Forecast
 )

@@ -1,0 +1,21 @@
+package app.dispatch;
+
+import android.widget.ImageView;
+
+import androidx.cardview.widget.CardView;
+
+/**
+ * Item view binding picked by kind. Only kind 19 is written so far: the games row (item_games),
+ * a CardView root holding its image.
+ */
+public final class AdsConsentHolder {
+    public final int kind;
+    public final CardView rootView;
+    public final ImageView image;
+
+    public AdsConsentHolder(int kind, CardView rootView, ImageView image) {
+        this.kind = kind;
+        this.rootView = rootView;
+        this.image = image;
+    }
+}
