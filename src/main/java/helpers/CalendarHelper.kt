@@ -369,6 +369,7 @@ companion object{
 
     // The lists are replaced on every call so entries do not pile up. With an empty whetherList
     // they stay empty and the views are untouched. Only the first entry is shown.
+    @JvmStatic
     fun showWeather() {
         ActivityCallEndDetail.hourList = ArrayList()
         ActivityCallEndDetail.dayList = ArrayList()

@@ -185,7 +185,7 @@ public final class ResponseCallback implements Callback {
                             manager.load(iconUrl.append(icon).toString()).into(weatherFragment.getBinding().weatherIcon);
                             ArrayList callEndItems = ActivityCallEndDetail.games;
                             // Called only after every weather view has been filled.
-                            CalendarHelper.onDataLoaded();
+                            CalendarHelper.showWeather();
                         } else {
                             ((CardView) weatherFragment.getBinding().weatherCard).setVisibility(8);
                         }

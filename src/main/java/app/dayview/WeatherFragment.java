@@ -291,7 +291,7 @@ public final class WeatherFragment extends Fragment {
                                                                                         }
                                                                                     }else{
                                                                                         ArrayList cachedList = ActivityCallEndDetail.pages;
-                                                                                        CalendarHelper.updateWeatherViews();
+                                                                                        CalendarHelper.showWeather();
                                                                                     }
                                                                                 }else{
                                                                                     ((CardView) this.getBinding().containerLayout).setVisibility(View.GONE);
