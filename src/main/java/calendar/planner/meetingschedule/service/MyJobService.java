@@ -7,7 +7,7 @@ import android.content.IntentFilter;
 
 import calendar.planner.meetingschedule.receive.CallReceiver;
 
-import jobs.AppUtils;
+import app.billing.AppUtils;
 
 /**
  * Registers the call receiver for as long as the job service is alive.
