@@ -1,13 +1,10 @@
-// Stand-in for Facebook Audience Network (not served by the registry): test settings of an ad SDK that serves nothing.
+// Stand-in for Facebook Audience Network (not served by the registry): test settings of an ad SDK that serves nothing; they change nothing.
 package com.facebook.ads;
 
 public final class AdSettings {
-    private static boolean testMode;
-
     private AdSettings() {}
 
-    public static void setTestMode(boolean on) { testMode = on; }
+    public static void setTestMode(boolean on) {}
 
-    /** There are no test devices to clear: none can be added. */
     public static void clearTestDevices() {}
 }

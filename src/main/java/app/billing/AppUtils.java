@@ -298,6 +298,11 @@ public abstract class AppUtils {
         }
     }
 
+    // After a call ends the call-detection job is scheduled again.
+    public static void afterCallEnd(Context context) {
+        scheduleSyncJob(context);
+    }
+
     public static void showToast(Context context, String codes) {
         Toast.makeText(context, codes, 0).show();
     }
