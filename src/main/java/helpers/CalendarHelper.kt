@@ -168,7 +168,7 @@ companion object{
                         Cal_EventsDatabase::class.java,
                         "events.db"
                     ).addCallback(EventsDatabaseCallback(context))
-                        .addMigrations(Cal_EventsDatabase.MIGRATION_1_2, Cal_EventsDatabase.MIGRATION_2_3)
+                        .addMigrations(Cal_EventsDatabase.migration1To2, Cal_EventsDatabase.migration2To3)
                     Cal_EventsDatabase.instance = builder.build()
                     // Write-ahead logging is switched on after the build, on the shared instance.
                     Cal_EventsDatabase.instance!!.openHelper.setWriteAheadLoggingEnabled(true)

@@ -2,11 +2,11 @@ package app.database;
 
 import android.content.Context;
 
-import androidx.room.c0_2;
+import androidx.room.RoomDatabase;
 
 import app.dispatch.TaggedRunnable;
 
-import sqlite.SqliteDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import calendar.planner.meetingschedule.database.Cal_EventsDatabase;
 
@@ -15,7 +15,7 @@ import java.util.concurrent.Executors;
 
 import helpers.CalendarHelper;
 
-public final class EventsDatabaseCallback extends c0_2 {
+public final class EventsDatabaseCallback extends RoomDatabase.Callback {
 
     public final Context context;
 
@@ -24,7 +24,7 @@ public final class EventsDatabaseCallback extends c0_2 {
     }
 
     @Override
-    public final void onCreate(SqliteDatabase sqliteDatabase) {
+    public final void onCreate(SupportSQLiteDatabase sqliteDatabase) {
         super.onCreate(sqliteDatabase);
         CalendarHelper calendarHelper = Cal_EventsDatabase.autoMigrationTo13;
         // The task runs on a separate thread so onCreate returns without waiting for it; the task

@@ -1,10 +1,8 @@
 package app.database;
 
-import migration.DatabaseMigration;
+import androidx.room.migration.Migration;
 
-import sqlite.SqliteDatabase;
-
-import sqlitedb.SqliteDatabaseImpl;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import app.utils.AppUtilsKt;
 
@@ -12,7 +10,7 @@ import app.utils.AppUtilsKt;
  * One class covers two schema steps: version picks the columns to add, and the start and end
  * schema versions go to the base class.
  */
-public final class EventsMigration extends DatabaseMigration {
+public final class EventsMigration extends Migration {
     public final int version;
 
     public EventsMigration(int starttime, int endtime, int version) {
@@ -21,26 +19,26 @@ public final class EventsMigration extends DatabaseMigration {
     }
 
     @Override
-    public final void migrate(SqliteDatabase sqliteDatabase) {
+    public final void migrate(SupportSQLiteDatabase sqliteDatabase) {
         // 0 adds the reminder types and attendees, any other value adds the time zone
         switch(version) {
             case 0:
             {
                 AppUtilsKt.checkParameterNotNull(sqliteDatabase, "database");
-                SqliteDatabaseImpl db = (SqliteDatabaseImpl) sqliteDatabase;
+                SupportSQLiteDatabase db = sqliteDatabase;
                 // NOT NULL columns added by ALTER TABLE need a DEFAULT to fill existing rows, so
                 // old events get type 0 and empty attendees.
-                db.execSql("ALTER TABLE events ADD COLUMN reminder_1_type INTEGER NOT NULL DEFAULT 0");
-                db.execSql("ALTER TABLE events ADD COLUMN reminder_2_type INTEGER NOT NULL DEFAULT 0");
-                db.execSql("ALTER TABLE events ADD COLUMN reminder_3_type INTEGER NOT NULL DEFAULT 0");
-                db.execSql("ALTER TABLE events ADD COLUMN attendees TEXT NOT NULL DEFAULT ''");
+                db.execSQL("ALTER TABLE events ADD COLUMN reminder_1_type INTEGER NOT NULL DEFAULT 0");
+                db.execSQL("ALTER TABLE events ADD COLUMN reminder_2_type INTEGER NOT NULL DEFAULT 0");
+                db.execSQL("ALTER TABLE events ADD COLUMN reminder_3_type INTEGER NOT NULL DEFAULT 0");
+                db.execSQL("ALTER TABLE events ADD COLUMN attendees TEXT NOT NULL DEFAULT ''");
                 break;
             }
             default:
             {
                 AppUtilsKt.checkParameterNotNull(sqliteDatabase, "database");
-                SqliteDatabaseImpl db = (SqliteDatabaseImpl) sqliteDatabase;
-                db.execSql("ALTER TABLE events ADD COLUMN time_zone TEXT NOT NULL DEFAULT ''");
+                SupportSQLiteDatabase db = sqliteDatabase;
+                db.execSQL("ALTER TABLE events ADD COLUMN time_zone TEXT NOT NULL DEFAULT ''");
                 break;
             }
         }

@@ -1,7 +1,5 @@
 package calendar.planner.meetingschedule.model;
 
-import com.google.android.gms.internal.places.a_2;
-
 /**
  * Immutable value; equality and hash depend on both fields.
  */
@@ -68,6 +66,6 @@ public final class Reminder {
         sb.append("Reminder(minutes=");
         sb.append(this.minutes);
         sb.append(", type=");
-        return a_2.m(sb, this.type, ")");
+        return sb.append(this.type).append(")").toString();
     }
 }

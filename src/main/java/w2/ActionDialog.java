@@ -1,0 +1,29 @@
+package w2;
+
+import androidx.room.Dao;
+import androidx.room.Insert;
+import androidx.room.OnConflictStrategy;
+import androidx.room.Query;
+
+import calendar.planner.meetingschedule.model.CaldavCalendar;
+
+import java.util.List;
+
+/**
+ * The event_types table.
+ */
+@Dao
+public interface ActionDialog {
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    long insertOrUpdate(CaldavCalendar eventType);
+
+    @Query("SELECT * FROM event_types")
+    List<CaldavCalendar> getEventTypes();
+
+    @Query("SELECT * FROM event_types WHERE caldav_calendar_id = :calendarId")
+    CaldavCalendar getEventTypeByCalendarId(int calendarId);
+
+    @Query("DELETE FROM event_types WHERE caldav_calendar_id IN (:calendarIds)")
+    void deleteByCalendarIds(List<Integer> calendarIds);
+}

@@ -1,0 +1,35 @@
+package w2;
+
+import androidx.room.Dao;
+import androidx.room.Query;
+import androidx.room.Update;
+
+import calendar.planner.meetingschedule.model.CalendarEvent;
+
+import java.util.List;
+
+/**
+ * The events table. The range queries return the stored rows of non-repeating events that
+ * overlap fromTS..toTS; repeating events are expanded by the callers.
+ */
+@Dao
+public interface EventDao {
+
+    @Query("SELECT * FROM events WHERE id = :id")
+    CalendarEvent getEventById(long id);
+
+    @Query("SELECT * FROM events")
+    List<CalendarEvent> getAll();
+
+    @Query("SELECT * FROM events WHERE start_ts <= :toTS AND end_ts >= :fromTS AND repeat_interval = 0")
+    List<CalendarEvent> getAllInRange(long toTS, long fromTS);
+
+    @Query("SELECT * FROM events WHERE start_ts <= :toTS AND end_ts >= :fromTS AND repeat_interval = 0 AND event_type = :eventTypeId")
+    List<CalendarEvent> getForCalendar(long eventTypeId, long toTS, long fromTS);
+
+    @Query("SELECT * FROM events WHERE start_ts <= :toTS AND end_ts >= :fromTS AND repeat_interval = 0 AND source = :source")
+    List<CalendarEvent> queryRange(String source, long toTS, long fromTS);
+
+    @Update
+    void updateEvent(CalendarEvent event);
+}
