@@ -7,6 +7,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import java.util.ArrayList;
 
 public abstract class FolderPickerFragment extends AppCompatActivity {
+    // The path a folder-tree pick (request 1000) was started for.
+    public String pendingPath;
+
     public abstract String launchName();
 
     public abstract ArrayList splashImages();

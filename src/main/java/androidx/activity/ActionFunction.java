@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.Window;
 import android.widget.RelativeLayout;
 
+import androidx.appcompat.app.AlertDialog;
+
 import app.accounts.RepeatDialogState;
 import app.dayview.PageScrollOwner;
 import loader.LoaderObserver;
@@ -60,7 +62,7 @@ public final class ActionFunction implements Function0 {
                 baseActivity.helper = null;
                 return unit;
             case 3:
-                Dialog dialog = (g.i_2) target;
+                Dialog dialog = (AlertDialog) target;
                 Intrinsics.checkNotNullParameter(dialog, "<this>");
                 Window window = dialog.getWindow();
                 // Throws if the dialog has no window.

@@ -1,8 +1,9 @@
 package androidx.lifecycle
 
 import actions.ActionDialog
-import adapter.ChainedComparator
-import adapter.EventComparator
+import app.adapter.EndTimeComparator
+import app.adapter.LocationOrDescriptionComparator
+import androidx.fragment.app.Fragment
 import app.adapter.EventWidgetFactory
 import android.content.Context
 import android.database.Cursor
@@ -11,39 +12,30 @@ import android.widget.RadioGroup
 import callbacks.DayStartCallback
 import calendar.planner.meetingschedule.activities.HolidayImportTask
 import calendar.planner.meetingschedule.model.CalendarEvent
-import calendar.planner.meetingschedule.model.DayHeader
+import calendar.planner.meetingschedule.model.SectionItem
+import calendar.planner.meetingschedule.model.ListItem
 import calendar.planner.meetingschedule.model.EventItem
-import collections.CollectionUtils
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import config.ConfigStore
-import cursors.AppContext
+import app.share.SettingsHelper
 import app.calendar.loader.DateUtils
 import app.dayview.DayGridFragment
-import deferred.ValueHolder
 import app.dialogs.DialogFlagHolder
 import app.dialogs.RadioDialogState
-import dispatch.ResultDispatcher
-import functions.Callback2
-import futures.Completer
-import futures.FutureHolder
-import hosts.GridHost
 import kotlin.jvm.internal.Lambda
-import mapping.ResultListener
+import androidx.arch.core.util.Function
 import options.RadioLabel
-import options.RadioOption
+import w6.RadioOption
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import refresh.ListRefresher
-import support.TimeUtils
-import java.util.concurrent.CancellationException
 
 /**
  * One-argument callback whose body is selected by [branch].
  */
 public class a1_2(public final val branch: Int,
                   public final val owner: Any?,
-                  public final val payload: Any?) : Lambda<Any?>(1), Callback2 {
+                  public final val payload: Any?) : Lambda<Unit>(1), Function1<Any?, Unit> {
 
     /**
      * Takes the same arguments as the primary constructor in reverse order.
@@ -53,7 +45,6 @@ public class a1_2(public final val branch: Int,
     public override fun invoke(p1: Any?) {
         when (this.branch) {
             0 -> this.dispatchValue(p1)
-            1 -> this.invoke(p1 as Throwable?)
             2 -> this.dispatchValue(p1)
             3 -> this.processEvents(p1 as ArrayList<*>)
             4 -> {
@@ -61,8 +52,8 @@ public class a1_2(public final val branch: Int,
                 val colors: SparseIntArray = this.owner as SparseIntArray
                 // Maps color_index to color for each row. A repeated index overwrites the earlier
                 // color.
-                colors.put(AppContext.columnInt(cursor, "color_index"),
-                        AppContext.columnInt(cursor, "color"))
+                colors.put(cursor.getInt(cursor.getColumnIndexOrThrow("color_index")),
+                        cursor.getInt(cursor.getColumnIndexOrThrow("color")))
             }
             5 -> this.processEvents(p1 as ArrayList<*>)
             6 -> {
@@ -75,61 +66,17 @@ public class a1_2(public final val branch: Int,
                 }
             }
             7 -> this.dispatchValue(p1)
-            else -> this.invoke(p1 as Throwable?)
-        }
-    }
-
-    /**
-     * Branch 1 settles the owner's Completer: a null throwable means success and sets the
-     * payload's value, a CancellationException cancels with interruption, and any other throwable
-     * fails the future. attempted is always set, but the references are cleared only when the
-     * future accepts that outcome. Every other branch ignores p1 and dispatches the payload.
-     */
-    public fun invoke(p1: Throwable?) {
-        when (this.branch) {
-            1 -> if (p1 != null) {
-                if (p1 is CancellationException) {
-                    val completer: Completer = this.owner as Completer
-                    completer.attempted = true
-                    val futureHolder: FutureHolder? = completer.future
-                    if (futureHolder != null && futureHolder.resolvable.cancel(true)) {
-                        completer.tag = null
-                        completer.future = null
-                        completer.cancellationFuture = null
-                    }
-                } else {
-                    val completer: Completer = this.owner as Completer
-                    completer.attempted = true
-                    val futureHolder: FutureHolder? = completer.future
-                    if (futureHolder != null && futureHolder.resolvable.setException(p1)) {
-                        completer.tag = null
-                        completer.future = null
-                        completer.cancellationFuture = null
-                    }
-                }
-            } else {
-                val completer: Completer = this.owner as Completer
-                val value: Any? = (this.payload as ValueHolder).getValue()
-                completer.attempted = true
-                val futureHolder: FutureHolder? = completer.future
-                if (futureHolder != null && futureHolder.resolvable.set(value)) {
-                    completer.tag = null
-                    completer.future = null
-                    completer.cancellationFuture = null
-                }
-            }
-            else -> (this.owner as ResultDispatcher).dispatch(this.payload)
         }
     }
 
     public fun dispatchValue(value: Any?) {
         when (this.branch) {
             // Runs the payload listener on the value and hands its result to the owner's f.
-            0 -> (this.owner as d0_2).f((this.payload as ResultListener).apply(value))
+            0 -> (this.owner as MediatorLiveData<Any?>).value = (this.payload as Function<Any?, Any?>).apply(value)
             2 -> {
                 val task: HolidayImportTask = this.owner as HolidayImportTask
                 val dataSource = task.dataSource
-                val args: Array<String> = arrayOf(task.holidayEvent.getId().toString())
+                val args: Array<String> = arrayOf(task.holidayEvent.id.toString())
                 val writableDatabase = dataSource.writableDatabase
                 writableDatabase.delete("recyclerdbdb",
                         "eventid=?",
@@ -137,9 +84,9 @@ public class a1_2(public final val branch: Int,
                 writableDatabase.close()
                 val event: CalendarEvent = this.payload as CalendarEvent
                 // startTS is in seconds. 1_000 becomes 1_000_000 ms.
-                if (DateTime.now().isBefore(DateTime(event.getStartTS() * 1000).withZone(DateTimeZone.UTC).getMillis())
-                        && event.getRepeatInterval() == 0) {
-                    event.getReminders().any { it.getType() == 0 }
+                if (DateTime.now().isBefore(DateTime(event.startTS * 1000).withZone(DateTimeZone.UTC).millis)
+                        && event.repeatInterval == 0) {
+                    event.reminders.any { it.type == 0 }
                 }
             }
             else -> {
@@ -165,12 +112,12 @@ public class a1_2(public final val branch: Int,
                 val binding = state.binding
                 // If the removed option was checked, the primary group is cleared and the
                 // secondary group checks the first selected option, or id 0 when there is none.
-                if (existing.radioId == (binding.radioGroup as RadioGroup).checkedRadioButtonId) {
+                if (existing.id == (binding.radioGroup as RadioGroup).checkedRadioButtonId) {
                     (binding.radioGroup as RadioGroup).clearCheck()
                     val radioGroup: RadioGroup = binding.secondaryGroup as RadioGroup
-                    val radioOption: RadioOption? = CollectionUtils
-                            .firstOrNull(state.selectedOptions) as RadioOption?
-                    val i: Int = if (radioOption != null) radioOption.radioId
+                    val radioOption: RadioOption? = (state.selectedOptions as Iterable<*>)
+                            .firstOrNull() as RadioOption?
+                    val i: Int = if (radioOption != null) radioOption.id
                     else 0
                     radioGroup.check(i)
                 }
@@ -190,15 +137,15 @@ public class a1_2(public final val branch: Int,
             3 -> {
                 // The initial capacity covers the events only, so the list grows once headers are
                 // added.
-                val list: ArrayList<Any> = ArrayList<Any>(updated.size)
+                val list: ArrayList<ListItem> = ArrayList<ListItem>(updated.size)
                 val startCallback: DayStartCallback = DayStartCallback(this, 1)
-                val byStart: ChainedComparator = ChainedComparator(startCallback, 0)
-                val byEnd: ChainedComparator = ChainedComparator(byStart, 1)
+                val byStart: EndTimeComparator = EndTimeComparator(startCallback, 0)
+                val byEnd: EndTimeComparator = EndTimeComparator(byStart, 1)
                 val factory: EventWidgetFactory = this.payload as EventWidgetFactory
-                val enabled: Boolean = ConfigStore.from(factory.context).isEnabled()
-                val list2: List<CalendarEvent> = CollectionUtils
-                        .sortedCopy(EventComparator(this, byEnd, enabled, 0), updated) as List<CalendarEvent>
-                val nowSeconds: Long = TimeUtils.getNowSeconds()
+                val enabled: Boolean = SettingsHelper.getConfig(factory.context).getReplaceDescription()
+                val list2: List<CalendarEvent> = (updated as List<CalendarEvent>)
+                        .sortedWith(LocationOrDescriptionComparator(this, byEnd, enabled, 0))
+                val nowSeconds: Long = System.currentTimeMillis() / 1000
                 var formatDayKey: String = DateUtils.formatDayKey(nowSeconds)
                 val context: Context = factory.context
                 val todayLabel: String = DateUtils
@@ -207,7 +154,7 @@ public class a1_2(public final val branch: Int,
                                 true)
                 var lastKey: String = ""
                 for (event: CalendarEvent in list2) {
-                    formatDayKey = DateUtils.formatDayKey(event.getStartTS())
+                    formatDayKey = DateUtils.formatDayKey(event.startTS)
                     if (formatDayKey != lastKey) {
                         val str3: String = DateUtils
                                 .formatDateString(context,
@@ -215,24 +162,24 @@ public class a1_2(public final val branch: Int,
                                         true)
                         // Today is detected by comparing the formatted labels, not the day keys.
                         val today: Boolean = str3 == todayLabel
-                        list.add(DayHeader(str3,
+                        list.add(SectionItem(str3,
                                 formatDayKey,
                                 today,
-                                if (!today && event.getStartTS() < nowSeconds) true
+                                if (!today && event.startTS < nowSeconds) true
                                 else false))
                         lastKey = formatDayKey
                     }
                     // An event without an id throws here and aborts the whole rebuild.
-                    val cal: EventItem = EventItem(event.getId()!!,
-                            event.getStartTS(),
-                            event.getEndTS(),
-                            event.getTitle(),
-                            event.getDescription(),
-                            event.getIsAllDay(),
-                            event.getColor(),
-                            event.getLocation(),
-                            event.isPastEvent(),
-                            event.getRepeatInterval() > 0,
+                    val cal: EventItem = EventItem(event.id!!,
+                            event.startTS,
+                            event.endTS,
+                            event.title,
+                            event.description,
+                            event.isAllDay,
+                            event.color,
+                            event.location,
+                            event.isPastEvent,
+                            event.repeatInterval > 0,
                             event.component24())
                     list.add(cal)
                 }
@@ -245,7 +192,7 @@ public class a1_2(public final val branch: Int,
                 // call.
                 val state: ActionDialog = this.owner as ActionDialog
                 state.items = updated
-                val host: GridHost = state.host as GridHost
+                val host: Fragment = state.host as Fragment
                 // Throws ClassCastException if the host is not a DayGridFragment.
                 val fragment: DayGridFragment = host as DayGridFragment
                 val hash: Int = updated.hashCode()

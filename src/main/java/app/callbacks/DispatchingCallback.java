@@ -588,7 +588,7 @@ public final class DispatchingCallback implements OnCompleteListener, ConsentLis
                         e.printStackTrace();
                     }
                 } else if (statusCode == 8502) {
-                    Toast.makeText(activityLocation, "2131886642", 0).show();
+                    Toast.makeText(activityLocation, 2131886642, 0).show();
                 }
                 return;
             default:
@@ -604,7 +604,7 @@ public final class DispatchingCallback implements OnCompleteListener, ConsentLis
                         e2.printStackTrace();
                     }
                 } else if (statusCode2 == 8502) {
-                    Toast.makeText(activityWhether, "2131886642", 0).show();
+                    Toast.makeText(activityWhether, 2131886642, 0).show();
                 }
                 return;
         }

@@ -9,12 +9,11 @@ import calendar.planner.meetingschedule.activities.DispatchAction
 import calendar.planner.meetingschedule.activities.SettingsChangeListener
 import calendar.planner.meetingschedule.model.CalendarEvent
 import com.simplemobiletools.commons.views.MySwitchCompat
-import j.ContextualActionMode
-import k.SimpleMenuItem
+import androidx.appcompat.view.ActionMode
 import kotlin.jvm.internal.Ref
-import app.accounts.EventCallback
+import app.accounts.AccountCallback
 import app.accounts.EventTypePickerDialog
-import app.accounts.ImportEventsDialog
+import dialogs.EventTypeDialog
 import app.dialogs.CustomIntervalDialog
 import app.dayview.DayGridFragment
 import u6.AppExecutor
@@ -30,10 +29,7 @@ class TaggedClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         when (kind) {
-            0 -> (payload as ContextualActionMode).finish()
-            1 -> {
-                (target as ToolbarWrapper).windowCallback?.let { if (target.menuPrepared) it.onMenuItemSelected(0, payload as SimpleMenuItem) }
-            }
+            0 -> (payload as ActionMode).finish()
             2 -> (payload as Dialog).dismiss()
             3 -> {
                 // The action is queued before the dialog is cancelled.
@@ -47,8 +43,8 @@ class TaggedClickListener(
                 CustomIntervalDialog(seconds, setting, SettingsChangeListener(this, 12), false)
             }
             5 -> (payload as MySwitchCompat).toggle()
-            6 -> (target as ImportEventsDialog).let {
-                EventTypePickerDialog(it.activity, it.eventTypeId, true, false, EventCallback(this, 0))
+            6 -> (target as EventTypeDialog).let {
+                EventTypePickerDialog(it.activity, it.calendarId, true, false, AccountCallback(this, 0))
             }
             else -> with(target as DayGridFragment)
             { startActivity(Intent(context, ActNewEvent::class.java).apply {
@@ -58,9 +54,4 @@ class TaggedClickListener(
             })}
         }
     }
-
-    /**
-     * kind 1, with a menu item built from the toolbar's context and title.
-     */
-    constructor(target: ToolbarWrapper) : this(1, target, SimpleMenuItem(target.toolbar.context, target.title))
 }

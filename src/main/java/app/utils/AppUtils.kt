@@ -41,3 +41,17 @@ fun findChildView(root: View, id: Int): View? = ViewBindings.findChildViewById(r
 
 // Weather: Kotlin's lazy, as RetrofitClient calls it.
 fun <T> createLazy(initializer: () -> T): Lazy<T> = lazy(initializer)
+
+// G7: toasts (from any thread) and the keyboard for a dialog's text field.
+fun showToast(id: Int, context: android.content.Context, length: Int = 0) = context.showToast(id, length)
+
+fun android.content.Context.showToast(id: Int, length: Int = 0) {
+    val looper = android.os.Looper.getMainLooper()
+    if (android.os.Looper.myLooper() == looper) android.widget.Toast.makeText(this, id, length).show()
+    else android.os.Handler(looper).post { android.widget.Toast.makeText(this, id, length).show() }
+}
+
+fun focusEditTextAndShowKeyboard(dialog: androidx.appcompat.app.AlertDialog, editText: android.widget.EditText) {
+    editText.requestFocus()
+    dialog.window?.setSoftInputMode(android.view.WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE)
+}
