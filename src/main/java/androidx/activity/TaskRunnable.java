@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 import androidx.work.CoroutineWorker;
 
 import app.ads.AdManager;
-import billing.AppUtils;
+import app.billing.AppUtils;
 import app.callbacks.DispatchingCallback;
 import app.dispatch.TaggedRunnable;
 import events.EventStore;
@@ -203,7 +203,7 @@ public final class TaskRunnable implements Runnable {
                 if (Intrinsics.areEqual(CalendarHelper.getStringPref("managecalendarNativeOnOff", "on"), "on")) {
                     manageCalendarActivity.getBinding().mainADLaySmall.setVisibility(View.VISIBLE);
                     String admobId = CalendarHelper.getStringPref("managecalendarNativeAdmob", "");
-                    AppUtils.nativeAdTag = "";
+                    AppUtils.staticNativeId = "";
                     RelativeLayout nativeSmall = (RelativeLayout) manageCalendarActivity.getBinding().rlNativeSmall;
                     Intrinsics.checkNotNullExpressionValue(nativeSmall, "rlNativeSmall");
                     RelativeLayout mainAdLayout = manageCalendarActivity.getBinding().mainADLaySmall;
@@ -255,7 +255,7 @@ public final class TaskRunnable implements Runnable {
                 if (Intrinsics.areEqual(CalendarHelper.getStringPref("whetherNativeOnOff", "on"), "on")) {
                     weatherActivity.getBinding().mainADLaySmall.setVisibility(View.VISIBLE);
                     String admobId = CalendarHelper.getStringPref("whetherNativeAdmob", "");
-                    AppUtils.nativeAdTag = "";
+                    AppUtils.staticNativeId = "";
                     RelativeLayout nativeSmall = weatherActivity.getBinding().rlNativeSmall;
                     Intrinsics.checkNotNullExpressionValue(nativeSmall, "rlNativeSmall");
                     RelativeLayout mainAdLayout = weatherActivity.getBinding().mainADLaySmall;

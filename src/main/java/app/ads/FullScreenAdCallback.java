@@ -48,7 +48,7 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
                 // callback may be null; when set, it runs after the flag is cleared, so it sees
                 // false.
                 if (this.callback != null) {
-                    this.callback.onAdFinished();
+                    this.callback.onComplete();
                     return;
                 }
                 return;
@@ -63,7 +63,7 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
                     this.owner.dialog = null;
                 }
                 if (this.callback != null) {
-                    this.callback.onAdFinished();
+                    this.callback.onComplete();
                     return;
                 }
                 return;
@@ -78,7 +78,7 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
                     this.owner.dialog = null;
                 }
                 if (this.callback != null) {
-                    this.callback.onAdFinished();
+                    this.callback.onComplete();
                     return;
                 }
                 return;
@@ -100,7 +100,7 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
                 // callback still runs on failure, so it is told the ad finished whether or not it
                 // appeared.
                 if (this.callback != null) {
-                    this.callback.onAdFinished();
+                    this.callback.onComplete();
                     return;
                 }
                 return;
@@ -113,7 +113,7 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
                     this.owner.dialog = null;
                 }
                 if (this.callback != null) {
-                    this.callback.onAdFinished();
+                    this.callback.onComplete();
                     return;
                 }
                 return;
@@ -126,7 +126,7 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
                     this.owner.dialog = null;
                 }
                 if (this.callback != null) {
-                    this.callback.onAdFinished();
+                    this.callback.onComplete();
                     return;
                 }
                 return;

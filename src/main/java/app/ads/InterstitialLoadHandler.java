@@ -36,7 +36,7 @@ public final class InterstitialLoadHandler extends InterstitialAdLoadCallback {
         AdRequest build = new AdRequest.Builder().build();
         // The retry callback does not load again on failure. So at most two requests are made, and
         // the second failure completes the caller's callback.
-        InterstitialAd.load(this.activity, AppUtils.interstitialAdUnitId, build, new InterstitialLoadCallback(1, this.activity, this.owner, this.callback));
+        InterstitialAd.load(this.activity, AppUtils.interstitialId, build, new InterstitialLoadCallback(1, this.activity, this.owner, this.callback));
     }
 
     @Override

@@ -28,6 +28,61 @@ public abstract class AppUtils {
     public static boolean blockAppOpen = false;
     public static boolean pauseAppOpen = false;
     public static boolean appOpenShowing = false;
+    // Ad unit ids: a static id, when set, is tried before the remote-config id (interstitialId)
+    public static String staticBannerId = "";
+    public static String staticNativeId = "";
+    public static String staticInaterId = "";
+    public static String interstitialId = "";
+    public static boolean isInterstitialLoading = false;
+    public static boolean interstitialShowing = false;
+    // Per-screen interstitial counters: the counter read from prefs, the clicks counted toward it
+    public static String adCounter = "";
+    public static String backAdCounter = "";
+    public static String backCounter = "";
+    public static String interstitialCounter = "";
+    public static int adShowCounter = 1;
+    public static int backClickCount = 1;
+    public static int backPressCount = 1;
+    public static int interClickCount = 1;
+    public static int interstitialShownCount = 1;
+    public static boolean showBackInter = false;
+    public static boolean showBackInterstitial = false;
+    // Remote config
+    public static String appStatus = "";
+    public static String appLink = "";
+    public static String splashOpenInter = "";
+    public static String fbAppId = "";
+    public static String fbClientToken = "";
+    public static String emailId = "";
+    public static String defaultValue = "";
+    public static String gameApi = "";
+    // Weather: fetched forecasts, API credentials, city
+    public static ArrayList weatherList = new ArrayList();
+    public static ArrayList apiKeys = new ArrayList();
+    public static String whetherCity = "";
+    public static String currentLocation = "";
+    public static String selectedLocation = "";
+    public static boolean isLocationSelected = false;
+    // Calendar pages: selected page (-1 none), title of the page shown, date picked on home
+    public static int selectedIndex = -1;
+    public static String currentTitle = "";
+    public static String selectedDate = "";
+    public static boolean timeZoneSelected = false;
+    public static String timeZoneId = "";
+    public static String timeZoneName = "";
+    // Event handed between screens
+    public static String eventTitle = "";
+    public static String eventDescription = "";
+    public static String eventLocation = "";
+    public static String eventStartTime = "";
+    public static String eventEndTime = "";
+    public static String eventRepeat = "";
+    public static boolean eventAllDay = false;
+    public static String eventStart = "";
+    public static String eventEnd = "";
+    public static String eventSource = "";
+    public static String eventTimeZone = "";
+    public static boolean eventFlag = false;
     public static String textX1 = "";
     public static int settinge = -1;
     public static String textj2 = "";
@@ -62,7 +117,7 @@ public abstract class AppUtils {
     public static String textX = "";
     public static String textp0 = "";
     public static String textR = "";
-    public static String textc = "https://www.google.com/";
+    public static String privacyPolicy = "https://www.google.com/";
     public static String textq0 = "";
     public static String textU = "";
     public static ArrayList eventColors = new ArrayList();
@@ -76,7 +131,7 @@ public abstract class AppUtils {
     public static String textB0 = "";
     public static String textN1 = "";
     public static String textt0 = "";
-    public static String textd = "https://www.google.com/";
+    public static String termCondition = "https://www.google.com/";
     public static String textA0 = "";
     public static int settingj = 1;
     public static String texte2 = "";

@@ -2,11 +2,11 @@ package app.billing;
 
 import android.app.Activity;
 
-import app.collections.CollectionUtils;
-import app.collections.IterableUtils;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import app.listeners.ConnectionStateListener;
 import helpers.CalendarHelper;
-import app.random.RandomHolder;
+import kotlin.random.Random;
 import app.utils.AppUtilsKt;
 
 import com.android.billingclient.api.AcknowledgePurchaseParams;
@@ -23,22 +23,21 @@ import java.util.List;
 public final class BillingManager implements PurchasesUpdatedListener {
     public static boolean connected;
     public static BillingClient billingClient;
-    public static final List skus = CollectionUtils.asList(new String[]{"calendar.eventplanner.lifetime", "calendar.eventplanner.yearly", "calendar.eventplanner.monthly"});
+    public static final List skus = ArraysKt.asList(new String[]{"calendar.eventplanner.lifetime", "calendar.eventplanner.yearly", "calendar.eventplanner.monthly"});
     public static final BillingManager instance = new BillingManager();
 
     public static void querySkuDetails(Activity activity) {
         int size = skus.size();
-        RandomHolder.instance.getClass();
-        String str = (String) skus.get(RandomHolder.random.nextInt(size));
+        String str = (String) skus.get(Random.Default.nextInt(size));
         if (AppUtilsKt.areEqual(str, "calendar.eventplanner.lifetime")) {
-            SkuDetailsParams skuDetailsParamsBuild = SkuDetailsParams.newBuilder().setSkusList(CollectionUtils.listOf(str)).setType("inapp").build();
+            SkuDetailsParams skuDetailsParamsBuild = SkuDetailsParams.newBuilder().setSkusList(CollectionsKt.listOf(str)).setType("inapp").build();
             AppUtilsKt.checkValueNotNull(skuDetailsParamsBuild, "build(...)");
             BillingClient billingClient2 = billingClient;
             if (billingClient2 != null) {
                 billingClient2.querySkuDetailsAsync(skuDetailsParamsBuild, new SkuDetailsLauncher(activity, 0));
             }
         } else {
-            SkuDetailsParams skuDetailsParamsBuild2 = SkuDetailsParams.newBuilder().setSkusList(CollectionUtils.listOf(str)).setType("subs").build();
+            SkuDetailsParams skuDetailsParamsBuild2 = SkuDetailsParams.newBuilder().setSkusList(CollectionsKt.listOf(str)).setType("subs").build();
             AppUtilsKt.checkValueNotNull(skuDetailsParamsBuild2, "build(...)");
             BillingClient billingClient3 = billingClient;
             if (billingClient3 != null) {
@@ -81,7 +80,7 @@ public final class BillingManager implements PurchasesUpdatedListener {
             }
             ArrayList<String> skus2 = purchase.getSkus();
             AppUtilsKt.checkValueNotNull(skus2, "getSkus(...)");
-            if (skus.contains(IterableUtils.first(skus2))) {
+            if (skus.contains(CollectionsKt.first(skus2))) {
                 CalendarHelper.putIntPref(1, "premiumpurchase");
                 acknowledge(purchase);
             }

@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
 
-import billing.AppUtils;
+import app.billing.AppUtils;
 import app.dispatch.AdsConsentHolder;
 import app.utils.AppUtilsKt;
 

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import billing.AppUtils;
+import app.billing.AppUtils;
 import app.ui.bindings.RecyclerBinding;
 import calendar.planner.meetingschedule.R;
 import calendar.planner.meetingschedule.activities.ActivityCallEndDetail;

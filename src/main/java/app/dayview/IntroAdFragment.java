@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.ads.NativeAdFailListener;
 import app.ads.NativeAdLoadFragmentListener;
 import app.ads.NativeAdPlacer;
-import billing.AppUtils;
+import app.billing.AppUtils;
 import calendar.planner.meetingschedule.R;
 import calendar.planner.meetingschedule.activities.ActivityIntro;
 import dialogs.ActionDialog;
@@ -43,9 +43,9 @@ public final class IntroAdFragment extends Fragment {
                 // The preference id, defaulting to an empty string. It is either used directly or
                 // handed to the listener below.
                 String adUnitId = CalendarHelper.getStringPref("introViewNativeAdmob", "");
-                // Overwrites the shared AppUtils.nativeAdId on every view creation, so every other
+                // Overwrites the shared AppUtils.staticNativeId on every view creation, so every other
                 // reader sees this value.
-                AppUtils.nativeAdId = "ca-app-pub-xxxxxxxxxxxxxxxx/xxxxxxxxxx";
+                AppUtils.staticNativeId = "ca-app-pub-xxxxxxxxxxxxxxxx/xxxxxxxxxx";
                 FragmentActivity activity = requireActivity();
                 AppUtilsKt.checkValueNotNull(activity, "requireActivity(...)");
                 ActionDialog dialog = this.binding;
@@ -64,7 +64,7 @@ public final class IntroAdFragment extends Fragment {
                 }
                 RelativeLayout mainADLay = (RelativeLayout) dialog2.mainADLay;
                 AppUtilsKt.checkValueNotNull(mainADLay, "mainADLay");
-                String nativeAdId = AppUtils.nativeAdId;
+                String nativeAdId = AppUtils.staticNativeId;
                 AppUtilsKt.checkValueNotNull(nativeAdId, "staticNativeId");
                 // Without a static id, load with the id read from preferences
                 if (nativeAdId.length() == 0) {
@@ -75,7 +75,7 @@ public final class IntroAdFragment extends Fragment {
                 } else {
                     // The static id is tried first. The preference id goes to
                     // NativeAdLoadFragmentListener together with both layouts.
-                    AdLoader loader = new AdLoader.Builder(activity, AppUtils.nativeAdId).forNativeAd(new NativeAdPlacer(rlNative, activity, 5))
+                    AdLoader loader = new AdLoader.Builder(activity, AppUtils.staticNativeId).forNativeAd(new NativeAdPlacer(rlNative, activity, 5))
                             .withAdListener(new NativeAdLoadFragmentListener(activity, rlNative, mainADLay, adUnitId)).build();
                     AppUtilsKt.checkValueNotNull(loader, "build(...)");
                     loader.loadAd(new AdRequest.Builder().build());

@@ -106,7 +106,7 @@ public class MonthsDaysHolderFragment extends HolderFragment implements DayPage 
         binding.pagerSecondary.b(new DayPageChangeListener(this, days, 1));
 
         // -1 means no pending position; any other value overrides centering.
-        int pendingPosition = AppUtils.pendingPosition;
+        int pendingPosition = AppUtils.selectedIndex;
         if (pendingPosition != -1) {
             binding.pagerSecondary.setCurrentItem(pendingPosition);
         } else {

@@ -45,7 +45,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 if (item != null) {
                     // With no cached weather only a toast appears. Otherwise the loader view fades
                     // in from fully transparent to opaque over 300 ms.
-                    if (AppUtils.weatherData.isEmpty()) {
+                    if (AppUtils.weatherList.isEmpty()) {
                         Toast.makeText(item, "Something went wrong!", Toast.LENGTH_SHORT).show();
                     } else {
                         ArrayList cachedList = ActivityCallEndDetail.pages;

@@ -18,7 +18,7 @@ import calendar.planner.meetingschedule.whether.Whether;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 
-import globals.AppUtils;
+import app.billing.AppUtils;
 
 import java.util.ArrayList;
 import java.util.Collection;

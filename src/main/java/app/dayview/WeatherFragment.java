@@ -214,7 +214,7 @@ public final class WeatherFragment extends Fragment {
                                                                                     // With no cached weather, the loader is shown and
                                                                                     // the location settings check starts. Otherwise the
                                                                                     // views are redrawn from the cache.
-                                                                                    if(AppUtils.weatherData.isEmpty()){
+                                                                                    if(AppUtils.weatherList.isEmpty()){
                                                                                         this.getBinding().layoutOne.setVisibility(View.VISIBLE);
                                                                                         ActivityCallEndDetail activity = ActivityCallEndDetail.instance;
                                                                                         // ActivityCallEndDetail.instance must be set before

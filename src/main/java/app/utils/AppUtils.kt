@@ -41,3 +41,6 @@ fun findChildView(root: View, id: Int): View? = ViewBindings.findChildViewById(r
 
 // Weather: Kotlin's lazy, as RetrofitClient calls it.
 fun <T> createLazy(initializer: () -> T): Lazy<T> = lazy(initializer)
+
+// G6: epoch seconds of a date-time (AlarmReceiverNotification and the event loaders)
+fun toEpochSeconds(dateTime: org.joda.time.DateTime): Long = dateTime.millis / 1000L

@@ -21,7 +21,7 @@ import app.ads.BaseApplication;
 import base.BaseActivity;
 import app.ui.bindings.DialogBinding;
 import app.callbacks.DispatchingCallback;
-import config.AppUtils;
+import app.billing.AppUtils;
 import helpers.CalendarHelper;
 import app.utils.AppUtilsKt;
 
@@ -51,7 +51,7 @@ import java.util.Random;
 import retrofit2.Call;
 
 /**
- * Shows weather from the first cached entry in AppUtils.whetherList, or requests location settings
+ * Shows weather from the first cached entry in AppUtils.weatherList, or requests location settings
  * when no cache applies, and runs the interstitial and banner ad counters on open and on back.
  */
 public final class ActivityWhether extends BaseActivity {
@@ -71,13 +71,13 @@ public final class ActivityWhether extends BaseActivity {
 
 
     /**
-     * Picks a random key from AppUtils.credentialsList, using an index in [0, size). When the list
+     * Picks a random key from AppUtils.apiKeys, using an index in [0, size). When the list
      * is empty, the literal assigned above is sent unchanged.
      */
     public final void fetchWeather(String cityName) {
         String apiKey = "YOUR_WEATHER_API_KEY";
-        if (!AppUtils.credentialsList.isEmpty()) {
-            apiKey = ((Credentials) AppUtils.credentialsList.get(new Random().nextInt(AppUtils.credentialsList.size()))).getKey();
+        if (!AppUtils.apiKeys.isEmpty()) {
+            apiKey = ((Credentials) AppUtils.apiKeys.get(new Random().nextInt(AppUtils.apiKeys.size()))).getKey();
         }
         Call<Whether> repos = RetrofitClient.INSTANCE.getInstance().getWeather(apiKey, cityName, 5, "yes", "no");
         // The call is kept so onDestroy can cancel it if it is still pending.
@@ -185,11 +185,11 @@ public final class ActivityWhether extends BaseActivity {
 
     @Override
     public final void onBackPressed() {
-        AppUtils.interAdmobId = CalendarHelper.getStringPref("whether_back_inter_admob", "");
+        AppUtils.interstitialId = CalendarHelper.getStringPref("whether_back_inter_admob", "");
         AppUtils.adCounter = CalendarHelper.getStringPref("whether_back_counter", "");
         // A missing preference counts as "on", and finish() runs whichever branch is taken.
         if (AppUtilsKt.areEqual("on", CalendarHelper.getStringPref("whether_back_inter_onoff", "on"))) {
-            AppUtils.interstitialId = "";
+            AppUtils.staticInaterId = "";
             // An empty counter turns the back interstitial off. A non-numeric counter makes
             // Integer.parseInt throw NumberFormatException.
             if (!(AppUtils.adCounter.length() > 0)) {
@@ -315,17 +315,17 @@ public final class ActivityWhether extends BaseActivity {
             // reads the same preferences and relies on onCreate having run this.
             BaseApplication.skipForeground = false;
             CalendarHelper.initPreferences(this);
-            AppUtils.interAdmobId = CalendarHelper.getStringPref("whether_inter_admob", "");
+            AppUtils.interstitialId = CalendarHelper.getStringPref("whether_inter_admob", "");
             AppUtils.adCounter = CalendarHelper.getStringPref("whether_counter", "");
             // This uses the same counting scheme as the back press, but with interClickCount, and
             // it shows the interstitial directly. An empty counter does nothing, and a non-numeric
             // counter throws in parseInt.
             if (AppUtilsKt.areEqual(CalendarHelper.getStringPref("whether_inter_onoff", "on"), "on")) {
-                AppUtils.interstitialId = "";
+                AppUtils.staticInaterId = "";
                 if (AppUtils.adCounter.length() > 0) {
                     if (AppUtils.interClickCount == Integer.parseInt(AppUtils.adCounter)) {
                         AppUtils.interClickCount = 1;
-                        new AdManager().showInterstitial(this, new b5.e_2());
+                        new AdManager().showInterstitial(this, new NoOpActionListener());
                     } else {
                         AppUtils.interClickCount++;
                     }
@@ -336,7 +336,7 @@ public final class ActivityWhether extends BaseActivity {
             if (AppUtilsKt.areEqual(CalendarHelper.getStringPref("whetherBannerOnOff", "on"), "on")) {
                 getBinding().dialogRow1.setVisibility(View.VISIBLE);
                 String bannerId = CalendarHelper.getStringPref("whetherBannerAdmob", "");
-                AppUtils.bannerAdId = "";
+                AppUtils.staticBannerId = "";
                 RelativeLayout relativeLayout = getBinding().dialogRow3;
                 AppUtilsKt.checkValueNotNull(relativeLayout, "rlBanner");
                 RelativeLayout relativeLayout2 = getBinding().dialogRow1;
@@ -357,7 +357,7 @@ public final class ActivityWhether extends BaseActivity {
 
                 // An empty cache shows the loader and goes straight to the location settings
                 // check.
-                if (AppUtils.whetherList.isEmpty()) {
+                if (AppUtils.weatherList.isEmpty()) {
                     ((LinearLayout) getBinding().dialogDivider1).setVisibility(View.VISIBLE);
                     startLocationUpdates();
 
@@ -374,7 +374,7 @@ public final class ActivityWhether extends BaseActivity {
                     daily = new ArrayList<>();
                     // Only the first cached Whether is shown, and a null entry leaves every field
                     // below showing "null".
-                    Whether whether = (Whether) AppUtils.whetherList.get(0);
+                    Whether whether = (Whether) AppUtils.weatherList.get(0);
 
                     ((LinearLayout) getBinding().dialogDivider2).setVisibility(View.GONE);
 

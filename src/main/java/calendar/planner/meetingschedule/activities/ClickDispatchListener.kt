@@ -21,7 +21,7 @@ import android.widget.ToggleButton
 
 import androidx.viewpager.widget.ViewPager
 
-import billing.AppUtils
+import app.billing.AppUtils
 import app.ui.bindings.CallerSettingBinding
 import app.dayview.DateChangeListener
 import app.dayview.MessageFragment
@@ -81,14 +81,14 @@ class ClickDispatchListener(
                     // IsIntro is stored before the home screen starts, so the intro is marked done
                     // before this activity finishes.
                     CalendarHelper.putBooleanPref("IsIntro", true)
-                    AppUtils.splashInterAdId =
+                    AppUtils.interstitialId =
                         CalendarHelper.getStringPref("splash_inter_admob", "")
                     val suid =
                         CalendarHelper.getStringPref(
                             "splash_inter_onoff",
                             "on"
                         )
-                    AppUtils.adUnitId =
+                    AppUtils.staticInaterId =
                         "YOUR_AD_UNIT_ID"
                     val intent = Intent(activity, ActHome::class.java)
                     intent.putExtra("ISEVENT", "no")

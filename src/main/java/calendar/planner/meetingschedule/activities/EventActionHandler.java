@@ -13,7 +13,7 @@ import calendar.planner.meetingschedule.model.Reminder;
 
 import app.utils.AppUtilsKt;
 import app.utils.Unit;
-import billing.AppUtils;
+import app.billing.AppUtils;
 import text.StringHelper;
 import database.AppContext;
 import helpers.CalendarHelper;
@@ -156,11 +156,11 @@ public final class EventActionHandler implements Callback2 {
                     }
                 }
                 // Ad settings are re-read from preferences on every pass through this branch.
-                AppUtils.backInterAdId = CalendarHelper.getStringPref("event_back_inter_admob", "");
+                AppUtils.interstitialId = CalendarHelper.getStringPref("event_back_inter_admob", "");
                 AppUtils.backCounter = CalendarHelper.getStringPref("event_back_counter", "");
                 String stringPref = CalendarHelper.getStringPref("event_back_inter_onoff", "on");
                 if ("on".equals(stringPref)) {
-                    AppUtils.adPlacement = "";
+                    AppUtils.staticInaterId = "";
                     // backCounter must hold a decimal integer, or parseInt throws
                     // NumberFormatException. With "3" and a count cycling 1, 2, 3, the flag is set
                     // on every third pass and the count resets to 1.

@@ -3,7 +3,7 @@ package calendar.planner.meetingschedule.activities;
 import android.view.View;
 
 import app.ads.AdManager;
-import billing.AppUtils;
+import app.billing.AppUtils;
 import calendar.planner.meetingschedule.R;
 import calendar.planner.meetingschedule.model.Attendee;
 import dialogs.ActionDialog;
@@ -35,7 +35,7 @@ public final class EventActionRunnable implements Runnable {
                 if ("on".equals(CalendarHelper.getStringPref("eventNativeOnOff", "on"))) {
                     activity.binding.layoutFive.setVisibility(View.VISIBLE);
                     String eventNativeAdmob = CalendarHelper.getStringPref("eventNativeAdmob", "");
-                    AppUtils.nativeAdId = "";
+                    AppUtils.staticNativeId = "";
                     AdManager.loadNativeAdInActivity(activity, activity.binding.layoutNine,
                             activity.binding.layoutFive, eventNativeAdmob);
                     return;

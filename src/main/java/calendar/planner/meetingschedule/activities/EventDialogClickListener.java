@@ -3,7 +3,7 @@ package calendar.planner.meetingschedule.activities;
 import android.app.Dialog;
 import android.view.View;
 
-import billing.AppUtils;
+import app.billing.AppUtils;
 import executor.AppExecutor;
 import helpers.CalendarHelper;
 
@@ -35,12 +35,12 @@ public final class EventDialogClickListener implements View.OnClickListener {
                 AppUtils.eventEndTime = "";
                 AppUtils.eventRepeat = "";
                 AppUtils.eventAllDay = false;
-                AppUtils.backInterAdId = CalendarHelper.getStringPref("event_back_inter_admob", "");
+                AppUtils.interstitialId = CalendarHelper.getStringPref("event_back_inter_admob", "");
                 AppUtils.backAdCounter = CalendarHelper.getStringPref("event_back_counter", "");
                 // The default "on" keeps the back interstitial enabled unless the preference says
                 // otherwise.
                 if ("on".equals(CalendarHelper.getStringPref("event_back_inter_onoff", "on"))) {
-                    AppUtils.adSource = "";
+                    AppUtils.staticInaterId = "";
                     if (!AppUtils.backAdCounter.isEmpty()) {
                         // A non-numeric counter throws NumberFormatException. With counter "3", a
                         // count of 3 resets to 1 and sets the flag, while a count of 1 or 2 is

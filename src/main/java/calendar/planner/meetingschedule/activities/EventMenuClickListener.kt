@@ -2,7 +2,7 @@ package calendar.planner.meetingschedule.activities
 
 import android.content.Intent
 import android.view.View
-import billing.AppUtils
+import app.billing.AppUtils
 import app.billing.BillingManager
 import calendar.planner.meetingschedule.databinding.ItemRecyclerviewBinding
 import database.ArrayListFactory

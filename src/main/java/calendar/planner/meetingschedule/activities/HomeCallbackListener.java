@@ -2,7 +2,7 @@ package calendar.planner.meetingschedule.activities;
 
 import android.content.IntentSender;
 
-import billing.AppUtils;
+import app.billing.AppUtils;
 import app.share.SettingsHelper;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.ResolvableApiException;

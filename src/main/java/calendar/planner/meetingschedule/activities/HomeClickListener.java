@@ -11,7 +11,7 @@ import android.widget.DatePicker;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 
-import billing.AppUtils;
+import app.billing.AppUtils;
 import app.billing.BillingManager;
 import app.callbacks.DispatchingCallback;
 import calendar.planner.meetingschedule.R;
@@ -76,13 +76,13 @@ public final class HomeClickListener implements View.OnClickListener {
             case 3:
                 activity.getClass();
                 Intent intent2 = new Intent("android.intent.action.VIEW");
-                intent2.setData(Uri.parse(AppUtils.PRIVACY_POLICY));
+                intent2.setData(Uri.parse(AppUtils.privacyPolicy));
                 activity.startActivity(intent2);
                 activity.closeDrawer();
                 return;
             case 4:
                 Intent intent3 = new Intent("android.intent.action.VIEW");
-                intent3.setData(Uri.parse(AppUtils.USER_AGREEMENT));
+                intent3.setData(Uri.parse(AppUtils.termCondition));
                 activity.startActivity(intent3);
                 activity.closeDrawer();
                 return;
@@ -125,10 +125,10 @@ public final class HomeClickListener implements View.OnClickListener {
                     // With no month label set, the picker opens on today. Otherwise the "MMMM
                     // yyyy" label is parsed in US English to a yyyyMMdd code for the first of that
                     // month.
-                    if (AppUtils.currentMonthLabel.isEmpty()) {
+                    if (AppUtils.currentTitle.isEmpty()) {
                         dayCode = DateUtils.getTodayCode();
                     } else {
-                        String monthLabel = AppUtils.currentMonthLabel;
+                        String monthLabel = AppUtils.currentTitle;
                         dayCode = DateTimeFormat.forPattern("MMMM yyyy").withLocale(Locale.US).parseDateTime(monthLabel).toString("yyyyMMdd");
                     }
                     // The spinners are looked up by the platform's internal ids and may be absent

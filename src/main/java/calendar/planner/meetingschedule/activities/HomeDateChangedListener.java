@@ -2,7 +2,7 @@ package calendar.planner.meetingschedule.activities;
 
 import android.widget.DatePicker;
 
-import config.AppUtils;
+import app.billing.AppUtils;
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

@@ -8,7 +8,7 @@ import android.view.View;
 
 import collect.EmptyLists;
 import collect.ListOps;
-import common.AppUtils;
+import app.billing.AppUtils;
 import compat.ContextCompatHelper;
 import localization.LocaleUpdater;
 import helpers.CalendarHelper;
@@ -61,10 +61,10 @@ public final class LanguageClickListener implements View.OnClickListener {
                 if (AppUtilsKt.areEqual(actLanguage.launchMode, "YES")) {
                     // Both values are refreshed before the on/off check, so they update even while
                     // interstitials are switched off.
-                    AppUtils.interstitialAdId = CalendarHelper.getStringPref("languageselect_inter_admob", "");
+                    AppUtils.interstitialId = CalendarHelper.getStringPref("languageselect_inter_admob", "");
                     AppUtils.interstitialCounter = CalendarHelper.getStringPref("languageselect_counter", "");
                     if (AppUtilsKt.areEqual("on", CalendarHelper.getStringPref("languageselect_inter_onoff", "on"))) {
-                        AppUtils.interstitialUnitId = "";
+                        AppUtils.staticInaterId = "";
                         // An empty counter starts nothing here, and the screen still finishes at
                         // the end of this method.
                         if (AppUtils.interstitialCounter.length() > 0) {
@@ -90,9 +90,9 @@ public final class LanguageClickListener implements View.OnClickListener {
                     // From API 33, POST_NOTIFICATIONS is a runtime permission, so it is checked
                     // too. If any listed permission is missing, ActivityPermission opens instead.
                     if (ContextCompatHelper.checkSelfPermission(actLanguage, "android.permission.POST_NOTIFICATIONS") == 0 && ContextCompatHelper.checkSelfPermission(actLanguage, "android.permission.READ_PHONE_STATE") == 0 && ContextCompatHelper.checkSelfPermission(actLanguage, "android.permission.WRITE_CALENDAR") == 0 && ContextCompatHelper.checkSelfPermission(actLanguage, "android.permission.READ_CALENDAR") == 0 && ContextCompatHelper.checkSelfPermission(actLanguage, "android.permission.READ_CONTACTS") == 0) {
-                        AppUtils.interstitialAdId = CalendarHelper.getStringPref("splash_inter_admob", "");
+                        AppUtils.interstitialId = CalendarHelper.getStringPref("splash_inter_admob", "");
                         String splashInterOnOff = CalendarHelper.getStringPref("splash_inter_onoff", "on");
-                        AppUtils.interstitialUnitId = "ca-app-pub-0000000000000000/0000000000";
+                        AppUtils.staticInaterId = "ca-app-pub-0000000000000000/0000000000";
                         String region = CalendarHelper.getStringPref("REGION", "");
                         // This holds comma-separated region codes. If the stored REGION matches
                         // one of them, the notification-listener check further down is not
@@ -225,9 +225,9 @@ public final class LanguageClickListener implements View.OnClickListener {
                         actLanguage.startActivity(new Intent(actLanguage, ActivityPermission.class));
                     }
                 } else if (ContextCompatHelper.checkSelfPermission(actLanguage, "android.permission.READ_PHONE_STATE") == 0 && ContextCompatHelper.checkSelfPermission(actLanguage, "android.permission.WRITE_CALENDAR") == 0 && ContextCompatHelper.checkSelfPermission(actLanguage, "android.permission.READ_CALENDAR") == 0 && ContextCompatHelper.checkSelfPermission(actLanguage, "android.permission.READ_CONTACTS") == 0) {
-                    AppUtils.interstitialAdId = CalendarHelper.getStringPref("splash_inter_admob", "");
+                    AppUtils.interstitialId = CalendarHelper.getStringPref("splash_inter_admob", "");
                     String splashInterOnOff = CalendarHelper.getStringPref("splash_inter_onoff", "on");
-                    AppUtils.interstitialUnitId = "ca-app-pub-0000000000000000/0000000000";
+                    AppUtils.staticInaterId = "ca-app-pub-0000000000000000/0000000000";
                     String region = CalendarHelper.getStringPref("REGION", "");
                     String hiddenCountries = CalendarHelper.getStringPref("countryMessageNotShow", "");
                     if (hiddenCountries.length() > 0) {

@@ -3,7 +3,7 @@ package calendar.planner.meetingschedule.activities;
 import android.view.View;
 import android.widget.TextView;
 
-import billing.AppUtils;
+import app.billing.AppUtils;
 import app.utils.AppUtilsKt;
 
 /**

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import collections.EmptyHolder;
-import config.AppUtils;
+import app.billing.AppUtils;
 import app.dayview.WeatherFragment;
 import app.utils.AppUtilsKt;
 import app.utils.Unit;

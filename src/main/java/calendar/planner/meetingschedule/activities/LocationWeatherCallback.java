@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
-import billing.AppUtils;
+import app.billing.AppUtils;
 import bindings.ActivityBinding;
 
 import calendar.planner.meetingschedule.whether.Astro;

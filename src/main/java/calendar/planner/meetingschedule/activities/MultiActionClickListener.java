@@ -18,7 +18,7 @@ import calendar.planner.meetingschedule.model.CaldavCalendar;
 import calendar.planner.meetingschedule.model.TimeZoneItem;
 import collections.CollectionUtils;
 import com.simplemobiletools.commons.views.MyFloatingActionButton;
-import config.AppUtils;
+import app.billing.AppUtils;
 import dialogs.AccountSelector;
 import app.accounts.EventTypeDialog;
 import fragments.FolderPickerFragment;
@@ -62,7 +62,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 Dialog dialog = (Dialog) argument;
 
                 int i2 = ActSplash.companionState;
-                String str2 = AppUtils.linkUrl;
+                String str2 = AppUtils.appLink;
                 try {
                     Uri parse = Uri.parse(str2);
                     Intent intent = new Intent("android.intent.action.VIEW", parse);

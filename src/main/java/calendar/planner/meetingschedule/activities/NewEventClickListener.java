@@ -24,7 +24,7 @@ import app.async.AlertDialogBuilder;
 import app.callbacks.DispatchingCallback;
 import collections.ArrayListFactory;
 import colors.ColorHelper;
-import common.AppUtils;
+import app.billing.AppUtils;
 import compat.NotificationManagerHelper;
 import app.dialogs.PickerDialogState;
 import app.share.SettingsHelper;

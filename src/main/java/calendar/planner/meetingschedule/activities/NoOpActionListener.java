@@ -7,6 +7,6 @@ import app.ads.AdCallback;
  */
 public final class NoOpActionListener implements AdCallback {
     @Override
-    public final void onAction() {
+    public final void onComplete() {
     }
 }

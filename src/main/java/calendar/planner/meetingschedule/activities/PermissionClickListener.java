@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import java.util.List;
 
-import billing.AppUtils;
+import app.billing.AppUtils;
 import app.utils.AppUtilsKt;
 import app.permission.PermissionRequestBuilder;
 import requests.DialogHolderB;
@@ -58,7 +58,7 @@ public final class PermissionClickListener implements View.OnClickListener {
             case 1:
                 int i3 = ActivityPermission.initMarker;
                 AppUtilsKt.checkParameterNotNull(activity, "this$0");
-                String str = AppUtils.primaryLinkUrl;
+                String str = AppUtils.privacyPolicy;
                 try {
                     // A null URL throws here and ends in the "Unable to open link" toast.
                     AppUtilsKt.checkNotNull(str);
@@ -86,7 +86,7 @@ public final class PermissionClickListener implements View.OnClickListener {
                 int i4 = ActivityPermission.initMarker;
                 AppUtilsKt.checkParameterNotNull(activity, "this$0");
                 // Same flow as mode 1, using the secondary URL.
-                String str2 = AppUtils.secondaryLinkUrl;
+                String str2 = AppUtils.termCondition;
                 try {
                     AppUtilsKt.checkNotNull(str2);
                     Uri uri2 = Uri.parse(str2);

@@ -88,7 +88,7 @@ public final class PremiumClickListener implements View.OnClickListener {
          AppUtilsKt.checkParameterNotNull(activity, "this$0");
          // If no app can handle the VIEW intent, startActivity throws ActivityNotFoundException.
          Intent intent = new Intent("android.intent.action.VIEW");
-         intent.setData(Uri.parse(AppUtils.privacyPolicyUrl));
+         intent.setData(Uri.parse(AppUtils.privacyPolicy));
          activity.startActivity(intent);
          return;
       }
@@ -96,7 +96,7 @@ public final class PremiumClickListener implements View.OnClickListener {
          int premiumFlag = ActivityPremium.premiumFlag;
          AppUtilsKt.checkParameterNotNull(activity, "this$0");
          Intent intent = new Intent("android.intent.action.VIEW");
-         intent.setData(Uri.parse(AppUtils.termsUrl));
+         intent.setData(Uri.parse(AppUtils.termCondition));
          activity.startActivity(intent);
          return;
       }

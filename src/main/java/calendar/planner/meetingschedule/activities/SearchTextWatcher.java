@@ -9,7 +9,7 @@ import calendar.planner.meetingschedule.R;
 
 import app.adapter.ChoiceAdapter;
 import compat.SupportActivity;
-import billing.AppUtils;
+import app.billing.AppUtils;
 import app.utils.AppUtilsKt;
 import collections.CollectionUtils;
 import calendar.planner.meetingschedule.model.RadioItem;

@@ -1,7 +1,7 @@
 package calendar.planner.meetingschedule.activities;
 
 import calendar.planner.meetingschedule.model.TimeZoneItem;
-import common.AppUtils;
+import app.billing.AppUtils;
 import listeners.OnItemSelectListener;
 import app.utils.AppUtilsKt;
 import ui.CompatActivity;

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import billing.AppUtils;
+import app.billing.AppUtils;
 import app.utils.AppUtilsKt;
 
 /**
@@ -34,7 +34,7 @@ public final class SettingClickListener2 implements View.OnClickListener {
                 AppUtilsKt.checkParameterNotNull(activity, "this$0");
                 try {
                     Intent intent = new Intent("android.intent.action.VIEW");
-                    String PRIVACY_POLICY = AppUtils.PRIVACY_POLICY;
+                    String PRIVACY_POLICY = AppUtils.privacyPolicy;
                     AppUtilsKt.checkValueNotNull(PRIVACY_POLICY, "PRIVACY_POLICY");
                     Uri parse = Uri.parse(PRIVACY_POLICY);
                     AppUtilsKt.checkValueNotNull(parse, "parse(this)");

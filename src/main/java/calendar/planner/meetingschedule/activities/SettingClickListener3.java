@@ -5,7 +5,7 @@ import android.os.Build;
 import android.view.View;
 
 import calendar.planner.meetingschedule.R;
-import common.AppUtils;
+import app.billing.AppUtils;
 import compat.PermissionCompat;
 import contentcompat.ContextCompatHelper;
 import exporting.ExportSettingsDialog;

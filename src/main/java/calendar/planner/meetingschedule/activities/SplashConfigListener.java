@@ -24,7 +24,7 @@ import org.json.JSONObject;
 import app.ads.AdManager;
 import app.ads.BaseApplication;
 import compat.ContextCompatHelper;
-import config.AppUtils;
+import app.billing.AppUtils;
 import helpers.CalendarHelper;
 import storage.AppContext;
 
@@ -135,7 +135,7 @@ public final class SplashConfigListener implements OnCompleteListener {
                 if ("on".equals(CalendarHelper.getStringPref("alerttype_banner_onoff", "on"))) {
                     ((RelativeLayout) actSplash.binding.bannerLayout).setVisibility(View.VISIBLE);
                     String bannerAdId = CalendarHelper.getStringPref("alerttype_banner_admob", "");
-                    AppUtils.bannerAdUnitId = "YOUR_BANNER_AD_UNIT_ID";
+                    AppUtils.staticBannerId = "YOUR_BANNER_AD_UNIT_ID";
                     AdManager.loadBanner(actSplash, (RelativeLayout) actSplash.binding.bannerFrame, (RelativeLayout) actSplash.binding.bannerLayout, bannerAdId);
                 } else {
                     ((RelativeLayout) actSplash.binding.bannerLayout).setVisibility(View.GONE);
@@ -260,11 +260,11 @@ public final class SplashConfigListener implements OnCompleteListener {
                             actSplash.openNextScreen();
                             return;
                         case "2":
-                            AppUtils.splashInterAdmob = CalendarHelper.getStringPref("splash_inter_admob", "");
+                            AppUtils.interstitialId = CalendarHelper.getStringPref("splash_inter_admob", "");
                             // If never stored, the interstitial flag defaults to "on", so the home
                             // screen receives isAdshow "yes".
                             interOnOff = CalendarHelper.getStringPref("splash_inter_onoff", "on");
-                            AppUtils.interAdUnitId = "YOUR_INTERSTITIAL_AD_UNIT_ID";
+                            AppUtils.staticInaterId = "YOUR_INTERSTITIAL_AD_UNIT_ID";
                             // true when any of the required runtime permissions is not granted yet
                             boolean missingPermission = Build.VERSION.SDK_INT >= 33 ? ContextCompatHelper.checkSelfPermission(actSplash, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED || ContextCompatHelper.checkSelfPermission(actSplash, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED || ContextCompatHelper.checkSelfPermission(actSplash, Manifest.permission.WRITE_CALENDAR) != PackageManager.PERMISSION_GRANTED || ContextCompatHelper.checkSelfPermission(actSplash, Manifest.permission.READ_CALENDAR) != PackageManager.PERMISSION_GRANTED || ContextCompatHelper.checkSelfPermission(actSplash, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED : ContextCompatHelper.checkSelfPermission(actSplash, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED || ContextCompatHelper.checkSelfPermission(actSplash, Manifest.permission.WRITE_CALENDAR) != PackageManager.PERMISSION_GRANTED || ContextCompatHelper.checkSelfPermission(actSplash, Manifest.permission.READ_CALENDAR) != PackageManager.PERMISSION_GRANTED || ContextCompatHelper.checkSelfPermission(actSplash, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED;
                             // The language screen comes first when isLan is unset. Next, any

@@ -546,12 +546,12 @@ public final class TaskJob implements Action {
                 CalendarHelper.putIntPref(countries.countryId, "con_id");
                 ((ProgressDialog) extra).dismiss();
                 // The static ad fields are overwritten from preferences on every run.
-                AppUtils.interstitialAdUnit = CalendarHelper.getStringPref("holidayselect_inter_admob", "");
+                AppUtils.interstitialId = CalendarHelper.getStringPref("holidayselect_inter_admob", "");
                 AppUtils.interstitialCounter = CalendarHelper.getStringPref("holidayselect_counter", "");
                 // A missing preference counts as "on". The home screen is started only inside this
                 // block, and only when a counter is stored.
                 if ("on".equals(CalendarHelper.getStringPref("holidayselect_inter_onoff", "on"))) {
-                    AppUtils.interstitialTag = "";
+                    AppUtils.staticInaterId = "";
                     if (!AppUtils.interstitialCounter.isEmpty()) {
                         // The counter must be numeric, or Integer.valueOf throws. For example,
                         // with counter "3" and a shown count of 1, two runs send isAdshow "no" and

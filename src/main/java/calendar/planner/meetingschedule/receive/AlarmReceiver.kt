@@ -8,7 +8,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 
-import c0.v_2
+import androidx.core.app.NotificationCompat
 
 import calendar.planner.meetingschedule.R
 import calendar.planner.meetingschedule.activities.ActSplash
@@ -49,14 +49,13 @@ class AlarmReceiver : BroadcastReceiver() {
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
 
-        val builder = v_2(context, "alarm_channel")
-        builder.w.icon = R.drawable.ic_notificationicon
-        builder.e = v_2.b(name)
-        builder.f = v_2.b(datetime)
-        builder.c(16, true)
-        builder.h = openPendingIntent
-        builder.c(128, true)
-        val notification: Notification = builder.a()
+        val builder = NotificationCompat.Builder(context, "alarm_channel")
+        builder.setSmallIcon(R.drawable.ic_notificationicon)
+        builder.setContentTitle(name)
+        builder.setContentText(datetime)
+        builder.setAutoCancel(true)
+        builder.setFullScreenIntent(openPendingIntent, true)
+        val notification: Notification = builder.build()
 
         notificationManager.notify(notifyId, notification)
     }

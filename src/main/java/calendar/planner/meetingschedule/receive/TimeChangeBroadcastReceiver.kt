@@ -8,7 +8,7 @@ import android.content.Intent
 
 import app.calendar.loader.DateUtils
 
-import events.GetEventIdTask
+import events.EventLoader
 
 import extensions.toSeconds
 
@@ -65,11 +65,11 @@ class TimeChangeBroadcastReceiver : BroadcastReceiver() {
 
         if (context != null) {
             try {
-                val currentDate = DateUtils.getCurrentDate()
-                val startTime = DateUtils.parseDate(currentDate).minusWeeks(1)
+                val currentDate = DateUtils.getTodayCode()
+                val startTime = DateUtils.getDateTimeFromCode(currentDate).minusWeeks(1)
                 val endTime = startTime.plusWeeks(6)
-                GetEventIdTask.execute(
-                    GetEventIdTask(context),
+                EventLoader.getEvents(
+                    EventLoader(context),
                     startTime.millis / 1000L,
                     endTime.toSeconds()
                 ) { }
