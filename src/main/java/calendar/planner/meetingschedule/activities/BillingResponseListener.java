@@ -1,7 +1,8 @@
 package calendar.planner.meetingschedule.activities;
 
-import androidx.activity.d_2;
-import collect.IterableOps;
+import androidx.activity.TaskRunnable;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.BillingResult;
@@ -42,7 +43,7 @@ public final class BillingResponseListener implements ProductDetailsResponseList
                 // UI update.
                 if (billingResult.getResponseCode() == 0) {
                     Iterable<ProductDetails> iterable = (Iterable) list;
-                    int mapCapacity = AppUtilsKt.mapCapacity(IterableOps.collectionSizeOrDefault(iterable, 10));
+                    int mapCapacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                     // The initial capacity is never below 16.
                     if (mapCapacity < 16) {
                         mapCapacity = 16;
@@ -58,7 +59,7 @@ public final class BillingResponseListener implements ProductDetailsResponseList
                     // The map is stored before the UI-thread work is posted, so that work sees the
                     // new map.
                     activityPremium.productDetailsMap = linkedHashMap;
-                    activityPremium.runOnUiThread(new d_2(activityPremium, 12));
+                    activityPremium.runOnUiThread(new TaskRunnable(activityPremium, 12));
                     return;
                 }
                 return;

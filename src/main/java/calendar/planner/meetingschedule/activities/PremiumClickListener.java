@@ -6,11 +6,10 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import app.billing.AppUtils;
-import app.compat.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 import app.ui.bindings.PremiumBinding;
 import app.utils.AppUtilsKt;
 import calendar.planner.meetingschedule.R;
-import com.google.android.gms.internal.places.a_2;
 
 /**
  * Click handler for the premium screen. The action selects: 0 dismiss, 1 pick monthly, 2 pick
@@ -41,18 +40,18 @@ public final class PremiumClickListener implements View.OnClickListener {
          AppUtilsKt.checkParameterNotNull(activity, "this$0");
          // 3 is the monthly plan, the value the purchase branch maps to the monthly product.
          activity.selectedPlan = 3;
-         ((LinearLayout)activity.getBinding().lifetimeLayout).setBackground(ContextCompatHelper.getDrawable(activity, R.drawable.pre_unselect));
-         ((LinearLayout)activity.getBinding().monthlyLayout).setBackground(ContextCompatHelper.getDrawable(activity, R.drawable.pre_select));
-         ((LinearLayout)activity.getBinding().yearlyLayout).setBackground(ContextCompatHelper.getDrawable(activity, R.drawable.pre_unselect));
+         ((LinearLayout)activity.getBinding().lifetimeLayout).setBackground(ContextCompat.getDrawable(activity, R.drawable.pre_unselect));
+         ((LinearLayout)activity.getBinding().monthlyLayout).setBackground(ContextCompat.getDrawable(activity, R.drawable.pre_select));
+         ((LinearLayout)activity.getBinding().yearlyLayout).setBackground(ContextCompat.getDrawable(activity, R.drawable.pre_unselect));
          // An empty fetched price falls back to monthlyDefaultPrice, so the price text is never
          // left without a price.
          if(activity.monthlyPrice.length() == 0) {
             PremiumBinding binding = activity.getBinding();
-            String text = a_2.n(new StringBuilder("Cancel anytime, "), activity.monthlyDefaultPrice, " INR billed money,renew automatically.");
+            String text = "Cancel anytime, " + activity.monthlyDefaultPrice + " INR billed money,renew automatically.";
             binding.priceText.setText(text);
          } else {
             PremiumBinding binding = activity.getBinding();
-            String text = a_2.n(new StringBuilder("Cancel anytime, "), activity.monthlyPrice, " INR billed money,renew automatically.");
+            String text = "Cancel anytime, " + activity.monthlyPrice + " INR billed money,renew automatically.";
             binding.priceText.setText(text);
          }
          return;
@@ -62,17 +61,17 @@ public final class PremiumClickListener implements View.OnClickListener {
          AppUtilsKt.checkParameterNotNull(activity, "this$0");
          // 2 is the yearly plan, matched by the purchase branch below.
          activity.selectedPlan = 2;
-         ((LinearLayout)activity.getBinding().lifetimeLayout).setBackground(ContextCompatHelper.getDrawable(activity, R.drawable.pre_unselect));
-         ((LinearLayout)activity.getBinding().monthlyLayout).setBackground(ContextCompatHelper.getDrawable(activity, R.drawable.pre_unselect));
-         ((LinearLayout)activity.getBinding().yearlyLayout).setBackground(ContextCompatHelper.getDrawable(activity, R.drawable.pre_select));
+         ((LinearLayout)activity.getBinding().lifetimeLayout).setBackground(ContextCompat.getDrawable(activity, R.drawable.pre_unselect));
+         ((LinearLayout)activity.getBinding().monthlyLayout).setBackground(ContextCompat.getDrawable(activity, R.drawable.pre_unselect));
+         ((LinearLayout)activity.getBinding().yearlyLayout).setBackground(ContextCompat.getDrawable(activity, R.drawable.pre_select));
          // An empty yearly price falls back to yearlyDefaultPrice.
          if(activity.yearlyPrice.length() == 0) {
             PremiumBinding binding = activity.getBinding();
-            String text = a_2.n(new StringBuilder("Cancel anytime, "), activity.yearlyDefaultPrice, " INR billed money,renew automatically.");
+            String text = "Cancel anytime, " + activity.yearlyDefaultPrice + " INR billed money,renew automatically.";
             binding.priceText.setText(text);
          } else {
             PremiumBinding binding = activity.getBinding();
-            String text = a_2.n(new StringBuilder("Cancel anytime, "), activity.yearlyPrice, " INR billed money,renew automatically.");
+            String text = "Cancel anytime, " + activity.yearlyPrice + " INR billed money,renew automatically.";
             binding.priceText.setText(text);
          }
          return;
