@@ -8,7 +8,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.viewpager.widget.ViewPager;
 
 import app.ads.AdManager;
-import billing.AppUtils;
+import app.billing.AppUtils;
 import u6.AppExecutor;
 import helpers.CalendarHelper;
 import loader.LoaderObserver;
@@ -76,7 +76,7 @@ public final class TaskRunnable implements Runnable {
                 if (Intrinsics.areEqual(CalendarHelper.getStringPref("managecalendarNativeOnOff", "on"), "on")) {
                     manageCalendarActivity.getBinding().mainADLaySmall.setVisibility(View.VISIBLE);
                     String admobId = CalendarHelper.getStringPref("managecalendarNativeAdmob", "");
-                    AppUtils.nativeAdTag = "";
+                    AppUtils.staticNativeId = "";
                     RelativeLayout nativeSmall = (RelativeLayout) manageCalendarActivity.getBinding().rlNativeSmall;
                     Intrinsics.checkNotNullExpressionValue(nativeSmall, "rlNativeSmall");
                     RelativeLayout mainAdLayout = manageCalendarActivity.getBinding().mainADLaySmall;
@@ -128,7 +128,7 @@ public final class TaskRunnable implements Runnable {
                 if (Intrinsics.areEqual(CalendarHelper.getStringPref("whetherNativeOnOff", "on"), "on")) {
                     weatherActivity.getBinding().mainADLaySmall.setVisibility(View.VISIBLE);
                     String admobId = CalendarHelper.getStringPref("whetherNativeAdmob", "");
-                    AppUtils.nativeAdTag = "";
+                    AppUtils.staticNativeId = "";
                     RelativeLayout nativeSmall = weatherActivity.getBinding().rlNativeSmall;
                     Intrinsics.checkNotNullExpressionValue(nativeSmall, "rlNativeSmall");
                     RelativeLayout mainAdLayout = weatherActivity.getBinding().mainADLaySmall;

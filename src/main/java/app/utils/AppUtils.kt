@@ -55,3 +55,5 @@ fun focusEditTextAndShowKeyboard(dialog: androidx.appcompat.app.AlertDialog, edi
     editText.requestFocus()
     dialog.window?.setSoftInputMode(android.view.WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE)
 }
+// G6: epoch seconds of a date-time (AlarmReceiverNotification and the event loaders)
+fun toEpochSeconds(dateTime: org.joda.time.DateTime): Long = dateTime.millis / 1000L
