@@ -10,7 +10,7 @@ import calendar.planner.meetingschedule.model.CalendarEvent
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.internal.SafeCollector
 import kotlinx.coroutines.internal.ScopeCoroutine
-import utils.ContextUtils
+import app.share.SettingsHelper
 import kotlin.coroutines.CoroutineContext
 
 /**
@@ -29,7 +29,7 @@ class ActivityCallbackLambda(private val owner: Any, private val kind: Int) :
                 activity.binding.searchPlaceholder.visibility = View.GONE
                 activity.binding.searchResultsList.visibility = View.VISIBLE
                 try {
-                    val eventItems = ContextUtils.getEventListItems(activity, events, true)
+                    val eventItems = SettingsHelper.buildListItems(activity, events, true)
                     // The item list can be empty even when events were not, so the placeholder
                     // comes back while the results list stays visible.
                     if (eventItems.isEmpty()) {

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import app.share.SettingsHelper;
 import app.utils.AppUtilsKt;
-import prefs.PrefsWriter;
+import preferences.PrefsWriter;
 
 public final class AlertDialogClickListener implements DialogInterface.OnClickListener {
   public final int type;

@@ -12,13 +12,13 @@ import ads.AppUtils;
 import calendar.planner.meetingschedule.R;
 import calendar.planner.meetingschedule.model.Attendee;
 import calendar.planner.meetingschedule.model.CalDAVCalendar;
-import calendar.planner.meetingschedule.model.EventType;
+import calendar.planner.meetingschedule.model.CaldavCalendar;
 import calendar.planner.meetingschedule.model.Reminder;
 import events.EventLoader;
 import extensions.SettingsHelper;
 import helpers.CalendarHelper;
-import settings.CalendarSettings;
-import storage.PrefsWriter;
+import helpers.PrefsHelper;
+import preferences.PrefsWriter;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -123,7 +123,7 @@ public final class NewEventAction implements m7.a_2 {
                 String name2;
                 long eventTypeId;
                 CalDAVCalendar calDAVCalendar2;
-                CalendarSettings settingsHelper;
+                PrefsHelper settingsHelper;
                 String stringBuilder;
                 Reminder reminder;
                 Reminder reminder2;
@@ -181,7 +181,7 @@ public final class NewEventAction implements m7.a_2 {
                             activity.runOnUiThread(new EventActionRunnable(activity, 2));
                             return unit;
                         }
-                        EventType eventType = new EventLoader(activity).getCalendar(activity.calendarId);
+                        CaldavCalendar eventType = new EventLoader(activity).getCalendar(activity.calendarId);
                         Long eventTypeIdValue;
                         // If the calendar has no event type, or its id is null, this falls back to
                         // the last used local event type (default 1).

@@ -19,10 +19,9 @@ import calendar.planner.meetingschedule.model.Attachment;
 import calendar.planner.meetingschedule.model.CaldavCalendar;
 import calendar.planner.meetingschedule.model.CalendarEvent;
 import commons.AppExecutor;
-import commons.BaseConfig;
 import constants.AppUtils;
 import extensions.SettingsHelper;
-import helpers.AppConfig;
+import helpers.PrefsHelper;
 import helpers.DateFormatter;
 import preferences.PrefsWriter;
 import helpers.CalendarHelper;
@@ -205,7 +204,7 @@ public final class NewEventInitTask implements Runnable {
                     // A blank event for the new-event path. Its fields are filled in from the
                     // settings and intent below.
                     eventAct.event = new CalendarEvent(null, 0L, 0L, null, null, null, 0, 0, 0, 0, 0, 0, 0, 0, 0L, null, null, null, null, 0, 0L, 0L, 0L, null, 16777214);
-                    AppConfig settingsHelper2 = SettingsHelper.getInstance(eventAct);
+                    PrefsHelper settingsHelper2 = SettingsHelper.getInstance(eventAct);
                     // A stored reminder is used only when custom reminders are on and the value is
                     // at least -1. Otherwise the default reminder applies.
                     eventAct.reminder1Minutes = settingsHelper2.hasCustomReminders() && settingsHelper2.prefs.getInt("reminder_minutes", 0) >= -1 ? settingsHelper2.prefs.getInt("reminder_minutes", 0) : settingsHelper2.getDefaultReminder1();
@@ -223,7 +222,7 @@ public final class NewEventInitTask implements Runnable {
                         // Stores the CalDAV id of the calendar matching the last used id, or 0
                         // when no calendar in the list matches.
                         if (SettingsHelper.getInstance(eventAct).getLastUsedId() != -1L) {
-                            BaseConfig settingsHelper3 = SettingsHelper.getInstance(eventAct);
+                            PrefsHelper settingsHelper3 = SettingsHelper.getInstance(eventAct);
                             CaldavCalendar firstOrNull = null;
                             for (CaldavCalendar c : eventAct.calendars) {
                                 Long id = c.getId();

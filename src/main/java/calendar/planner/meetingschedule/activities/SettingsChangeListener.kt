@@ -4,7 +4,7 @@ import android.app.Activity
 import android.app.TimePickerDialog
 import android.content.Intent
 import calendar.planner.meetingschedule.R
-import calendar.planner.meetingschedule.model.EventType
+import calendar.planner.meetingschedule.model.CaldavCalendar
 import calendar.planner.meetingschedule.model.TimeZoneItem
 import dialogs.FilePickerDialog
 import app.calendar.loader.EnumType
@@ -12,8 +12,8 @@ import extensions.ContextExtensions
 import helpers.AppExecutor
 import org.joda.time.DateTime
 import org.joda.time.base.AbstractDateTime
-import prefs.PrefsHelper
-import settings.PastEventsPickerHandler
+import preferences.PrefsWriter
+import app.dispatch.TaggedClickListener
 import utils.ContextUtils
 import kotlin.jvm.internal.Ref
 
@@ -30,16 +30,16 @@ class SettingsChangeListener(private val target: Any, private val kind: Int) : (
             // A kind-4 listener is built by kind 5 with that listener as its target, so the
             // activity is reached through the outer target. The boolean is ignored and sync is
             // turned on.
-            4 -> ((target as SettingsChangeListener).target as SettingsClickHandler).activity.toggleSync(true)
+            4 -> ((target as SettingsChangeListener).target as SettingsClickListener).activity.toggleCalendarSync(true)
             5 -> if (value) {
-                (target as SettingsClickHandler).activity.handlePermission(7, SettingsChangeListener(this, 4))
+                (target as SettingsClickListener).activity.handlePermission(7, SettingsChangeListener(this, 4))
             }
 
             else -> if (value) {
                 // The picked path goes to a kind-18 listener, which passes it to a background
                 // task.
                 FilePickerDialog(
-                    (target as SettingsItemClickHandler).activity, null,
+                    (target as SettingClickListener3).activity, null,
                     false, false, false, false, false, false,
                     SettingsChangeListener(this, 18)
                 )
@@ -50,13 +50,13 @@ class SettingsChangeListener(private val target: Any, private val kind: Int) : (
     fun onDurationChanged(value: Int) {
         when (kind) {
             8 -> {
-                val handler = target as SettingsClickHandler
+                val handler = target as SettingsClickListener
                 val config = ContextUtils.getConfig(handler.activity)
                 // The picker gives seconds and minutes are stored, with the remainder dropped. For
                 // example, 600 s is stored as 10, and 90 s is stored as 1 and shown again as 60 s.
                 // If the key is missing, the display falls back to 10 minutes.
                 val minutes = value / 60
-                PrefsHelper.putInt(config.prefs, "snooze_delay", minutes)
+                PrefsWriter.putInt(config.prefs, "snooze_delay", minutes)
                 val activity = handler.activity
                 activity.binding.snoozeTime.text = ContextExtensions.getFormattedSeconds(
                     activity,
@@ -65,11 +65,11 @@ class SettingsChangeListener(private val target: Any, private val kind: Int) : (
             }
 
             else -> {
-                val handler = target as SettingsClickHandler
+                val handler = target as SettingsClickListener
                 val config = ContextUtils.getConfig(handler.activity)
                 val minutes = value / 60
                 // Seconds to minutes as for snooze; 1800 s is stored as 30.
-                PrefsHelper.putInt(config.prefs, "default_duration", minutes)
+                PrefsWriter.putInt(config.prefs, "default_duration", minutes)
                 handler.activity.updateDefaultDurationText()
             }
         }
@@ -78,25 +78,25 @@ class SettingsChangeListener(private val target: Any, private val kind: Int) : (
     fun onValueChanged(value: Any?): Unit? {
         when (kind) {
             6 -> {
-                val handler = target as SettingsClickHandler
+                val handler = target as SettingsClickListener
                 val config = ContextUtils.getConfig(handler.activity)
-                PrefsHelper.putInt(config.prefs, "start_weekly_at", value as Int)
+                PrefsWriter.putInt(config.prefs, "start_weekly_at", value as Int)
                 // Shown as a two-digit hour, so 7 becomes "07:00".
                 handler.activity.binding.startWeeklyAt.text =
                     String.format("%02d:00", (value as Number).toInt())
             }
 
             7 -> {
-                val handler = target as SettingsClickHandler
+                val handler = target as SettingsClickListener
                 val config = ContextUtils.getConfig(handler.activity)
-                PrefsHelper.putInt(config.prefs, "reminder_audio_stream", value as Int)
+                PrefsWriter.putInt(config.prefs, "reminder_audio_stream", value as Int)
                 val activity = handler.activity
                 activity.binding.reminderAudioStream.text = activity.getReminderAudioStreamText()
             }
 
             9 -> {
                 val minutes = value as Int
-                val handler = target as SettingsClickHandler
+                val handler = target as SettingsClickListener
                 // 0 and -1 are stored unchanged. Any other value is seconds converted to minutes,
                 // so 3600 becomes 60.
                 ContextUtils.getConfig(handler.activity).defaultReminder1 =
@@ -108,7 +108,7 @@ class SettingsChangeListener(private val target: Any, private val kind: Int) : (
 
             10 -> {
                 val minutes = value as Int
-                val handler = target as SettingsClickHandler
+                val handler = target as SettingsClickListener
                 // Same conversion as the first default reminder.
                 ContextUtils.getConfig(handler.activity).defaultReminder2 =
                     if (minutes != -1 && minutes != 0) minutes / 60 else minutes
@@ -119,7 +119,7 @@ class SettingsChangeListener(private val target: Any, private val kind: Int) : (
 
             11 -> {
                 val minutes = value as Int
-                val handler = target as SettingsClickHandler
+                val handler = target as SettingsClickListener
                 // Same conversion as the first default reminder.
                 ContextUtils.getConfig(handler.activity).defaultReminder3 =
                     if (minutes != -1 && minutes != 0) minutes / 60 else minutes
@@ -132,28 +132,28 @@ class SettingsChangeListener(private val target: Any, private val kind: Int) : (
                 // Seconds to minutes. The shared IntRef is updated too, so the picker handler
                 // keeps the new selection. A value of 0 is shown as the "never" text.
                 val minutes = (value as Int) / 60
-                val handler = target as PastEventsPickerHandler
-                (handler.selectedValue as Ref.IntRef).element = minutes
-                val activity = handler.activity as ActSetting
-                PrefsHelper.putInt(ContextUtils.getConfig(activity).prefs, "display_past_events", minutes)
+                val handler = target as TaggedClickListener
+                (handler.payload as Ref.IntRef).element = minutes
+                val activity = handler.target as ActSetting
+                PrefsWriter.putInt(ContextUtils.getConfig(activity).prefs, "display_past_events", minutes)
                 activity.binding.displayPastEvents.text =
                     if (minutes != 0) ContextExtensions.getFormattedMinutes(activity, minutes)
                     else activity.getString(R.string.never)
             }
 
             13 -> {
-                val handler = target as SettingsClickHandler
+                val handler = target as SettingsClickListener
                 val config = ContextUtils.getConfig(handler.activity)
-                PrefsHelper.putInt(config.prefs, "font_size", value as Int)
+                PrefsWriter.putInt(config.prefs, "font_size", value as Int)
                 val activity = handler.activity
                 activity.binding.fontSize.text = ContextExtensions.getFontSizeText(activity)
                 ContextUtils.updateWidgets(activity)
             }
 
             14 -> {
-                val handler = target as SettingsClickHandler
+                val handler = target as SettingsClickListener
                 val config = ContextUtils.getConfig(handler.activity)
-                PrefsHelper.putInt(config.prefs, "list_widget_view_to_open", value as Int)
+                PrefsWriter.putInt(config.prefs, "list_widget_view_to_open", value as Int)
                 val activity = handler.activity
                 activity.binding.listWidgetViewToOpen.text = activity.getListWidgetViewText()
                 ContextUtils.updateWidgets(activity)
@@ -164,16 +164,16 @@ class SettingsChangeListener(private val target: Any, private val kind: Int) : (
                 // to TimeSetListener kind 2, nothing is saved here, and this call returns null
                 // instead of Unit.
                 if ((value as Int) == -1) {
-                    val handler = target as SettingsClickHandler
+                    val handler = target as SettingsClickListener
                     val config = ContextUtils.getConfig(handler.activity)
-                    PrefsHelper.putInt(config.prefs, "default_start_time", value)
+                    PrefsWriter.putInt(config.prefs, "default_start_time", value)
                     handler.activity.updateDefaultStartTimeText()
                     return null
                 } else {
                     val listener = TimeSetListener(this, 2)
                     // The picker opens at the current time.
                     val time: AbstractDateTime = DateTime.now()
-                    val handler = target as SettingsClickHandler
+                    val handler = target as SettingsClickListener
                     ContextExtensions.prepareForDialog(handler.activity)
                     TimePickerDialog(
                         handler.activity, R.style.MyDialogTheme, listener, time.hourOfDay,
@@ -183,9 +183,9 @@ class SettingsChangeListener(private val target: Any, private val kind: Int) : (
             }
 
             17 -> {
-                val eventType = value as EventType
-                val handler = target as SettingsItemClickHandler
-                ContextUtils.getConfig(handler.activity).defaultEventTypeId = eventType.id
+                val eventType = value as CaldavCalendar
+                val handler = target as SettingClickListener3
+                ContextUtils.getConfig(handler.activity).defaultEventTypeId = eventType.id!!
                 handler.activity.updateDefaultEventTypeText()
             }
 

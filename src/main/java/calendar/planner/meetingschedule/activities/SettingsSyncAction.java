@@ -4,7 +4,7 @@ import calendar.planner.meetingschedule.R;
 import calendar.planner.meetingschedule.model.CaldavCalendar;
 import collections.CollectionUtils;
 import common.AppExecutor;
-import common.PrefsHelper;
+import helpers.PrefsHelper;
 import events.EventLoader;
 import extensions.SettingsHelper;
 import functions.Action;

@@ -16,7 +16,7 @@ import app.calendar.loader.LogEventsTask;
 import app.collections.ArrayListFactory;
 import app.collections.CollectionUtils;
 import app.core.AppExecutor;
-import app.core.PrefsHelper;
+import helpers.PrefsHelper;
 import app.database.CursorUtil;
 import app.db.EventDao;
 import app.dispatch.AdsConsentHolder;

@@ -4,7 +4,7 @@ import android.app.TimePickerDialog;
 import android.widget.TimePicker;
 
 import app.share.SettingsHelper;
-import util.PrefsWriter;
+import preferences.PrefsWriter;
 
 public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener {
     public final int mode;
