@@ -26,4 +26,14 @@ public interface ActionDialog {
 
     @Query("DELETE FROM event_types WHERE caldav_calendar_id IN (:calendarIds)")
     void deleteByCalendarIds(List<Integer> calendarIds);
+
+    // G3: the events repository
+    @Query("SELECT * FROM event_types WHERE id = :id")
+    CaldavCalendar getEventTypeWithId(long id);
+
+    @Query("SELECT id FROM event_types WHERE title = :title COLLATE NOCASE")
+    Long getEventTypeIdWithTitle(String title);
+
+    @Query("DELETE FROM event_types WHERE id IN (:ids)")
+    void deleteEventTypes(List<Long> ids);
 }

@@ -1,6 +1,8 @@
 package w2;
 
 import androidx.room.Dao;
+import androidx.room.Insert;
+import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
 import androidx.room.Update;
 
@@ -32,4 +34,26 @@ public interface EventDao {
 
     @Update
     void updateEvent(CalendarEvent event);
+
+    // G3: the events repository
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    long insertOrUpdate(CalendarEvent event);
+
+    @Query("SELECT * FROM events WHERE start_ts <= :toTS AND repeat_interval != 0")
+    List<CalendarEvent> getRepeatableEventsUntil(long toTS);
+
+    @Query("SELECT * FROM events WHERE event_type IN (:eventTypeIds)")
+    List<CalendarEvent> getEventsOfTypes(List<Long> eventTypeIds);
+
+    @Query("SELECT id FROM events WHERE parent_id IN (:parentIds)")
+    List<Long> getChildIds(List<Long> parentIds);
+
+    @Query("DELETE FROM events WHERE id IN (:ids)")
+    void deleteEvents(List<Long> ids);
+
+    @Query("UPDATE events SET repetition_exceptions = :exceptions WHERE id = :id")
+    void updateRepetitionExceptions(String exceptions, long id);
+
+    @Query("UPDATE events SET repeat_limit = :repeatLimit WHERE id = :id")
+    void updateRepeatLimit(long repeatLimit, long id);
 }

@@ -16,7 +16,7 @@ public final class SerialExecutor implements Executor {
     public Runnable active;
     public final Object lock;
 
-    public SerialExecutor(TaskExecutor delegate) {
+    public SerialExecutor(Executor delegate) {
         super();
         this.delegate = delegate;
         this.lock = new Object();

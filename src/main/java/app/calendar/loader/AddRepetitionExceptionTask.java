@@ -3,21 +3,19 @@ package app.calendar.loader;
 import android.content.Context;
 import android.provider.CalendarContract;
 
-import androidx.room.RoomDatabase;
-import androidx.room.SharedSQLiteStatement;
-import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 
 import calendar.planner.meetingschedule.model.CalendarEvent;
-import collections.CollectionUtils;
-import dao.EventDao;
-import data.EventLoader;
+import kotlin.collections.CollectionsKt;
+import w2.EventDao;
+import events.EventLoader;
+import app.share.SettingsHelper;
 import app.dispatch.AdsConsentHolder;
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 import helpers.ContextHelper;
 import app.utils.AppUtilsKt;
-import app.utils.Unit;
+import kotlin.Unit;
 
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
@@ -27,7 +25,7 @@ import org.joda.time.DateTimeZone;
  * reschedules the event's reminder and, when calendar sync is on, also writes the exception to the
  * system calendar.
  */
-public final class AddRepetitionExceptionTask implements Action {
+public final class AddRepetitionExceptionTask implements Function0<Object> {
     public final EventLoader repository;
 
     public final long eventId;
@@ -66,26 +64,13 @@ public final class AddRepetitionExceptionTask implements Action {
             arrayList.add(dayCode);
             // Sorting and deduplicating mean that adding a day already present leaves a single
             // entry. The list is stored as its toString text, bracketed and comma-separated.
-            ArrayList exceptions = CollectionUtils.toArrayList(CollectionUtils.distinctStrings(CollectionUtils.sortStrings(arrayList)));
+            ArrayList exceptions = new ArrayList(CollectionsKt.distinct(CollectionsKt.sorted(arrayList)));
             EventDao eventDao2 = (EventDao) eventLoader.dao;
             String exceptionsText = exceptions.toString();
-            ((RoomDatabase) eventDao2.db).assertNotSuspendingTransaction();
-            // Placeholder 1 takes the exceptions text and placeholder 2 the event id. The
-            // statement is released in finally so the shared instance can be reused.
-            SupportSQLiteStatement acquire = ((SharedSQLiteStatement) eventDao2.statement).acquire();
-            acquire.bindString(1, exceptionsText);
-            acquire.bindLong(2, eventId);
-            ((RoomDatabase) eventDao2.db).beginTransaction();
-            try {
-                acquire.executeUpdateDelete();
-                ((RoomDatabase) eventDao2.db).setTransactionSuccessful();
-            } finally {
-                ((RoomDatabase) eventDao2.db).endTransaction();
-                ((SharedSQLiteStatement) eventDao2.statement).release(acquire);
-            }
+            eventDao2.updateRepetitionExceptions(exceptionsText, eventId);
             ContextHelper.scheduleReminder((Context) eventLoader.context, eventById, false);
             // This constructor always sets syncToCalendar true, so only the settings flag decides.
-            if (this.syncToCalendar && ((SettingsHelper) eventLoader.settings).isCalendarSyncEnabled()) {
+            if (this.syncToCalendar && SettingsHelper.getConfig((Context) eventLoader.context).isCalendarSyncEnabled()) {
                 AdsConsentHolder calendarHelper = ContextHelper.getCalendarHelper((Context) eventLoader.context);
                 try {
                     ((Context) calendarHelper.context).getContentResolver().insert(CalendarContract.Events.CONTENT_URI, AdsConsentHolder.createExceptionValues(timestamp, eventById));
@@ -95,6 +80,6 @@ public final class AddRepetitionExceptionTask implements Action {
                 }
             }
         }
-        return Unit.instance;
+        return Unit.INSTANCE;
     }
 }

@@ -4,17 +4,18 @@ import android.util.Log;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 
 import calendar.planner.meetingschedule.model.CalendarEvent;
-import dao.EventDao;
-import data.EventLoader;
-import functions.Action;
-import app.utils.Unit;
+import w2.EventDao;
+import events.EventLoader;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * invoke runs execute and always returns Unit.
  */
-public final class LogEventsTask implements Action {
+public final class LogEventsTask implements Function0<Object> {
     public final EventLoader repository;
 
     public final int kind;
@@ -28,7 +29,7 @@ public final class LogEventsTask implements Action {
     public final void execute() {
         EventLoader eventLoader = this.repository;
         if (this.kind != 0) {
-            ArrayList all = ((EventDao) eventLoader.dao).getAll();
+            List all = ((EventDao) eventLoader.dao).getAll();
             // Logs the event count, then each title, at error level under a fixed tag.
             Log.e("kkkkkkkkkk", "invoke11: ..not....event...." + all.size());
             Iterator it = all.iterator();
@@ -36,7 +37,7 @@ public final class LogEventsTask implements Action {
                 Log.e("kkkkkkkkkk", "invoke11: ..not....getTitle...." + ((CalendarEvent) it.next()).getTitle());
             }
         } else {
-            ArrayList all2 = ((EventDao) eventLoader.dao).getAll();
+            List all2 = ((EventDao) eventLoader.dao).getAll();
             for (int index = 0; index < all2.size(); index++) {
                 // Each matching event is deleted by its own deleteEvents call with a one-element
                 // id list. component24() must be non-null for every stored event, or equals cannot
@@ -55,6 +56,6 @@ public final class LogEventsTask implements Action {
     @Override
     public Object invoke() {
         execute();
-        return Unit.instance;
+        return Unit.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ import android.os.PowerManager;
 
 import calendar.planner.meetingschedule.activities.EventActionInvoker;
 
-import executor.AppExecutor;
+import concurrent.AppExecutor;
 
 public class NotificationReciever extends BroadcastReceiver {
     @Override // android.content.BroadcastReceiver
