@@ -1,10 +1,9 @@
 package app.calendar.loader
 
 import android.app.Activity
-import app.dialog.ActionDialog
-import app.loader.EventLoader
+import w2.ActionDialog
+import events.EventLoader
 import app.share.SettingsHelper
-import app.async2.CollectionUtils
 import calendar.planner.meetingschedule.model.CaldavCalendar
 
 internal class CalendarListLoader(
@@ -20,7 +19,7 @@ internal class CalendarListLoader(
             // delivered.
             try {
                 val actionDialog = loader.getDialog() as ActionDialog
-                calendars = CollectionUtils.toArrayList(actionDialog.getCalendars())
+                calendars = ArrayList(actionDialog.getEventTypes())
             } catch (ignored: Exception) {
             }
 
@@ -39,7 +38,7 @@ internal class CalendarListLoader(
                     }
                     writable.add(calendar)
                 }
-                calendars = CollectionUtils.toArrayList(writable)
+                calendars = ArrayList(writable)
             }
 
             // onResult always runs on the UI thread, even when the list is empty.

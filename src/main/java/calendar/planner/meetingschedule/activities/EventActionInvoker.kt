@@ -13,8 +13,8 @@ import app.ui.bindings.InstanceFactory
 import utils.focusEditTextAndShowKeyboard
 import utils.getCurrentTimeSeconds
 import calendar.planner.meetingschedule.R
-import loaders.EventLoader
-import functions.Action
+import events.EventLoader
+import helpers.ContextHelper
 import concurrent.AppExecutor
 import text.StringHelper
 import helpers.CalendarHelper
@@ -24,7 +24,7 @@ import org.joda.time.LocalDate
 /**
  * The meaning of receiver and input depends on actionId. Every branch returns Unit.
  */
-class EventActionInvoker(val actionId: Int, val receiver: Any, val input: Any) : Action {
+class EventActionInvoker(val actionId: Int, val receiver: Any, val input: Any) : () -> Any {
     override fun invoke(): Any {
         return when (actionId) {
             0 -> {
@@ -158,7 +158,7 @@ class EventActionInvoker(val actionId: Int, val receiver: Any, val input: Any) :
                                 eventTitle = StringHelper.trimText(eventTitle).toString()
                                 AppExecutor.execute(ShareNotificationTask(context, pendingIntent, eventToShow, eventTitle))
                             }
-                            SettingsHelper.scheduleReminder(context, calendarEvent, false)
+                            ContextHelper.scheduleReminder(context, calendarEvent, false)
                         }
                     }
                     Unit
