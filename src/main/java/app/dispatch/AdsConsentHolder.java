@@ -2,6 +2,8 @@ package app.dispatch;
 
 import android.widget.ImageView;
 
+import android.widget.RelativeLayout;
+
 import androidx.cardview.widget.CardView;
 
 /**
@@ -17,5 +19,15 @@ public final class AdsConsentHolder {
         this.kind = kind;
         this.rootView = rootView;
         this.image = image;
+    }
+
+    // G5: kind 18, the second-colour row (item_colorsecond): a RelativeLayout root holding its card
+    public RelativeLayout rowRoot;
+    public CardView cardView;
+
+    public AdsConsentHolder(int kind, RelativeLayout rowRoot, CardView cardView) {
+        this(kind, (CardView) null, (ImageView) null);
+        this.rowRoot = rowRoot;
+        this.cardView = cardView;
     }
 }

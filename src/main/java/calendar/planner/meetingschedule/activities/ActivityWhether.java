@@ -18,10 +18,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.AdManager;
 import app.ads.BaseApplication;
-import base.BaseActivity;
 import app.ui.bindings.DialogBinding;
 import app.callbacks.DispatchingCallback;
-import config.AppUtils;
+import app.billing.AppUtils;
+import weather.WeatherData;
 import helpers.CalendarHelper;
 import app.utils.AppUtilsKt;
 
@@ -51,7 +51,7 @@ import java.util.Random;
 import retrofit2.Call;
 
 /**
- * Shows weather from the first cached entry in AppUtils.whetherList, or requests location settings
+ * Shows weather from the first cached entry in WeatherData.whetherList, or requests location settings
  * when no cache applies, and runs the interstitial and banner ad counters on open and on back.
  */
 public final class ActivityWhether extends BaseActivity {
@@ -59,7 +59,7 @@ public final class ActivityWhether extends BaseActivity {
     public DialogBinding binding;
 
     public FusedLocationProviderClient fusedLocationClient;
-    public ActivityLocationCallback locationCallback;
+    public LocationResultHandler locationCallback;
     public LocationRequest locationRequest;
     public SettingsClient settingsClient;
     public LocationSettingsRequest locationSettingsRequest;
@@ -137,7 +137,7 @@ public final class ActivityWhether extends BaseActivity {
         FusedLocationProviderClient fusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(this);
         AppUtilsKt.checkValueNotNull(fusedLocationProviderClient, "getFusedLocationProviderClient(...)");
         this.fusedLocationClient = fusedLocationProviderClient;
-        this.locationCallback = new ActivityLocationCallback(this, 3);
+        this.locationCallback = new LocationResultHandler(this, 3);
         this.locationRequest = new LocationRequest();
         this.locationRequest.setInterval(10000L);
         LocationRequest locationRequest2 = this.locationRequest;
@@ -357,7 +357,7 @@ public final class ActivityWhether extends BaseActivity {
 
                 // An empty cache shows the loader and goes straight to the location settings
                 // check.
-                if (AppUtils.whetherList.isEmpty()) {
+                if (WeatherData.whetherList.isEmpty()) {
                     ((LinearLayout) getBinding().dialogDivider1).setVisibility(View.VISIBLE);
                     startLocationUpdates();
 
@@ -374,7 +374,7 @@ public final class ActivityWhether extends BaseActivity {
                     daily = new ArrayList<>();
                     // Only the first cached Whether is shown, and a null entry leaves every field
                     // below showing "null".
-                    Whether whether = (Whether) AppUtils.whetherList.get(0);
+                    Whether whether = (Whether) WeatherData.whetherList.get(0);
 
                     ((LinearLayout) getBinding().dialogDivider2).setVisibility(View.GONE);
 

@@ -74,7 +74,7 @@ class ClickDispatchListener(
                 // Pages 1 and 3 hide the bottom bar as the pager advances, page 4 ends the intro,
                 // and every other page shows the bar before advancing.
                 if (currentItem == 1 || currentItem == 3) {
-                    (activity.getBinding().bottomLayout as LinearLayout).visibility = View.GONE
+                    (activity.getBinding().buttonHolder as LinearLayout).visibility = View.GONE
                     val viewPager = activity.getBinding().viewPager as ViewPager
                     viewPager.currentItem = viewPager.currentItem + 1
                 } else if (currentItem == 4) {
@@ -102,7 +102,7 @@ class ClickDispatchListener(
                     activity.startActivity(intent)
                     activity.finish()
                 } else {
-                    (activity.getBinding().bottomLayout as LinearLayout).visibility = View.VISIBLE
+                    (activity.getBinding().buttonHolder as LinearLayout).visibility = View.VISIBLE
                     val viewPager = activity.getBinding().viewPager as ViewPager
                     viewPager.currentItem = viewPager.currentItem + 1
                 }
@@ -115,7 +115,7 @@ class ClickDispatchListener(
                 // Only one settings screen opens per click. The overlay permission comes first,
                 // and the notification listener screen opens only when overlay is already granted
                 // and onlyOverlay is false.
-                if (activity.onlyOverlay) {
+                if (activity.overlayOnly) {
                     if (!Settings.canDrawOverlays(activity)) {
                         val intent = Intent(
                             Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
@@ -131,13 +131,13 @@ class ClickDispatchListener(
                         Uri.parse("package:" + activity.packageName)
                     )
                     activity.startActivityForResult(intent, 102)
-                } else if (!ActivityOverLay.isNotificationServiceEnabled(activity)) {
+                } else if (!ActivityOverLay.isNotificationListenerEnabled(activity)) {
                     val intent = Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS")
                     activity.startActivityForResult(intent, 150)
                 }
                 // Here the delayed check is posted only while permission is still missing. The
                 // branch for code 6 posts it on every click.
-                if (!ActivityOverLay.isPermissionGranted()) {
+                if (!activity.isPermissionGranted()) {
                     activity.handler.postDelayed(activity.checkRunnable, 500)
                 }
 
@@ -153,7 +153,7 @@ class ClickDispatchListener(
             6 -> {
                 val activity = target as ActivitygSetting
                 activity.permissionRequested = true
-                if (activity.onlyOverlay) {
+                if (activity.overlayOnly) {
                     if (!Settings.canDrawOverlays(activity)) {
                         val intent = Intent(
                             "android.settings.action.MANAGE_OVERLAY_PERMISSION",
@@ -167,7 +167,7 @@ class ClickDispatchListener(
                         Uri.parse("package:" + activity.packageName)
                     )
                     activity.startActivityForResult(intent, 102)
-                } else if (!ActivitygSetting.isNotificationServiceEnabled(
+                } else if (!ActivitygSetting.isNotificationListenerEnabled(
                         activity
                     )
                 ) {

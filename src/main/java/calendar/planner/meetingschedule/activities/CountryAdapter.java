@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -13,11 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.utils.AppUtilsKt;
 import calendar.planner.meetingschedule.R;
 import calendar.planner.meetingschedule.model.RadioItem;
-import d0.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 import app.ui.bindings.CountryItemBinding;
-import r4.AppContext;
-import y1.AdapterBase;
-import y1.BaseViewHolder;
+import prefs.AppContext;
 
 import java.util.ArrayList;
 
@@ -25,17 +24,17 @@ import java.util.ArrayList;
  * Lists country holiday calendars as selectable rows. Each item is a RadioItem whose value is an
  * .ics file name; that name picks the row's flag, and the selected row is drawn highlighted.
  */
-public final class CountryAdapter extends AdapterBase {
+public final class CountryAdapter extends RecyclerView.Adapter {
     public Context context;
     public ResolutionFailureListener listener;
     public ArrayList items;
     public int selectedPosition;
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The view is inflated with attachToRoot false because RecyclerView attaches rows itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.country_item, parent, false);
-        CountryItemHolder holder = new CountryItemHolder(view);
+        CountryViewHolder holder = new CountryViewHolder(view);
         // The binding is set right after construction, because onBindViewHolder reads it from
         // every holder.
         holder.binding = CountryItemBinding.bind(view);
@@ -49,10 +48,10 @@ public final class CountryAdapter extends AdapterBase {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder holder1, int pos) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder1, int pos) {
         // This only works for holders made by onCreateViewHolder above; any other holder type
         // fails the cast.
-        CountryItemHolder holder = (CountryItemHolder) holder1;
+        CountryViewHolder holder = (CountryViewHolder) holder1;
         // The value must be a non-null String, because a switch on a null string throws.
         String value = (String) ((RadioItem) items.get(pos)).getValue();
         // Matching is exact and case-sensitive on the file name, including "india1.ics". A value
@@ -246,7 +245,7 @@ public final class CountryAdapter extends AdapterBase {
                 ((ImageView) holder.binding.thumbImage).setImageResource(R.drawable.flag_macedonia);
                 break;
         }
-        ((TextView) holder.binding.countryName).setText(((RadioItem) items.get(pos)).title);
+        ((TextView) holder.binding.countryName).setText(((RadioItem) items.get(pos)).getTitle());
         ((RelativeLayout) holder.binding.relativeRow).setOnClickListener(new IndexClickListener(this, pos, 0));
         // AppContext.preferences must be set before any row binds.
         SharedPreferences preferences = AppContext.preferences;
@@ -261,12 +260,12 @@ public final class CountryAdapter extends AdapterBase {
         // tick (8 is View.GONE).
         if (accountColor == 0) {
             if (selectedPosition == pos) {
-                ((RelativeLayout) holder.binding.relativeRow).setBackground(ContextCompatHelper.getDrawable(ctx, R.drawable.fill_bg));
-                ((TextView) holder.binding.countryName).setTextColor(ContextCompatHelper.getColor(ctx, R.color.white));
+                ((RelativeLayout) holder.binding.relativeRow).setBackground(ContextCompat.getDrawable(ctx, R.drawable.fill_bg));
+                ((TextView) holder.binding.countryName).setTextColor(ContextCompat.getColor(ctx, R.color.white));
                 ((ImageView) holder.binding.selectImage).setVisibility(0);
             } else {
-                ((RelativeLayout) holder.binding.relativeRow).setBackground(ContextCompatHelper.getDrawable(ctx, R.drawable.lan_unselect));
-                ((TextView) holder.binding.countryName).setTextColor(ContextCompatHelper.getColor(ctx, R.color.black));
+                ((RelativeLayout) holder.binding.relativeRow).setBackground(ContextCompat.getDrawable(ctx, R.drawable.lan_unselect));
+                ((TextView) holder.binding.countryName).setTextColor(ContextCompat.getColor(ctx, R.color.black));
                 ((ImageView) holder.binding.selectImage).setVisibility(8);
             }
         } else {
@@ -274,12 +273,12 @@ public final class CountryAdapter extends AdapterBase {
             // selection changed only in memory therefore shows after the preference is updated.
             selectedPosition = accountColor;
             if (accountColor == pos) {
-                ((RelativeLayout) holder.binding.relativeRow).setBackground(ContextCompatHelper.getDrawable(ctx, R.drawable.fill_bg));
-                ((TextView) holder.binding.countryName).setTextColor(ContextCompatHelper.getColor(ctx, R.color.white));
+                ((RelativeLayout) holder.binding.relativeRow).setBackground(ContextCompat.getDrawable(ctx, R.drawable.fill_bg));
+                ((TextView) holder.binding.countryName).setTextColor(ContextCompat.getColor(ctx, R.color.white));
                 ((ImageView) holder.binding.selectImage).setVisibility(0);
             } else {
-                ((RelativeLayout) holder.binding.relativeRow).setBackground(ContextCompatHelper.getDrawable(ctx, R.drawable.lan_unselect));
-                ((TextView) holder.binding.countryName).setTextColor(ContextCompatHelper.getColor(ctx, R.color.black));
+                ((RelativeLayout) holder.binding.relativeRow).setBackground(ContextCompat.getDrawable(ctx, R.drawable.lan_unselect));
+                ((TextView) holder.binding.countryName).setTextColor(ContextCompat.getColor(ctx, R.color.black));
                 ((ImageView) holder.binding.selectImage).setVisibility(8);
             }
         }

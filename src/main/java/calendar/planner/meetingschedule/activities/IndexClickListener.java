@@ -5,7 +5,7 @@ import android.view.View;
 import calendar.planner.meetingschedule.model.RadioItem;
 import app.dispatch.AdsConsentHolder;
 import helpers.CalendarHelper;
-import recycler.AdapterBase;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
@@ -15,10 +15,10 @@ import java.util.ArrayList;
  */
 public final class IndexClickListener implements View.OnClickListener {
     public final int actionId;
-    public final AdapterBase host;
+    public final RecyclerView.Adapter host;
     public final int index;
 
-    public IndexClickListener(AdapterBase adapterBase, int index, int actionId) {
+    public IndexClickListener(RecyclerView.Adapter adapterBase, int index, int actionId) {
         this.actionId = actionId;
         this.host = adapterBase;
         this.index = index;
@@ -28,7 +28,7 @@ public final class IndexClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int actionId = this.actionId;
         int index = this.index;
-        AdapterBase adapterBase = this.host;
+        RecyclerView.Adapter adapterBase = this.host;
         switch (actionId) {
             case 0: {
                 CountryAdapter countryAdapter = (CountryAdapter) adapterBase;

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -15,14 +16,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.dispatch.AdsConsentHolder;
 import calendar.planner.meetingschedule.R;
 import calendar.planner.meetingschedule.model.CountryItem;
-import compat.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 import app.ui.bindings.CountryItemBinding;
 import helpers.CalendarHelper;
-import recycler.AdapterBase;
-import recycler.BaseViewHolder;
-import storage.AppContext;
+import prefs.AppContext;
 import app.utils.AppUtilsKt;
-import widgets.ActionDialog;
+import dialogs.ActionDialog;
 
 import java.util.ArrayList;
 
@@ -30,7 +29,7 @@ import java.util.ArrayList;
  * One adapter class for three lists. kind is fixed by the constructor used, and the item type,
  * listener type and holder type all follow from it.
  */
-public final class OptionListAdapter extends AdapterBase {
+public final class OptionListAdapter extends RecyclerView.Adapter {
 
     // Selects which list this adapter renders: 0 second colors, 1 languages, 2 colors.
     public final int kind;
@@ -91,7 +90,7 @@ public final class OptionListAdapter extends AdapterBase {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder holder, final int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         switch (kind) {
             case 0:
                 SecondColorViewHolder secondColorViewHolder = (SecondColorViewHolder) holder;
@@ -122,22 +121,22 @@ public final class OptionListAdapter extends AdapterBase {
                     // recycled holders would otherwise keep the previous row's look. Visibility 0
                     // is VISIBLE and 8 is GONE.
                     if (this.selectedPosition == position) {
-                        ((RelativeLayout) binding.relativeRow).setBackground(ContextCompatHelper.getDrawable((Activity) context, R.drawable.fill_bg));
-                        ((TextView) binding.countryName).setTextColor(ContextCompatHelper.getColor((Activity) context, R.color.white));
+                        ((RelativeLayout) binding.relativeRow).setBackground(ContextCompat.getDrawable((Activity) context, R.drawable.fill_bg));
+                        ((TextView) binding.countryName).setTextColor(ContextCompat.getColor((Activity) context, R.color.white));
                         ((ImageView) binding.selectImage).setVisibility(0);
                     } else {
-                        ((RelativeLayout) binding.relativeRow).setBackground(ContextCompatHelper.getDrawable((Activity) context, R.drawable.lan_unselect));
-                        ((TextView) binding.countryName).setTextColor(ContextCompatHelper.getColor((Activity) context, R.color.black));
+                        ((RelativeLayout) binding.relativeRow).setBackground(ContextCompat.getDrawable((Activity) context, R.drawable.lan_unselect));
+                        ((TextView) binding.countryName).setTextColor(ContextCompat.getColor((Activity) context, R.color.black));
                         ((ImageView) binding.selectImage).setVisibility(8);
                     }
                 } else if (i == position) {
                     CalendarHelper.putIntPref(0, "LanPosition");
-                    ((RelativeLayout) binding.relativeRow).setBackground(ContextCompatHelper.getDrawable((Activity) context, R.drawable.fill_bg));
-                    ((TextView) binding.countryName).setTextColor(ContextCompatHelper.getColor((Activity) context, R.color.white));
+                    ((RelativeLayout) binding.relativeRow).setBackground(ContextCompat.getDrawable((Activity) context, R.drawable.fill_bg));
+                    ((TextView) binding.countryName).setTextColor(ContextCompat.getColor((Activity) context, R.color.white));
                     ((ImageView) binding.selectImage).setVisibility(0);
                 } else {
-                    ((RelativeLayout) binding.relativeRow).setBackground(ContextCompatHelper.getDrawable((Activity) context, R.drawable.lan_unselect));
-                    ((TextView) binding.countryName).setTextColor(ContextCompatHelper.getColor((Activity) context, R.color.black));
+                    ((RelativeLayout) binding.relativeRow).setBackground(ContextCompat.getDrawable((Activity) context, R.drawable.lan_unselect));
+                    ((TextView) binding.countryName).setTextColor(ContextCompat.getColor((Activity) context, R.color.black));
                     ((ImageView) binding.selectImage).setVisibility(8);
                 }
                 return;
@@ -148,7 +147,7 @@ public final class OptionListAdapter extends AdapterBase {
                 // Clearing the background on unselected rows stops a recycled holder from keeping
                 // a stale stroke.
                 if (this.selectedPosition == position) {
-                    ((RelativeLayout) itemViewHolder2.binding.backLayout).setBackground(ContextCompatHelper.getDrawable(context, R.drawable.strokebg));
+                    ((RelativeLayout) itemViewHolder2.binding.backLayout).setBackground(ContextCompat.getDrawable(context, R.drawable.strokebg));
                 } else {
                     ((RelativeLayout) itemViewHolder2.binding.backLayout).setBackground(null);
                 }
@@ -157,7 +156,7 @@ public final class OptionListAdapter extends AdapterBase {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // viewType is ignored; the holder type comes from kind alone.
         switch (kind) {
             case 0:

@@ -5,7 +5,6 @@ import android.widget.TextView;
 
 import calendar.planner.meetingschedule.R;
 import pager.PageChangeListener;
-import ui.BaseActivity;
 
 import java.util.ArrayList;
 

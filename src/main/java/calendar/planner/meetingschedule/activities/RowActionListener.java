@@ -12,17 +12,17 @@ import app.adapter.ScheduleAdapter;
 import app.adapter.SimpleEventAdapter;
 import app.dialogs.PickerDialogState;
 import app.dispatch.AdsConsentHolder;
-import app.listeners.OnItemSelectListener;
-import app.listeners.OnReminderDeleteListener;
-import app.picker.PickerItem;
-import app.prefs.PrefsHelper;
+import listeners.OnItemSelectListener;
+import listeners.OnReminderDeleteListener;
+import calendar.planner.meetingschedule.model.RadioItem;
+import helpers.CalendarHelper;
 import app.utils.AppUtilsKt;
 import calendar.planner.meetingschedule.model.AccountCalendarModel;
 import calendar.planner.meetingschedule.model.CalendarEvent;
-import calendar.planner.meetingschedule.model.ColoredItem;
+import calendar.planner.meetingschedule.model.EventItem;
 import calendar.planner.meetingschedule.model.CountryItem;
-import calendar.planner.meetingschedule.model.DateHeader;
-import calendar.planner.meetingschedule.model.ListItem;
+import calendar.planner.meetingschedule.model.ListEntry;
+import calendar.planner.meetingschedule.model.SectionItem;
 import calendar.planner.meetingschedule.model.Reminder2;
 import calendar.planner.meetingschedule.model.TimeZoneItem;
 
@@ -56,7 +56,7 @@ public final class RowActionListener implements View.OnClickListener {
          // selectedPosition is set before refresh() so the redraw highlights the newly chosen row.
          adapter.selectedPosition = pos;
          ((OnItemSelectListener)adapter.listener).onItemSelect(pos, ((CountryItem)adapter.items.get(pos)).getName());
-         adapter.refresh();
+         adapter.notifyDataSetChanged();
          return;
       }
 
@@ -86,14 +86,14 @@ public final class RowActionListener implements View.OnClickListener {
             // These two passes only decide whether any event matches. The list that is displayed
             // is rebuilt below in one walk over events, so that headers keep their place.
             for(Object item : events) {
-               if(item instanceof ColoredItem) {
+               if(item instanceof EventItem) {
                   coloredItems.add(item);
                }
             }
 
             ArrayList matchingItems = new ArrayList<>();
             for(Object item : coloredItems) {
-               if(((ColoredItem)item).getColor() == color) {
+               if(((EventItem)item).getColor() == color) {
                   matchingItems.add(item);
                }
             }
@@ -105,19 +105,19 @@ public final class RowActionListener implements View.OnClickListener {
                // lastHeader is cleared once it has been added, and headers with no matching item
                // after them are dropped. Example with red chosen: [H1, a red, b blue, H2, c red, d
                // red] gives [H1, a, H2, c, d].
-               ListItem lastHeader = null;
+               ListEntry lastHeader = null;
                while(iterator.hasNext()) {
                   // Every element of events must be a ListItem, or this cast throws.
-                  ListItem listitem = (ListItem)iterator.next();
-                  if(listitem instanceof DateHeader) {
+                  ListEntry listitem = (ListEntry)iterator.next();
+                  if(listitem instanceof SectionItem) {
                      lastHeader = listitem;
                      continue;
                   }
 
-                  if(listitem instanceof ColoredItem && ((ColoredItem)listitem).getColor() == color) {
-                     // lastHeader is only ever assigned DateHeader instances, so this cast cannot
+                  if(listitem instanceof EventItem && ((EventItem)listitem).getColor() == color) {
+                     // lastHeader is only ever assigned SectionItem instances, so this cast cannot
                      // fail.
-                     DateHeader header = (DateHeader)lastHeader;
+                     SectionItem header = (SectionItem)lastHeader;
                      if(header != null) {
                         results.add(header);
                         lastHeader = null;
@@ -154,7 +154,7 @@ public final class RowActionListener implements View.OnClickListener {
          }
 
          ((OnReminderDeleteListener)menuadapter.owner).onReminderDelete(pos);
-         menuadapter.refresh();
+         menuadapter.notifyDataSetChanged();
          return;
       }
 
@@ -163,7 +163,7 @@ public final class RowActionListener implements View.OnClickListener {
          AppUtilsKt.checkParameterNotNull(choiceadapter, "this$0");
          choiceadapter.selectedPosition = pos;
          choiceadapter.listener.onItemSelect(pos, (String)choiceadapter.items.get(pos));
-         choiceadapter.refresh();
+         choiceadapter.notifyDataSetChanged();
          return;
       }
 
@@ -174,7 +174,7 @@ public final class RowActionListener implements View.OnClickListener {
          // The label is "(" + title + ")" + zoneName, e.g. title "GMT+01:00" and zone
          // "Europe/Paris" give "(GMT+01:00)Europe/Paris".
          choiceadapter.listener.onItemSelect(pos, "(" + ((TimeZoneItem)choiceadapter.items.get(pos)).getTitle() + ")" + ((TimeZoneItem)choiceadapter.items.get(pos)).getZoneName());
-         choiceadapter.refresh();
+         choiceadapter.notifyDataSetChanged();
          return;
       }
 
@@ -182,7 +182,7 @@ public final class RowActionListener implements View.OnClickListener {
          ScheduleAdapter scheduleadapter = (ScheduleAdapter)viewHolder;
          AppUtilsKt.checkParameterNotNull(scheduleadapter, "this$0");
          // The account name is stored before the organizer text is set and the dialog dismissed.
-         PrefsHelper.putString("organizernameid", ((AccountCalendarModel)scheduleadapter.items.get(pos)).getAccountName());
+         CalendarHelper.putStringPref("organizernameid", ((AccountCalendarModel)scheduleadapter.items.get(pos)).getAccountName());
          AdsConsentHolder daTitleholder = (AdsConsentHolder)scheduleadapter.listener;
          ((AccountCalendarModel)scheduleadapter.items.get(pos)).getAcType();
          String s = ((AccountCalendarModel)scheduleadapter.items.get(pos)).getAccountName();
@@ -195,7 +195,7 @@ public final class RowActionListener implements View.OnClickListener {
          ScheduleAdapter scheduleadapter = (ScheduleAdapter)viewHolder;
          AppUtilsKt.checkParameterNotNull(scheduleadapter, "this$0");
          ((OnReminderDeleteListener)scheduleadapter.listener).onReminderDelete(Integer.parseInt(((Reminder2)scheduleadapter.items.get(pos)).getUniqId()));
-         scheduleadapter.refresh();
+         scheduleadapter.notifyDataSetChanged();
          return;
       }
 
@@ -204,7 +204,7 @@ public final class RowActionListener implements View.OnClickListener {
          AppUtilsKt.checkParameterNotNull(pickerdialogstate, "this$0");
          // While selected is false the click is ignored: no callback, and the dialog stays open.
          if(pickerdialogstate.selected) {
-            Object value = ((PickerItem)pickerdialogstate.items.get(pos)).value;
+            Object value = ((RadioItem)pickerdialogstate.items.get(pos)).getValue();
             pickerdialogstate.callback.invoke(value);
             pickerdialogstate.dialog.dismiss();
          }

@@ -7,14 +7,14 @@ import androidx.cardview.widget.CardView;
 
 import app.dispatch.AdsConsentHolder;
 import calendar.planner.meetingschedule.R;
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 import app.utils.AppUtilsKt;
 
 /**
  * Row holder for the second-color list. The row view must be a RelativeLayout that contains a
  * CardView with id card.
  */
-public final class SecondColorViewHolder extends BaseViewHolder {
+public final class SecondColorViewHolder extends RecyclerView.ViewHolder {
     public final AdsConsentHolder binding;
 
     public SecondColorViewHolder(View rowView) {

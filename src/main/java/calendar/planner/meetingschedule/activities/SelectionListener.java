@@ -4,7 +4,6 @@ import calendar.planner.meetingschedule.model.TimeZoneItem;
 import common.AppUtils;
 import listeners.OnItemSelectListener;
 import app.utils.AppUtilsKt;
-import ui.CompatActivity;
 
 /**
  * actionId 0 expects owner to be an ActLanguage and any other value an ActivityTimeZone. A
@@ -12,17 +11,17 @@ import ui.CompatActivity;
  */
 public final class SelectionListener implements OnItemSelectListener {
     public final int actionId;
-    public final CompatActivity owner;
+    public final BaseActivity owner;
 
-    public SelectionListener(CompatActivity owner, int actionId) {
+    public SelectionListener(BaseActivity owner, int actionId) {
         this.actionId = actionId;
         this.owner = owner;
     }
 
     @Override // listeners.OnItemSelectListener
-    public final void onItemSelected(int position, String value) {
+    public final void onItemSelect(int position, String value) {
         int actionId = this.actionId;
-        CompatActivity owner = this.owner;
+        BaseActivity owner = this.owner;
         switch (actionId) {
             case 0: {
                 ActLanguage actLanguage = (ActLanguage) owner;
