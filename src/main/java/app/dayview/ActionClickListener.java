@@ -23,16 +23,16 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
 
-                x2.DayPage page = fragmentOwner.navigator;
+                listeners.DayPage page = fragmentOwner.navigator;
                 if (page != null) {
-                    page.goToPrevious();
+                    page.showPreviousPage();
                 }
                 return;
             default:
 
-                x2.DayPage page2 = fragmentOwner.navigator;
+                listeners.DayPage page2 = fragmentOwner.navigator;
                 if (page2 != null) {
-                    page2.goToNext();
+                    page2.showNextPage();
                 }
         }
     }

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
-import navigation.DayPage;
+import listeners.DayPage;
 
 import helpers.CalendarHelper;
 
@@ -39,7 +39,7 @@ import app.utils.AppUtilsKt;
  * One page of the day pager. It shows the header date and the events of dayCode.
  */
 public class DayFragment extends Fragment {
-    public DayPage dayPage;
+    public DayPage navigator;
     public ViewHolderFactory binding;
     public String dayCode = "";
     /**

@@ -21,11 +21,11 @@ import globals.AppUtils;
 
 import java.util.ArrayList;
 
-import navigation.DayPage;
+import listeners.DayPage;
 
 import org.joda.time.DateTime;
 
-import pager.BasePagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 
 import app.utils.AppUtilsKt;
 
@@ -105,12 +105,12 @@ public class DaysHolderFragment extends BaseMonthsFragment implements DayPage {
         // between creations.
         this.binding.pagerSecondary.setId((int) (System.currentTimeMillis() % 100000));
         setupPager();
-        return this.binding.root;
+        return this.binding.pagerMain;
     }
 
     @Override
-    public final void onRefreshRequested() {
-        BasePagerAdapter adapter = this.binding.pagerSecondary != null ? this.binding.pagerSecondary.getAdapter() : null;
+    public final void refresh() {
+        PagerAdapter adapter = this.binding.pagerSecondary != null ? this.binding.pagerSecondary.getAdapter() : null;
         DayPagerAdapter dayPagerAdapter = adapter instanceof DayPagerAdapter ? (DayPagerAdapter) adapter : null;
         if (dayPagerAdapter != null) {
             ViewPager viewPager = this.binding.pagerSecondary;
@@ -127,7 +127,7 @@ public class DaysHolderFragment extends BaseMonthsFragment implements DayPage {
     }
 
     @Override
-    public final String getCurrentDayCode() {
+    public final String getSelectedDate() {
         return this.dayCode;
     }
 
@@ -142,7 +142,7 @@ public class DaysHolderFragment extends BaseMonthsFragment implements DayPage {
     public final void updateView() {}
 
     @Override
-    public final void resetToToday() {
+    public final void goToToday() {
         // A reset rebuilds all 251 codes around today instead of scrolling the existing list.
         this.dayCode = this.todayCode;
         setupPager();

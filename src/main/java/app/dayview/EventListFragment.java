@@ -27,11 +27,11 @@ import com.simplemobiletools.commons.views.MyRecyclerView;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import j.EventLoader;
+import events.EventLoader;
 
 import org.joda.time.DateTime;
 
-import y1.AdapterBase;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Lists events from a window around now, grouped into sections, and can scroll to the first
@@ -69,7 +69,7 @@ public class EventListFragment extends BaseMonthsFragment {
     public boolean rangeLoaded;
     public static final int initialState = 0;
     @Override
-    public final String getScreenTitle() {
+    public final String getTitle() {
         return DateUtils.getEventListTitle();
     }
 
@@ -93,13 +93,7 @@ public class EventListFragment extends BaseMonthsFragment {
             LinearLayoutManager layoutManager = (LinearLayoutManager) ((MyRecyclerView) binding.selectImage).getLayoutManager();
             // Sets the pending position directly and drops any saved anchor. Without this, a
             // pending state restore would win over the requested scroll.
-            layoutManager.mPendingScrollPosition = firstEventPosition;
-            layoutManager.mPendingScrollPositionOffset = 0;
-            LinearLayoutManager.SavedState savedState = layoutManager.mPendingSavedState;
-            if (savedState != null) {
-                savedState.mAnchorPosition = -1;
-            }
-            layoutManager.requestLayout();
+            layoutManager.scrollToPositionWithOffset(firstEventPosition, 0);
             // Queued to run once the list has been laid out at the new position.
             AppContext.runWhenLaidOut((MyRecyclerView) binding.selectImage, new ScrollRunnable(this, 2));
         }
@@ -107,7 +101,7 @@ public class EventListFragment extends BaseMonthsFragment {
 
 
     @Override
-    public final void refreshEvents() {
+    public final void refresh() {
         loadEvents();
     }
 
@@ -146,7 +140,7 @@ public class EventListFragment extends BaseMonthsFragment {
             // Checked again because the activity can go away while list items are built. Binding
             // to the list is posted to the UI thread since the callback thread is not guaranteed.
             if (this.getActivity() != null) {
-                this.getActivity().runOnUiThread(new EventsDisplayRunnable(this, setItems, listItems, initOffset));
+                this.getActivity().runOnUiThread(new UiUpdateTask(this, setItems, listItems, initOffset));
             }
 
 
@@ -204,7 +198,7 @@ public class EventListFragment extends BaseMonthsFragment {
         // rows depend on it.
         if(isPremiumpState != premiumState) {
             premiumState = isPremiumpState;
-            AdapterBase adapter = ((MyRecyclerView) binding.selectImage).getAdapter();
+            RecyclerView.Adapter adapter = ((MyRecyclerView) binding.selectImage).getAdapter();
             EventAdapter eventAdapter = (adapter instanceof EventAdapter) ? (EventAdapter) adapter : null ;
             if (eventAdapter != null) {
                 eventAdapter.notifyDataSetChanged();

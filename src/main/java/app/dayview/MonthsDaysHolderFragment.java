@@ -10,7 +10,7 @@ import androidx.fragment.app.a_2;
 import androidx.fragment.app.d1_2;
 
 import app.adapter.DayPagerAdapter2;
-import app.billing.AppUtils;
+import globals.AppUtils;
 import app.calendar.loader.DateUtils;
 import app.ui.bindings.ViewPagerBinding;
 import app.utils.AppUtilsKt;
@@ -26,13 +26,13 @@ import listeners.DayPage;
 import org.joda.time.DateTime;
 import org.joda.time.base.AbstractDateTime;
 
-import pager.BasePagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 
 /**
  * Hosts a pager of month pages, each a MonthDayFragment, centered on the month of the selected
  * day.
  */
-public class MonthsDaysHolderFragment extends HolderFragment implements DayPage {
+public class MonthsDaysHolderFragment extends BaseMonthsFragment implements DayPage {
 
     public String selectedDayCode = "";
     public String todayCode = "";
@@ -68,7 +68,7 @@ public class MonthsDaysHolderFragment extends HolderFragment implements DayPage 
             //noinspection WrongConstant
             mainLayout.setId((int) unixTime);
             setupPager();
-            return binding.rootView;
+            return binding.pagerMain;
         }
     }
 
@@ -103,10 +103,10 @@ public class MonthsDaysHolderFragment extends HolderFragment implements DayPage 
         centerPosition = days.size() / 2;
         binding.pagerSecondary.setAdapter(pagerAdapter);
 
-        binding.pagerSecondary.b(new DayPageChangeListener(this, days, 1));
+        binding.pagerSecondary.addOnPageChangeListener(new DayPageChangeListener(this, days, 1));
 
         // -1 means no pending position; any other value overrides centering.
-        int pendingPosition = AppUtils.pendingPosition;
+        int pendingPosition = AppUtils.selectedIndex;
         if (pendingPosition != -1) {
             binding.pagerSecondary.setCurrentItem(pendingPosition);
         } else {
@@ -122,7 +122,7 @@ public class MonthsDaysHolderFragment extends HolderFragment implements DayPage 
     }
 
     @Override
-    public final boolean isAwayFromToday() {
+    public final boolean isNotToday() {
         // Only the date parts of the two codes are compared.
         return !AppUtilsKt.areEqual(AppUtilsKt.getDatePart(selectedDayCode), AppUtilsKt.getDatePart(todayCode));
     }
@@ -138,8 +138,8 @@ public class MonthsDaysHolderFragment extends HolderFragment implements DayPage 
     }
 
     @Override
-    public final void refreshEvents() {
-        BasePagerAdapter pagerAdapter = binding.pagerSecondary.getAdapter();
+    public final void refresh() {
+        PagerAdapter pagerAdapter = binding.pagerSecondary.getAdapter();
         DayPagerAdapter2 weekPagerAdapter = pagerAdapter instanceof DayPagerAdapter2 ? (DayPagerAdapter2) pagerAdapter : null;
         if (weekPagerAdapter != null) {
             int currentPosition = binding.pagerSecondary.getCurrentItem();
@@ -157,8 +157,8 @@ public class MonthsDaysHolderFragment extends HolderFragment implements DayPage 
     }
 
     @Override
-    public final String getCurrentDayCode() {
-        BasePagerAdapter pagerAdapter = binding.pagerSecondary.getAdapter();
+    public final String getSelectedDate() {
+        PagerAdapter pagerAdapter = binding.pagerSecondary.getAdapter();
         DayPagerAdapter2 adapter = pagerAdapter instanceof DayPagerAdapter2 ? (DayPagerAdapter2) pagerAdapter : null;
         if (adapter != null) {
             int position = binding.pagerSecondary.getCurrentItem();
@@ -172,7 +172,7 @@ public class MonthsDaysHolderFragment extends HolderFragment implements DayPage 
         }
 
         // Fallback when the pager has no month adapter.
-        return isAwayFromToday() ? selectedDayCode : todayCode;
+        return isNotToday() ? selectedDayCode : todayCode;
     }
 
     @Override

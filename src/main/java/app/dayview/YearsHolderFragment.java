@@ -10,9 +10,9 @@ import androidx.fragment.app.FragmentManager;
 
 import app.adapter.YearPagerAdapter;
 import app.calendar.loader.DateUtils;
-import app.collections.CollectionUtils;
-import app.pager.BasePagerAdapter;
-import app.ranges.NumberRange;
+import kotlin.collections.CollectionsKt;
+import androidx.viewpager.widget.PagerAdapter;
+import kotlin.ranges.IntRange;
 import app.share.SettingsHelper;
 
 import calendar.planner.meetingschedule.R;
@@ -41,7 +41,7 @@ public class YearsHolderFragment extends BaseMonthsFragment {
         int endYear = currentYear + halfRange;
 
         ArrayList<Integer> items = new ArrayList<>(61);
-        CollectionUtils.toCollection(new NumberRange(startYear, endYear, 1), items);
+        CollectionsKt.toCollection(new IntRange(startYear, endYear), items);
 
         FragmentManager fm = getActivity().getSupportFragmentManager();
         YearPagerAdapter adapter = new YearPagerAdapter(fm, items);
@@ -50,13 +50,13 @@ public class YearsHolderFragment extends BaseMonthsFragment {
         // Before onCreateView there is no pager, so only centerIndex is updated.
         if (viewPager != null) {
             viewPager.setAdapter(adapter);
-            viewPager.b(new DayPageChangeListener(this, items, 4));
+            viewPager.addOnPageChangeListener(new DayPageChangeListener(this, items, 4));
             viewPager.setCurrentItem(centerIndex);
         }
     }
 
     @Override
-    public final void resetToCurrentYear() {
+    public final void goToToday() {
 
         // Rebuilds the whole adapter rather than just moving the page.
         currentYear = this.defaultYear;
@@ -69,8 +69,8 @@ public class YearsHolderFragment extends BaseMonthsFragment {
     }
 
     @Override
-    public final void refreshVisibleYears() {
-        BasePagerAdapter adapter = viewPager != null ? viewPager.getAdapter() : null;
+    public final void refresh() {
+        PagerAdapter adapter = viewPager != null ? viewPager.getAdapter() : null;
         YearPagerAdapter yearAdapter = adapter instanceof YearPagerAdapter ? (YearPagerAdapter) adapter : null;
 
         if (yearAdapter != null) {
@@ -86,7 +86,7 @@ public class YearsHolderFragment extends BaseMonthsFragment {
 
     public int defaultYear;
     @Override
-    public final boolean isYearChanged() {
+    public final boolean isNotToday() {
         // True once currentYear differs from the year captured in onCreate.
         return currentYear != defaultYear;
     }
