@@ -20,7 +20,7 @@ import calendar.planner.meetingschedule.R;
 
 import com.simplemobiletools.commons.views.MyRecyclerView;
 
-import database.EventLoader;
+import events.EventLoader;
 
 import app.calendar.loader.DateUtils;
 

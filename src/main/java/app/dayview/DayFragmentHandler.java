@@ -5,16 +5,16 @@ import android.content.Intent;
 import calendar.planner.meetingschedule.activities.ActivityEventView;
 import calendar.planner.meetingschedule.model.CalendarEvent;
 
-import collections.ArrayListFactory;
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.comparisons.ComparisonsKt;
 
 import app.dispatch.TaggedRunnable;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function1;
 
 import app.share.SettingsHelper;
 
-import util.UnitResult;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +23,7 @@ import java.util.List;
  * One callback class for three actions: 0 receives fetched events, 1 gives the text sort key for
  * an event, and any other value opens the event.
  */
-public final class DayFragmentHandler implements Callback2 {
+public final class DayFragmentHandler implements Function1 {
     public final int action;
     public final DayFragment fragment;
 
@@ -35,7 +35,7 @@ public final class DayFragmentHandler implements Callback2 {
     @Override
     public final Object invoke(Object obj) {
         int i = this.action;
-        UnitResult unit = UnitResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         DayFragment dayFragment = this.fragment;
         switch (i) {
             case 0:
@@ -49,11 +49,10 @@ public final class DayFragmentHandler implements Callback2 {
                     dayFragment.position = hashCode;
                     // Events are compared key by key in the order listed. The last key is action 1
                     // of this class.
-                    ArrayList sortedEvents = new ArrayList<>(CollectionUtils.sortWith(
-                            ArrayListFactory.listOf(PrimaryEventSortKey.INSTANCE, SecondaryEventSortKey.INSTANCE,
-                                    DataStoreName.INSTANCE, QuaternaryEventSortKey.INSTANCE,
-                                    new DayFragmentHandler(dayFragment, 1)),
-                            list));
+                    ArrayList sortedEvents = new ArrayList<>(CollectionsKt.sortedWith(list, ComparisonsKt.compareBy(
+                            NonAllDayFilterKt.getNonAllDayFilter(), StartTimeSelectorKt.getStartTimeSelector(),
+                                    EndTimeSelectorKt.getEndTimeSelector(), TitleSelectorKt.getTitleSelector(),
+                                    new DayFragmentHandler(dayFragment, 1))));
                     // The sorted list reaches the views only through runOnUiThread, so this
                     // callback's thread never touches them.
                     dayFragment.requireActivity().runOnUiThread(new TaggedRunnable(13, dayFragment, sortedEvents));

@@ -4,29 +4,26 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.adapter.EventAdapter;
-import app.events.SelectionMode;
+import androidx.appcompat.view.ActionMode;
 import app.listeners.EndlessScrollHandler;
-import app.recycler.AdapterBase;
+import androidx.recyclerview.widget.RecyclerView;
 import app.recycler.ScrollHandler;
 import app.utils.AppUtilsKt;
-import app.viewcompat.ViewHelper;
 import app.views.ViewExtensions;
-import app.widget.DragHelper;
 
 import calendar.planner.meetingschedule.R;
 import calendar.planner.meetingschedule.activities.BaseActivity;
 import calendar.planner.meetingschedule.activities.CallbackFunction;
 import calendar.planner.meetingschedule.model.Event;
 
-import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.simplemobiletools.commons.views.MyRecyclerView;
 
 import java.util.ArrayList;
 
 /**
- * One Runnable with two jobs, chosen by constructor and kept in kind. Kind 0 refreshes an
+ * Kind 0 (the only kind built; the bottom-sheet settle kind copied from Material is left out) refreshes an
  * EventListFragment's list, with data as the event list and scrollIndex as the scroll request.
- * Kind 1 follows a bottom sheet, with data as the sheet view and scrollIndex as a behaviour state.
+ *
  */
 public final class UiUpdateTask implements Runnable {
     public boolean rebind;
@@ -40,13 +37,6 @@ public final class UiUpdateTask implements Runnable {
         this.rebind=rebind;
         this.data = data;
         this.scrollIndex = scrollIndex;
-    }
-
-    public UiUpdateTask(BottomSheetBehavior bottomSheetBehavior, View bottomSheet, int behaviorState) {
-        this.kind = 1;
-        this.target=bottomSheetBehavior;
-        this.data = bottomSheet;
-        this.scrollIndex = behaviorState;
     }
 
     @Override
@@ -64,22 +54,22 @@ public final class UiUpdateTask implements Runnable {
                 if (fragment.getActivity() == null)
                         return;
 
-                AdapterBase adapter = ((MyRecyclerView) fragment.binding.recyclerView).getAdapter();
+                RecyclerView.Adapter adapter = ((MyRecyclerView) fragment.binding.selectImage).getAdapter();
                 // A missing adapter or rebind builds a new adapter with animation and scroll
                 // listeners. scrollIndex is not used on that path.
                 if (adapter == null || rebind)
                 {
                     {
 
-                        ((MyRecyclerView) fragment.binding.recyclerView).setAdapter(new EventAdapter(
+                        ((MyRecyclerView) fragment.binding.selectImage).setAdapter(new EventAdapter(
                                 (BaseActivity) fragment.getActivity(),
                                 (ArrayList<Event>) data,
-                                (MyRecyclerView) fragment.binding.recyclerView,
+                                (MyRecyclerView) fragment.binding.selectImage,
                                 new CallbackFunction(this, 2)
                         ));
-                        ((MyRecyclerView) fragment.binding.recyclerView).scheduleLayoutAnimation();
-                        ((MyRecyclerView) fragment.binding.recyclerView).setEndlessScrollListener(new EndlessScrollHandler(this, 1));
-                        ((MyRecyclerView) fragment.binding.recyclerView).h(new ScrollHandler(this, 1));
+                        ((MyRecyclerView) fragment.binding.selectImage).scheduleLayoutAnimation();
+                        ((MyRecyclerView) fragment.binding.selectImage).setEndlessScrollListener(new EndlessScrollHandler(this, 1));
+                        ((MyRecyclerView) fragment.binding.selectImage).addOnScrollListener(new ScrollHandler(this, 1));
                     }
 
                 }
@@ -99,10 +89,9 @@ public final class UiUpdateTask implements Runnable {
                             // The adapter keeps its own shallow copy, so later changes to the
                             // caller's list do not reach it until the next run.
                             eventAdapter.events = (ArrayList) newList.clone();
-                            eventAdapter.recyclerView.Y0 = 0;
                             eventAdapter.notifyDataSetChanged();
                             // Positions have changed, so any active selection is ended.
-                            SelectionMode selectionMode = eventAdapter.selectionMode;
+                            ActionMode selectionMode = eventAdapter.selectionMode;
                             if (selectionMode != null)
                                 selectionMode.finish();
                         }
@@ -122,43 +111,23 @@ public final class UiUpdateTask implements Runnable {
                             }
 
                             if (index != -1)
-                                ((MyRecyclerView) fragment.binding.recyclerView).b0(index);
+                                ((MyRecyclerView) fragment.binding.selectImage).scrollToPosition(index);
                         }
                         else if (scrollIndex == 2)
                         {
-                            ((MyRecyclerView) fragment.binding.recyclerView).c0(0, (int) fragment.getResources().getDimension(R.dimen.bottom_sheet_corner_radius), false);
+                            ((MyRecyclerView) fragment.binding.selectImage).smoothScrollBy(0, (int) fragment.getResources().getDimension(R.dimen.bottom_sheet_corner_radius));
                         }
                     }
                 }
 
                 // Empty-state views follow fragment.events, not data.
-                ViewExtensions.visibleIf((TextView) fragment.binding.emptyTitle, fragment.events.isEmpty());
-                ViewExtensions.visibleIf((TextView) fragment.binding.emptySubtitle, fragment.events.isEmpty());
-                ViewExtensions.goneIf((MyRecyclerView) fragment.binding.recyclerView, fragment.events.isEmpty());
+                ViewExtensions.visibleIf((TextView) fragment.binding.placeholderText, fragment.events.isEmpty());
+                ViewExtensions.visibleIf((TextView) fragment.binding.rootView, fragment.events.isEmpty());
+                ViewExtensions.goneIf((MyRecyclerView) fragment.binding.selectImage, fragment.events.isEmpty());
 
                 if (fragment.getActivity() != null)
-                    ((TextView) fragment.binding.emptyTitle).setTextColor(fragment.getResources().getColor(R.color.black));
+                    ((TextView) fragment.binding.placeholderText).setTextColor(fragment.getResources().getColor(R.color.black));
 
-                break;
-            case 1:
-                BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) target;
-
-                DragHelper dragHelper = bottomSheetBehavior.H;
-
-                // While the helper reports it is still settling, the task reposts itself for the
-                // next animation frame. scrollIndex is handed on once, when settling ends or there
-                // is no helper.
-                if (dragHelper != null && dragHelper.continueSettling())
-                {
-                    View bottomSheet = (View) data;
-                    ViewHelper.postOnAnimation(bottomSheet, this);
-                }
-                else
-                {
-                    bottomSheetBehavior.D(scrollIndex);
-                }
-
-                rebind = false;
                 break;
         }
     }

@@ -2,9 +2,9 @@ package app.dayview;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.events.EventLoader;
-import app.functions.Callback2;
-import app.utils.NoValue;
+import events.EventLoader;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 
@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * One callback type serves several event-list loads, picked by position. 0 checks the first
  * result, 1 replaces the list, 2 appends, and any other value prepends.
  */
-public final class YearListCallback implements Callback2 {
+public final class YearListCallback implements Function1 {
     public final int position;
     public final EventListFragment owner;
 
@@ -23,7 +23,7 @@ public final class YearListCallback implements Callback2 {
 
     @Override
     public final Object invoke(Object obj) {
-        NoValue unit = NoValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         int position = this.position;
         EventListFragment owner = this.owner;
         switch (position) {
@@ -37,7 +37,7 @@ public final class YearListCallback implements Callback2 {
                     }
                     FragmentActivity activity = owner.requireActivity();
                     EventLoader loader = new EventLoader(activity);
-                    EventLoader.loadEvents(loader, owner.startMillis, owner.endMillis, new YearListCallback(owner, 1));
+                    EventLoader.fetchEvents(loader, owner.startMillis, owner.endMillis, new YearListCallback(owner, 1));
                 } else {
                     owner.showEvents(arrayList, 0, false);
                 }
