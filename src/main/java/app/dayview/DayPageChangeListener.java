@@ -8,7 +8,7 @@ import calendar.planner.meetingschedule.activities.ActHome;
 
 import globals.AppUtils;
 
-import pager.PageChangeListener;
+import androidx.viewpager.widget.ViewPager;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -23,7 +23,7 @@ import java.util.Locale;
  * and how items are read: 0 days holder, 1 months-days holder, 2 week, 3 timestamp, and any other
  * value the years holder.
  */
-public final class DayPageChangeListener implements PageChangeListener {
+public final class DayPageChangeListener implements ViewPager.OnPageChangeListener {
     public final int holderType;
     public final BaseMonthsFragment owner;
     /**
@@ -39,7 +39,7 @@ public final class DayPageChangeListener implements PageChangeListener {
     }
 
     @Override
-    public final void onPageScrolled(float f, int i) {}
+    public final void onPageScrolled(int i, float f, int i2) {}
 
     @Override
     public final void onPageScrollStateChanged(int i) {}

@@ -14,7 +14,7 @@ import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationSettingsResponse;
 import com.google.android.gms.tasks.OnSuccessListener;
 
-import d0.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 
 /**
  * Runs after the location settings check succeeds and starts location updates for the owning
@@ -44,11 +44,11 @@ public final class LocationSettingsSuccessListener implements OnSuccessListener<
 
             // Either fine or coarse permission is enough. With neither, the method returns without
             // requesting updates, because requestLocationUpdates is permission-checked.
-            if (ContextCompatHelper.checkSelfPermission(
+            if (ContextCompat.checkSelfPermission(
                     this.context,
                     Manifest.permission.ACCESS_FINE_LOCATION
             ) != PackageManager.PERMISSION_GRANTED &&
-                    ContextCompatHelper.checkSelfPermission(
+                    ContextCompat.checkSelfPermission(
                             this.context,
                             Manifest.permission.ACCESS_COARSE_LOCATION
                     ) != PackageManager.PERMISSION_GRANTED) {

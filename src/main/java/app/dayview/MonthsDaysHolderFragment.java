@@ -6,8 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.d1_2;
 
 import app.adapter.DayPagerAdapter2;
 import globals.AppUtils;
@@ -77,10 +75,7 @@ public class MonthsDaysHolderFragment extends BaseMonthsFragment implements DayP
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             FragmentManager fm = getFragmentManager();
-            a_2 ft = new a_2(fm);
-            ft.f(this);
-            ft.b(new d1_2(this, 7));
-            ft.e(false);
+            fm.beginTransaction().detach(this).attach(this).commit();
         }
     }
 

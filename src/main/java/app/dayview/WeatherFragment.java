@@ -35,7 +35,7 @@ import com.google.android.gms.location.LocationSettingsResponse;
 import com.google.android.gms.location.SettingsClient;
 import com.google.android.gms.tasks.Task;
 
-import d0.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -201,11 +201,11 @@ public final class WeatherFragment extends Fragment {
                                                                             if (context != null) {
                                                                                 // Either fine or coarse permission makes the weather
                                                                                 // card visible.
-                                                                                if (ContextCompatHelper.checkSelfPermission(
+                                                                                if (ContextCompat.checkSelfPermission(
                                                                                         context,
                                                                                         Manifest.permission.ACCESS_FINE_LOCATION
                                                                                 )
-                                                                                        == PackageManager.PERMISSION_GRANTED || ContextCompatHelper.checkSelfPermission(
+                                                                                        == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(
                                                                                         context,
                                                                                         Manifest.permission.ACCESS_COARSE_LOCATION
                                                                                 )
