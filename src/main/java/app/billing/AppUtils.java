@@ -57,7 +57,6 @@ public abstract class AppUtils {
     public static String defaultValue = "";
     public static String gameApi = "";
     // Weather: fetched forecasts, API credentials, city
-    public static ArrayList weatherList = new ArrayList();
     public static ArrayList apiKeys = new ArrayList();
     public static String whetherCity = "";
     public static String currentLocation = "";

@@ -1,5 +1,6 @@
 package app.dayview;
 
+import weather.WeatherData;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -45,7 +46,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 if (item != null) {
                     // With no cached weather only a toast appears. Otherwise the loader view fades
                     // in from fully transparent to opaque over 300 ms.
-                    if (AppUtils.weatherList.isEmpty()) {
+                    if (WeatherData.whetherList.isEmpty()) {
                         Toast.makeText(item, "Something went wrong!", Toast.LENGTH_SHORT).show();
                     } else {
                         ArrayList cachedList = ActivityCallEndDetail.pages;

@@ -1,5 +1,6 @@
 package app.dayview;
 
+import weather.WeatherData;
 import android.content.Context;
 import android.widget.TextView;
 
@@ -100,7 +101,7 @@ public final class ResponseCallback implements Callback {
                             Whether whether = (Whether) response.body();
                             // Every successful response is appended, so weatherList grows by one
                             // entry per response.
-                            AppUtils.weatherList.add(whether);
+                            WeatherData.whetherList.add(whether);
                             TextView tempView = (TextView) weatherFragment.getBinding().tempText;
                             StringBuilder tempBuilder = new StringBuilder();
                             Current current;

@@ -1,5 +1,6 @@
 package app.dayview;
 
+import weather.WeatherData;
 import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -214,7 +215,7 @@ public final class WeatherFragment extends Fragment {
                                                                                     // With no cached weather, the loader is shown and
                                                                                     // the location settings check starts. Otherwise the
                                                                                     // views are redrawn from the cache.
-                                                                                    if(AppUtils.weatherList.isEmpty()){
+                                                                                    if(WeatherData.whetherList.isEmpty()){
                                                                                         this.getBinding().layoutOne.setVisibility(View.VISIBLE);
                                                                                         ActivityCallEndDetail activity = ActivityCallEndDetail.instance;
                                                                                         // ActivityCallEndDetail.instance must be set before

@@ -21,10 +21,7 @@ import app.ads.BaseApplication;
 import app.ui.bindings.DialogBinding;
 import app.callbacks.DispatchingCallback;
 import app.billing.AppUtils;
-<<<<<<< HEAD
-=======
 import weather.WeatherData;
->>>>>>> g5
 import helpers.CalendarHelper;
 import app.utils.AppUtilsKt;
 
@@ -54,11 +51,7 @@ import java.util.Random;
 import retrofit2.Call;
 
 /**
-<<<<<<< HEAD
- * Shows weather from the first cached entry in AppUtils.weatherList, or requests location settings
-=======
  * Shows weather from the first cached entry in WeatherData.whetherList, or requests location settings
->>>>>>> g5
  * when no cache applies, and runs the interstitial and banner ad counters on open and on back.
  */
 public final class ActivityWhether extends BaseActivity {
@@ -364,11 +357,7 @@ public final class ActivityWhether extends BaseActivity {
 
                 // An empty cache shows the loader and goes straight to the location settings
                 // check.
-<<<<<<< HEAD
-                if (AppUtils.weatherList.isEmpty()) {
-=======
                 if (WeatherData.whetherList.isEmpty()) {
->>>>>>> g5
                     ((LinearLayout) getBinding().dialogDivider1).setVisibility(View.VISIBLE);
                     startLocationUpdates();
 
@@ -385,11 +374,7 @@ public final class ActivityWhether extends BaseActivity {
                     daily = new ArrayList<>();
                     // Only the first cached Whether is shown, and a null entry leaves every field
                     // below showing "null".
-<<<<<<< HEAD
-                    Whether whether = (Whether) AppUtils.weatherList.get(0);
-=======
                     Whether whether = (Whether) WeatherData.whetherList.get(0);
->>>>>>> g5
 
                     ((LinearLayout) getBinding().dialogDivider2).setVisibility(View.GONE);
 

@@ -1,5 +1,6 @@
 package calendar.planner.meetingschedule.activities;
 
+import weather.WeatherData;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
@@ -38,7 +39,7 @@ import retrofit2.Response;
 /**
  * One callback object serves several screens. Mode picks the class that owner is cast to: 0 is
  * ActHome, 1 is ActNewEvent, 2 is ActivityLocation and any other value is ActivityWhether. For
- * Retrofit results, mode 0 fills AppUtils.weatherList and every other mode drives the
+ * Retrofit results, mode 0 fills WeatherData.whetherList and every other mode drives the
  * ActivityWhether views.
  */
 public final class LocationWeatherCallback implements Callback, OnSuccessListener {
@@ -171,7 +172,7 @@ public final class LocationWeatherCallback implements Callback, OnSuccessListene
     public void onFailure(Call call, Throwable th) {
         switch (mode) {
             case 0: {
-                AppUtils.weatherList = new ArrayList<>();
+                WeatherData.whetherList = new ArrayList<>();
                 return;
             }
             default: {
@@ -191,7 +192,7 @@ public final class LocationWeatherCallback implements Callback, OnSuccessListene
     }
 
     /**
-     * In mode 0 each successful body is appended to AppUtils.weatherList, so results accumulate
+     * In mode 0 each successful body is appended to WeatherData.whetherList, so results accumulate
      * across calls, while a failed or empty response clears all of them. Other modes render the
      * forecast into ActivityWhether.
      */
@@ -200,12 +201,12 @@ public final class LocationWeatherCallback implements Callback, OnSuccessListene
         switch (mode) {
             case 0: {
                 if (!response.isSuccessful() || response.body() == null) {
-                    AppUtils.weatherList = new ArrayList<>();
+                    WeatherData.whetherList = new ArrayList<>();
                     return;
                 }
 
                 Whether data = (Whether) response.body();
-                AppUtils.weatherList.add(data);
+                WeatherData.whetherList.add(data);
                 return;
             }
             default: {
