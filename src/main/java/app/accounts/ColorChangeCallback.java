@@ -3,13 +3,13 @@ package app.accounts;
 import androidx.cardview.widget.CardView;
 
 import app.dispatch.ContactBinding;
-import app.functions.BiCallback;
-import app.utils.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Applies a picked color only when the picker was confirmed. Otherwise the type keeps its color.
  */
-public final class ColorChangeCallback implements BiCallback {
+public final class ColorChangeCallback implements Function2 {
     public final EventTypeDialog owner;
     public final ContactBinding binding;
 

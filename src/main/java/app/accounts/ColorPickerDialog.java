@@ -19,15 +19,10 @@ import androidx.lifecycle.a1_2;
 import app.adapter.DayClickListener;
 import app.adapter.EventViewBinder;
 import app.async.ActionClickListener;
-import app.async.AlertDialog;
-import app.async.AlertDialogBuilder;
-import app.collections.ArrayListFactory;
-import app.collections.CollectionUtils;
-import app.dialogs.ColorPicker;
+import androidx.appcompat.app.AlertDialog;
+import dialogs.ColorDialog;
 import app.dispatch.AdsConsentHolder;
 import app.dispatch.ContactBinding;
-import app.functions.Callback2;
-import app.ranges.IntRangeIterator;
 import app.share.SettingsHelper;
 import app.utils.AppUtilsKt;
 import app.views.ActionDialog;
@@ -39,6 +34,11 @@ import com.simplemobiletools.commons.views.MyCompatRadioButton;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
+import kotlin.jvm.functions.Function1;
+import kotlin.ranges.RangesKt;
 
 /**
  * Lists the calendar colors of the type's CalDAV account as radio rows. With none found, it also
@@ -52,7 +52,7 @@ public final class ColorPickerDialog {
     @NonNull
     public final CaldavCalendar eventType;
     @NonNull
-    public final Callback2 callback;
+    public final Function1 callback;
     @NonNull
     public final AlertDialog dialog;
     @NonNull
@@ -80,13 +80,13 @@ public final class ColorPickerDialog {
 
         ArrayList<Integer> list = new ArrayList<Integer>(sparseIntArray.size());
 
-        IntRangeIterator range = ArrayListFactory.range(0, sparseIntArray.size()).iterator();
-        while (range.hasNext) {
+        IntIterator range = RangesKt.until(0, sparseIntArray.size()).iterator();
+        while (range.hasNext()) {
             list.add(sparseIntArray.get(range.nextInt()));
         }
 
         if (!list.isEmpty()) {
-            list = (ArrayList) CollectionUtils.toMutableList(CollectionUtils.distinct(list));
+            list = (ArrayList) CollectionsKt.toMutableList(CollectionsKt.distinct(list));
         }
 
         // colors is fixed before any row is built, and the row and button ids index into it.
@@ -118,7 +118,7 @@ public final class ColorPickerDialog {
                             // Guards against the counter wrapping negative after Integer.MAX_VALUE
                             // entries.
                             if (index < 0) {
-                                ArrayListFactory.throwIndexOverflow();
+                                CollectionsKt.throwIndexOverflow();
                                 throw null;
                             }
                             int color = ((Number)obj).intValue();
@@ -156,7 +156,7 @@ public final class ColorPickerDialog {
 
                         this.initialized = true;
 
-                        AlertDialogBuilder builder2 = new AlertDialogBuilder(this.activity);
+                        AlertDialog.Builder builder2 = new AlertDialog.Builder(this.activity);
                         // The dialog has no buttons. Choices come from the row click listeners set
                         // above.
                         this.dialog = builder2.create();
@@ -170,7 +170,7 @@ public final class ColorPickerDialog {
                         // No calendar colors available: fall back to the free color picker
                         if (this.colors.isEmpty()) {
                             // The fallback picker starts from the type's current color.
-                            new ColorPicker(this.activity, this.eventType.getColor(), false, false, null, new EventViewBinder(this, 1));
+                            new ColorDialog(this.activity, this.eventType.getColor(), false, false, null, new EventViewBinder(this, 1));
                         }
                         return;
                     }

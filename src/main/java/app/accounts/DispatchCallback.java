@@ -4,19 +4,22 @@ import android.app.Activity;
 
 import androidx.cardview.widget.CardView;
 
+import accounts.CalendarSelector;
+
 import app.async.ActionRunnable;
 import app.dispatch.ContactBinding;
-import app.functions.Callback2;
-import app.utils.Unit;
-import app.views.ActionDialog;
+import ui.ActionDialog;
 
 import java.util.ArrayList;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Mode 0 expects an EventTypeDialog, a ContactBinding and an Integer color. Any other mode expects
- * a ListHolder, an ActionDialog and an ArrayList. A mismatch throws at the casts.
+ * a CalendarSelector, an ActionDialog and an ArrayList. A mismatch throws at the casts.
  */
-public final class DispatchCallback implements Callback2 {
+public final class DispatchCallback implements Function1 {
     public final Object owner;
     public final Object target;
     public final int mode;
@@ -39,7 +42,7 @@ public final class DispatchCallback implements Callback2 {
                 return unit;
             }
             default: {
-                ListHolder listHolder = (ListHolder)owner;
+                CalendarSelector listHolder = (CalendarSelector)owner;
                 ActionDialog actionDialog = (ActionDialog) target;
                 listHolder.getClass();
                 listHolder.items = (ArrayList) value;

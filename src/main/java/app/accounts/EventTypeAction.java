@@ -3,22 +3,24 @@ package app.accounts;
 import android.widget.EditText;
 
 import app.async.ActionRunnable;
-import app.async.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
+
 import app.data.EventLoader;
 import app.dispatch.ContactBinding;
-import app.functions.Action;
 import app.utils.AppUtilsKt;
-import app.utils.Unit;
 
 import calendar.planner.meetingschedule.R;
 import calendar.planner.meetingschedule.activities.DialogActionListener;
 import calendar.planner.meetingschedule.model.CaldavCalendar;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Mode 0 focuses the title and wires the OK button. Mode 1 validates the title and saves the
  * calendar type.
  */
-public final class EventTypeAction implements Action {
+public final class EventTypeAction implements Function0 {
     public final int mode;
     public final EventTypeDialog owner;
     public final AlertDialog dialog;

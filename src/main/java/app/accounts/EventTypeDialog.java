@@ -9,10 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 
-import app.async.AlertDialog;
-import app.async.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import app.dispatch.ContactBinding;
-import app.functions.Callback2;
 import app.share.SettingsHelper;
 import app.utils.AppUtilsKt;
 
@@ -20,6 +18,8 @@ import calendar.planner.meetingschedule.R;
 import calendar.planner.meetingschedule.activities.CallbackFunction;
 import calendar.planner.meetingschedule.activities.DialogActionListener;
 import calendar.planner.meetingschedule.model.CaldavCalendar;
+
+import kotlin.jvm.functions.Function1;
 
 /**
  * Builds and shows a dialog for adding a calendar type. This constructor always creates a new
@@ -30,7 +30,7 @@ public final class EventTypeDialog {
     public final Activity activity;
     public CaldavCalendar eventType;
     @NonNull
-    public final Callback2 callback;
+    public final Function1 callback;
     public final boolean isNew;
 
     public EventTypeDialog(Activity activity, CallbackFunction callbackFunction) {
@@ -70,7 +70,7 @@ public final class EventTypeDialog {
                         colorCard.setCardBackgroundColor(this.eventType.getColor());
                         ((EditText) binding.titleField).setText(this.eventType.getTitle());
                         ((CardView) binding.colorCard).setOnClickListener(new DialogActionListener(this, activity, binding, 1));
-                        AlertDialogBuilder builder = new AlertDialogBuilder(activity);
+                        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                         // OK gets its handler later from EventTypeAction mode 0, which sets it on
                         // the button directly.
                         builder.setPositiveButton(R.string.ok, null);

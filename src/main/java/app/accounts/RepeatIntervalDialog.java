@@ -9,9 +9,7 @@ import android.widget.ScrollView;
 
 import androidx.annotation.NonNull;
 
-import app.async.AlertDialog;
-import app.async.AlertDialogBuilder;
-import app.functions.Callback2;
+import androidx.appcompat.app.AlertDialog;
 import app.ui.bindings.InstanceFactory;
 import app.utils.AppUtilsKt;
 
@@ -20,6 +18,8 @@ import calendar.planner.meetingschedule.activities.EventActionInvoker;
 
 import com.simplemobiletools.commons.views.MyCompatRadioButton;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Asks for a repeat count and unit and reports the total in seconds through callback.
  */
@@ -27,11 +27,11 @@ public final class RepeatIntervalDialog {
     @NonNull
     public final Activity activity;
     @NonNull
-    public final Callback2 callback;
+    public final Function1 callback;
     @NonNull
     public final AlertDialog dialog;
 
-    public RepeatIntervalDialog(@NonNull Activity activity2, @NonNull Callback2 callback2) {
+    public RepeatIntervalDialog(@NonNull Activity activity2, @NonNull Function1 callback2) {
         this.activity = activity2;
         this.callback = callback2;
         View view = activity2.getLayoutInflater().inflate(R.layout.dialog_custom_event_repeat_interval, null, false);
@@ -65,7 +65,7 @@ public final class RepeatIntervalDialog {
 
                                     // Days is preselected, so a unit is checked from the start.
                                     radioGroup.check(daysButton.getId());
-                                    AlertDialogBuilder builder = new AlertDialogBuilder(activity2);
+                                    AlertDialog.Builder builder = new AlertDialog.Builder(activity2);
                                     builder.setPositiveButton(R.string.ok, new RepeatIntervalSaveListener(this, instanceFactory));
                                     // The callback is invoked only from the OK listener. Cancel
                                     // just closes the dialog.

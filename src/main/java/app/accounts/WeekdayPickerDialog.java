@@ -8,21 +8,17 @@ import calendar.planner.meetingschedule.activities.ActNewEvent;
 import calendar.planner.meetingschedule.activities.DialogClickListener;
 import calendar.planner.meetingschedule.activities.EventActionHandler;
 
-import com.google.android.gms.internal.places.a_2;
-import com.google.android.material.appbar.AppBarLayout;
 import com.simplemobiletools.commons.views.MyAppCompatCheckbox;
 
-import app.async.AlertDialog;
-import app.async.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import app.dispatch.AdsConsentHolder;
 import app.share.SettingsHelper;
 import app.utils.AppUtilsKt;
 
-import app.matrix.ByteMatrix;
-import app.qrcode.QrErrorCorrectionLevel;
-import app.qrcode.QrMode;
-import app.qrcode.QrVersion;
-import app.view.ViewClickHandler;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
+import com.google.zxing.qrcode.decoder.Mode;
+import com.google.zxing.qrcode.decoder.Version;
+import com.google.zxing.qrcode.encoder.ByteMatrix;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -31,7 +27,7 @@ import java.util.Iterator;
  * Shows a seven-checkbox weekday picker for a bit mask. Each checkbox's id is its own bit, so the
  * on-screen order never changes which bit it stands for.
  */
-public final class WeekdayPickerDialog implements ViewClickHandler {
+public final class WeekdayPickerDialog {
   public final int kind;
   public final int weekMask;
   public final Object layoutHolder;
@@ -75,7 +71,7 @@ public final class WeekdayPickerDialog implements ViewClickHandler {
     while (iterator.hasNext()) {
       ((LinearLayout) ((AdsConsentHolder) this.layoutHolder).container).addView(iterator.next());
     }
-    final AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(activity);
+    final AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity);
     alertDialogBuilder.setPositiveButton(R.string.ok, new DialogClickListener(this, 4));
     alertDialogBuilder.setNegativeButton(R.string.cancel, null);
     final AlertDialog alertDialog = alertDialogBuilder.create();
@@ -108,11 +104,11 @@ public final class WeekdayPickerDialog implements ViewClickHandler {
       case 2: {
         final StringBuilder sb = new StringBuilder(200);
         sb.append("<<\n mode: ");
-        sb.append((QrMode) this.activity);
+        sb.append((Mode) this.activity);
         sb.append("\n ecLevel: ");
-        sb.append((QrErrorCorrectionLevel) this.listener);
+        sb.append((ErrorCorrectionLevel) this.listener);
         sb.append("\n version: ");
-        sb.append((QrVersion) this.dialog);
+        sb.append((Version) this.dialog);
         sb.append("\n maskPattern: ");
         sb.append(this.weekMask);
         if ((ByteMatrix) this.layoutHolder == null) {
@@ -125,20 +121,5 @@ public final class WeekdayPickerDialog implements ViewClickHandler {
         return sb.toString();
       }
     }
-  }
-
-  @Override
-  public final boolean onClick(final View view) {
-    final AppBarLayout.BaseBehavior layoutHolder = (AppBarLayout.BaseBehavior) this.layoutHolder;
-    a_2.w(this.listener);
-    final int weekMask = this.weekMask;
-    // every path ends in a NullPointerException
-    if (weekMask == 0) {
-      throw null;
-    }
-    if (weekMask < 0) {
-      throw null;
-    }
-    throw null;
   }
 }

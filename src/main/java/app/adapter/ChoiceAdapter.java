@@ -3,13 +3,13 @@ package app.adapter;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.listeners.OnItemSelectListener;
 import app.ui.bindings.IconLabelBinding;
 import app.ui.bindings.TwoLabelBinding;
 import app.utils.AppUtilsKt;
@@ -19,14 +19,13 @@ import calendar.planner.meetingschedule.model.TimeZoneItem;
 
 import java.util.ArrayList;
 
-import y1.f1_2;
-import y1.h0_2;
+import listeners.OnItemSelectListener;
 
 /**
  * Two modes set by the last constructor argument: mode 0 shows strings with a single selection
  * mark, mode 1 shows TimeZoneItems.
  */
-public final class ChoiceAdapter extends h0_2 {
+public final class ChoiceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Context context;
     public final OnItemSelectListener listener;
 
@@ -45,7 +44,7 @@ public final class ChoiceAdapter extends h0_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         switch (this.mode) {
             case 0: {
                 return this.items.size();
@@ -60,7 +59,7 @@ public final class ChoiceAdapter extends h0_2 {
     public final int mode;
 
     @Override
-    public final void f(f1_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         switch (this.mode) {
             case 0: {
                 final QuickSendHolder holder = (QuickSendHolder) viewHolder;
@@ -68,7 +67,7 @@ public final class ChoiceAdapter extends h0_2 {
                 ((TextView) binding.label).setText((CharSequence) this.items.get(position));
                 // The action codes 3 and 4 tell the listener which mode the click came from. The
                 // position is captured at bind time.
-                holder.a.setOnClickListener(new RowActionListener(position, 3, this));
+                holder.itemView.setOnClickListener(new RowActionListener(position, 3, this));
                 // Only the row at selectedPosition gets the filled icon. After selectedPosition
                 // changes, both the old and new rows must be rebound for the icons to follow.
                 if (this.selectedPosition == position) {
@@ -87,14 +86,14 @@ public final class ChoiceAdapter extends h0_2 {
                 final TextView textView = (TextView) binding2.firstLabel;
                 final String title = ((TimeZoneItem) this.items.get(position)).getTitle();
                 textView.setText((CharSequence) title);
-                holder2.a.setOnClickListener(new RowActionListener(position, 4, this));
+                holder2.itemView.setOnClickListener(new RowActionListener(position, 4, this));
                 return;
             }
         } // switch
     }
 
     @Override
-    public final f1_2 g(RecyclerView recyclerView, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         switch (this.mode) {
             case 0: {
                 AppUtilsKt.checkParameterIsNotNull(recyclerView, "parent");
@@ -158,6 +157,6 @@ public final class ChoiceAdapter extends h0_2 {
         ArrayList arrayList2 = new ArrayList();
         this.items = arrayList2;
         arrayList2.addAll(arrayList);
-        d();
+        notifyDataSetChanged();
     }
 }

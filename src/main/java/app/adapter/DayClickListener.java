@@ -3,24 +3,24 @@ package app.adapter;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
 
 import calendar.planner.meetingschedule.R;
 import calendar.planner.meetingschedule.activities.ActHome;
 
 import app.accounts.ColorPickerDialog;
-import app.async.BaseDialog;
+import androidx.appcompat.app.AlertDialog;
 import app.dayview.WeekFragment;
 import app.dayview.YearFragment;
-import app.events.OnItemSelectListener;
 import app.ui.bindings.HomeBinding;
-import collections.CollectionUtils;
 import core.AppContext;
 
 import java.util.ArrayList;
 
 import org.joda.time.DateTime;
+
+import kotlin.collections.CollectionsKt;
+import listeners.OnItemSelectListener;
 
 /**
  * One click handler shared by three kinds of row; kind decides how target is cast and how position
@@ -42,7 +42,7 @@ public final class DayClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (kind) {
             case 0:
-                ((OnItemSelectListener) ((ScheduleAdapter) target).listener).onItemSelected(position, "");
+                ((OnItemSelectListener) ((ScheduleAdapter) target).listener).onItemSelect(position, "");
                 return;
             case 1:
                 ColorPickerDialog dialog = (ColorPickerDialog) target;
@@ -52,7 +52,7 @@ public final class DayClickListener implements View.OnClickListener {
                     Object color = dialog.colors.get(position);
                     dialog.callback.invoke(color);
                     // The dialog is closed only after the callback has received the chosen color.
-                    BaseDialog dialog2 = dialog.dialog;
+                    AlertDialog dialog2 = dialog.dialog;
                     if (dialog2 != null) {
                         dialog2.dismiss();
                     }
@@ -70,7 +70,7 @@ public final class DayClickListener implements View.OnClickListener {
                 ArrayList frgList = act.fragments;
                 // Returns early when a week view is already on top, so repeated clicks don't stack
                 // several of them.
-                if (CollectionUtils.lastOrNull(frgList) instanceof WeekFragment) return;
+                if (CollectionsKt.lastOrNull(frgList) instanceof WeekFragment) return;
                 WeekFragment fragment = new WeekFragment();
                 // The fragment is recorded in the activity's list before the transaction is made.
                 frgList.add(fragment);
@@ -78,12 +78,7 @@ public final class DayClickListener implements View.OnClickListener {
                 args.putString("day_code", dateTime.toString("YYYYMMdd"));
                 fragment.setArguments(args);
                 FragmentManager fm = act.getSupportFragmentManager();
-                BackStackRecord ft = new BackStackRecord(fm);
-                ft.c(R.id.frame, fragment, null, 1);
-                if (ft.g) {
-                    throw new IllegalStateException("This transaction is already being added to the back stack");
-                }
-                ft.p.t(ft, false);
+                fm.beginTransaction().add(R.id.frame, fragment).commitNow();
                 AppContext.update((
                         (HomeBinding) act.binding.value).root);
                 AppContext context = act.getAppContext();

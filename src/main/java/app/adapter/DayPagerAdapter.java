@@ -3,12 +3,12 @@ package app.adapter;
 import android.os.Bundle;
 import android.util.SparseArray;
 
-import androidx.fragment.app.b1_2;
-import androidx.fragment.app.v0_2;
-import androidx.fragment.app.y_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import app.dayview.DayFragment;
-import app.listeners.DayPage;
+import navigation.DayPage;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,12 +17,12 @@ import java.util.List;
  * Pages over day codes, one DayFragment per position. Each call creates a new fragment and records
  * it in fragments, replacing any earlier entry at that position.
  */
-public final class DayPagerAdapter extends b1_2 {
+public final class DayPagerAdapter extends FragmentStatePagerAdapter {
     public final DayPage callback;
     public final SparseArray<DayFragment> fragments;
     public final List<String> days;
 
-    public DayPagerAdapter(v0_2 fragmentManager, ArrayList<String> days, DayPage callback) {
+    public DayPagerAdapter(FragmentManager fragmentManager, ArrayList<String> days, DayPage callback) {
         super(fragmentManager);
         this.fragments = new SparseArray<>();
         this.days = (List) days;
@@ -30,19 +30,19 @@ public final class DayPagerAdapter extends b1_2 {
     }
 
     @Override
-    public final int c() {
+    public final int getCount() {
         return this.days.size();
     }
 
     @Override
-    public final y_2 j(int position) {
+    public final Fragment getItem(int position) {
         Bundle bundle = new Bundle();
         bundle.putString("day_code", (String) this.days.get(position));
         DayFragment fragment = new DayFragment();
         fragment.setArguments(bundle);
         // The callback is a plain field, not part of the arguments bundle, so it is not carried
         // along with the bundle.
-        fragment.navigator = this.callback;
+        fragment.dayPage = this.callback;
         this.fragments.put(position, fragment);
         return fragment;
     }

@@ -5,7 +5,7 @@ import android.util.SparseArray;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.b1_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import app.dayview.MonthDayFragment;
 
@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Pages one MonthDayFragment per entry of days and passes that entry to it as "day_code".
  */
-public final class DayPagerAdapter2 extends b1_2 {
+public final class DayPagerAdapter2 extends FragmentStatePagerAdapter {
     public final List<String> days;
 
     public final SparseArray<MonthDayFragment> fragments = new SparseArray<>();

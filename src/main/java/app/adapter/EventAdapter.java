@@ -6,7 +6,7 @@ import calendar.planner.meetingschedule.R;
 import calendar.planner.meetingschedule.activities.BaseActivity;
 import calendar.planner.meetingschedule.activities.CallbackFunction;
 import calendar.planner.meetingschedule.model.EventItem;
-import calendar.planner.meetingschedule.model.ListEntry;
+import calendar.planner.meetingschedule.model.ListItem;
 import calendar.planner.meetingschedule.model.SectionItem;
 
 import com.simplemobiletools.commons.views.MyRecyclerView;
@@ -14,10 +14,10 @@ import com.simplemobiletools.commons.views.MyRecyclerView;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import callbacks.Callback2;
-import collections.CollectionUtils;
+import android.view.Menu;
+import android.view.ViewGroup;
+import kotlin.collections.CollectionsKt;
 import app.calendar.loader.DateUtils;
-import recycler.BaseViewHolder;
 import selection.SelectableAdapter;
 import selection.SelectableViewHolder;
 import app.share.SettingsHelper;
@@ -64,7 +64,7 @@ public final class EventAdapter extends SelectableAdapter {
                 i = -1;
                 break;
             }
-            ListEntry entry = (ListEntry) iterator.next();
+            ListItem entry = (ListItem) iterator.next();
             if (entry instanceof SectionItem && !((SectionItem) entry).isPastSection()) {
                 break;
             }
@@ -82,7 +82,7 @@ public final class EventAdapter extends SelectableAdapter {
     @Override public void onActionModeCreated() {}
     @Override public void onSelectionChanged() {}
     @Override public void onActionModeDestroyed() {}
-    @Override public void prepareActionMode(Callback2 callback) {}
+    @Override public void prepareActionMode(Menu menu) {}
 
     @Override
     public int getItemCount() { return events.size(); }
@@ -105,15 +105,15 @@ public final class EventAdapter extends SelectableAdapter {
     }
 
     @Override
-    public BaseViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Types 0 and 1 share the item layout; only type 2 inflates the section header.
-        return createViewHolder(parent, viewType == 0 || viewType == 1 ? R.layout.event_list_item : R.layout.event_list_section);
+        return inflateHolder(parent, viewType == 0 || viewType == 1 ? R.layout.event_list_item : R.layout.event_list_section);
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SelectableViewHolder sHolder = (SelectableViewHolder) holder;
-        ListEntry entry = (ListEntry) events.get(position);
+        ListItem entry = (ListItem) events.get(position);
         if (showHeaders) {
             boolean isEvent = entry instanceof EventItem;
         }
@@ -149,7 +149,7 @@ public final class EventAdapter extends SelectableAdapter {
      */
     @Override
     public Integer getItemSelectionKey(int position) {
-        Object entry = CollectionUtils.getOrNull(position, events);
+        Object entry = CollectionsKt.getOrNull(events, position);
         EventItem event = entry instanceof EventItem ? (EventItem) entry : null;
         if (event != null) {
             return event.hashCode();
@@ -160,7 +160,7 @@ public final class EventAdapter extends SelectableAdapter {
     @Override
     public int getSelectableItemCount() {
         ArrayList events = new ArrayList();
-        Iterable<ListEntry> iterable = this.events;
+        Iterable<ListItem> iterable = this.events;
         for (Object element : iterable) {
             if (element instanceof EventItem) {
                 events.add((EventItem) element);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import calendar.planner.meetingschedule.R;
 import calendar.planner.meetingschedule.model.EventItem;
-import calendar.planner.meetingschedule.model.ListEntry;
+import calendar.planner.meetingschedule.model.ListItem;
 import calendar.planner.meetingschedule.model.SectionItem;
 
 import java.text.DateFormat;
@@ -19,10 +19,10 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import app.calendar.loader.DateUtils;
 import selection.SelectableAdapter;
-import app.utils.Unit;
+import kotlin.Unit;
 
 /**
  * Binds one list row for either adapter. Kind 0 must come with a SimpleEventAdapter and any other
@@ -32,9 +32,9 @@ import app.utils.Unit;
 public final class EventItemBinder implements Function2 {
     public final int kind;
     public final SelectableAdapter adapter;
-    public final ListEntry item;
+    public final ListItem item;
 
-    public EventItemBinder(SelectableAdapter adapter, ListEntry item, int position, int kind) {
+    public EventItemBinder(SelectableAdapter adapter, ListItem item, int position, int kind) {
         this.kind = kind;
         this.adapter = adapter;
         this.item = item;
@@ -70,7 +70,7 @@ public final class EventItemBinder implements Function2 {
         Unit unit = Unit.INSTANCE;
         int kind = this.kind;
         SelectableAdapter adapter = this.adapter;
-        ListEntry item = this.item;
+        ListItem item = this.item;
         switch (kind) {
             case 0:
                 // In the simple list a section shows its stored title unchanged; only the full

@@ -13,14 +13,14 @@ import selection.SelectableViewHolder;
 import app.share.SettingsHelper;
 import app.utils.AppUtilsKt;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import com.simplemobiletools.commons.views.MyRecyclerView;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import menu.ActionMenu;
-import recycler.BaseViewHolder;
+import android.view.Menu;
+import android.view.ViewGroup;
 
 /**
  * Lists events one row per entry of events, so positions and ids map directly onto that list.
@@ -39,7 +39,7 @@ public final class EventListAdapter extends SelectableAdapter {
         this.useLocation = SettingsHelper.getInstance(baseActivity).isUseLocation();
 
         SettingsHelper.getInstance(baseActivity).loadSettings();
-        setupItems();
+        ensureLayout();
     }
 
     @Override
@@ -48,7 +48,7 @@ public final class EventListAdapter extends SelectableAdapter {
     }
 
     @Override
-    public int getViewType(int position) {
+    public int getItemViewType(int position) {
         // Type 0 covers rows with non-empty secondary text, and timed or multi-day events. Type 1
         // covers zero-length events and all-day events ending on their start date.
         CalendarEvent calendarEvent = (CalendarEvent) events.get(position);
@@ -65,7 +65,7 @@ public final class EventListAdapter extends SelectableAdapter {
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SelectableViewHolder viewHolder = (SelectableViewHolder) holder;
         // A kind 0 binder reads events through this adapter, so binding always uses the current
         // list.
@@ -74,18 +74,18 @@ public final class EventListAdapter extends SelectableAdapter {
     }
 
     @Override
-    public BaseViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Every view type uses the same layout.
         return inflateHolder(parent, R.layout.event_item_day_view_simple);
     }
 
     @Override
-    public boolean isItemEnabled(final int position) {
+    public boolean isItemSelectable(final int position) {
         return true;
     }
 
     @Override
-    public int findPositionForId(final int id) {
+    public int getItemKeyPosition(final int id) {
         Iterator it = events.iterator();
         int i = 0;
         while (true) {
@@ -103,8 +103,8 @@ public final class EventListAdapter extends SelectableAdapter {
     }
 
     @Override
-    public Integer getIdForPosition(final int position) {
-        CalendarEvent event = (CalendarEvent) CollectionUtils.getOrNull(position, events);
+    public Integer getItemSelectionKey(final int position) {
+        CalendarEvent event = (CalendarEvent) CollectionsKt.getOrNull(events, position);
         Long dbId = event != null ? event.getId() : null;
         if (dbId != null) {
             return ((int) (long) dbId);
@@ -114,23 +114,23 @@ public final class EventListAdapter extends SelectableAdapter {
     }
 
     @Override
-    public void onStart() {
+    public void onActionModeCreated() {
     }
 
     @Override
-    public void onStop() {
+    public void onActionModeDestroyed() {
     }
 
     @Override
-    public int getEventCount() {
+    public int getSelectableItemCount() {
         return this.events.size();
     }
 
     @Override
-    public void onPause() {
+    public void onSelectionChanged() {
     }
 
     @Override
-    public void prepareActionMenu(ActionMenu menu) {
+    public void prepareActionMode(Menu menu) {
     }
 }

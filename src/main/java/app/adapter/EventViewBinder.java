@@ -10,16 +10,16 @@ import calendar.planner.meetingschedule.R;
 import calendar.planner.meetingschedule.model.CalendarEvent;
 
 import app.accounts.ColorPickerDialog;
-import async.AppDialog;
-import functions.BinaryFunction;
+import androidx.appcompat.app.AlertDialog;
+import kotlin.jvm.functions.Function2;
 import app.calendar.loader.DateUtils;
-import app.utils.Unit;
+import kotlin.Unit;
 
 /**
  * The behaviour is chosen by kind. Kind 0 binds a row of an EventListAdapter; any other kind
  * handles a ColorPickerDialog result. target must be of the matching class, or the cast throws.
  */
-public final class EventViewBinder implements BinaryFunction {
+public final class EventViewBinder implements Function2 {
     public final int kind;
     public final Object target;
 
@@ -82,7 +82,7 @@ public final class EventViewBinder implements BinaryFunction {
                 }
                 // The dialog is dismissed whether or not a value was picked. A null dialog is
                 // skipped.
-                AppDialog materialAlertDialog = ((ColorPickerDialog) obj).dialog;
+                AlertDialog materialAlertDialog = ((ColorPickerDialog) obj).dialog;
                 if (materialAlertDialog != null) {
                     materialAlertDialog.dismiss();
                 }

@@ -9,7 +9,7 @@ import android.widget.RemoteViewsService;
 import androidx.lifecycle.a1_2;
 
 import calendar.planner.meetingschedule.R;
-import calendar.planner.meetingschedule.model.ListEvent;
+import calendar.planner.meetingschedule.model.EventItem;
 import calendar.planner.meetingschedule.model.ListItem;
 
 import java.util.ArrayList;
@@ -21,11 +21,11 @@ import org.joda.time.base.AbstractDateTime;
 import app.calendar.loader.DateUtils;
 import app.share.SettingsHelper;
 import app.utils.AppUtilsKt;
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import events.EventLoader;
 
 /**
- * Builds widget rows from events. ListEvent entries get a detailed row; other items get the
+ * Builds widget rows from events. EventItem entries get a detailed row; other items get the
  * section layout.
  */
 public final class EventWidgetFactory implements RemoteViewsService.RemoteViewsFactory {
@@ -59,18 +59,18 @@ public final class EventWidgetFactory implements RemoteViewsService.RemoteViewsF
     public RemoteViews getViewAt(int position) {
         RemoteViews eventWidgetFactory;
         ListItem obj = events.get(position);
-        // Only ListEvent entries get an event row. An out-of-range position has already thrown on
+        // Only EventItem entries get an event row. An out-of-range position has already thrown on
         // the line above.
-        ListEvent orNull = CollectionUtils.getOrNull(position, events) instanceof ListEvent ? (ListEvent) obj : null;
+        EventItem orNull = CollectionsKt.getOrNull(events, position) instanceof EventItem ? (EventItem) obj : null;
         Context context = this.context;
         if (orNull != null) {
             ListItem eventWidgetFactory2 = obj;
             AbstractDateTime localDateTime = DateUtils.toLocalDateTime(DateUtils.currentTime());
-            AbstractDateTime timestampToDateTime = DateUtils.timestampToDateTime(((ListEvent) eventWidgetFactory2).getStartTS());
+            AbstractDateTime timestampToDateTime = DateUtils.timestampToDateTime(((EventItem) eventWidgetFactory2).getStartTS());
             // Events outside the current year and month return null instead of a row.
             if (localDateTime.getYear() == timestampToDateTime.getYear() && localDateTime.getMonthOfYear() == timestampToDateTime.getMonthOfYear()) {
                 eventWidgetFactory = new RemoteViews(context.getPackageName(), R.layout.event_list_item_widget_simple);
-                long startTS = ((ListEvent) eventWidgetFactory2).getStartTS();
+                long startTS = ((EventItem) eventWidgetFactory2).getStartTS();
                 DateTimeZone dateTimeZone = DateTimeZone.getDefault();
                 // Start timestamps are in seconds and Joda expects milliseconds, e.g.
                 // 1,700,000,000 becomes 1,700,000,000,000.
@@ -85,14 +85,14 @@ public final class EventWidgetFactory implements RemoteViewsService.RemoteViewsF
                 String dayAndDaysName = dayOfMonth + ", " + dayName;
                 AppUtilsKt.checkParameterNotNull(dayAndDaysName, "text");
                 eventWidgetFactory.setTextViewText(R.id.datDayWidget, dayAndDaysName);
-                String title = ((ListEvent) eventWidgetFactory2).getTitle();
+                String title = ((EventItem) eventWidgetFactory2).getTitle();
                 AppUtilsKt.checkParameterNotNull(title, "text");
                 eventWidgetFactory.setTextViewText(R.id.txt_event_name, title);
-                if (((ListEvent) eventWidgetFactory2).isAllDay()) {
+                if (((EventItem) eventWidgetFactory2).isAllDay()) {
                     // All-day events show the label in place of a time.
                     dayName = this.allDayLabel;
                 } else {
-                    long startTS2 = ((ListEvent) eventWidgetFactory2).getStartTS();
+                    long startTS2 = ((EventItem) eventWidgetFactory2).getStartTS();
                     DateTimeZone dateTimeZone2 = DateTimeZone.getDefault();
                     AbstractDateTime component12 = new DateTime(startTS2 * 1000, dateTimeZone2);
                     if (SettingsHelper.getInstance(context).is24HourFormat()) {
@@ -109,8 +109,8 @@ public final class EventWidgetFactory implements RemoteViewsService.RemoteViewsF
                 // Merged into the widget's click template so the tap carries this event's id and
                 // occurrence start.
                 Intent intent = new Intent();
-                intent.putExtra("event_id", ((ListEvent) eventWidgetFactory2).getId());
-                intent.putExtra("event_occurrence_ts", ((ListEvent) eventWidgetFactory2).getStartTS());
+                intent.putExtra("event_id", ((EventItem) eventWidgetFactory2).getId());
+                intent.putExtra("event_occurrence_ts", ((EventItem) eventWidgetFactory2).getStartTS());
                 eventWidgetFactory.setOnClickFillInIntent(R.id.event_item_holder, intent);
             } else {
                 eventWidgetFactory = null;

@@ -3,9 +3,9 @@ package app.adapter;
 import android.view.View;
 
 import app.dispatch.ContactBinding;
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class ItemViewHolder extends BaseViewHolder {
+public final class ItemViewHolder extends RecyclerView.ViewHolder {
 
     /**
      * The constructor leaves this null; it must be assigned before binding.

@@ -3,12 +3,12 @@ package app.adapter;
 import android.view.View;
 
 import app.ui.bindings.IconLabelBinding;
-import y1.f1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holder for one quick send row; ChoiceAdapter sets binding after inflating.
  */
-public final class QuickSendHolder extends f1_2 {
+public final class QuickSendHolder extends RecyclerView.ViewHolder {
     public IconLabelBinding binding;
 
     public QuickSendHolder(View view) {

@@ -3,12 +3,12 @@ package app.adapter;
 import android.view.View;
 
 import app.dispatch.RadioDialogBinding;
-import y1.f1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holder for one recycle bin row; MenuAdapter sets binding right after inflating.
  */
-public final class RecycleBinHolder extends f1_2 {
+public final class RecycleBinHolder extends RecyclerView.ViewHolder {
     public RadioDialogBinding binding;
 
     public RecycleBinHolder(View view) {

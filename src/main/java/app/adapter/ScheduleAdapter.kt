@@ -14,17 +14,17 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 
 import app.ui.bindings.IconLabelBinding
+import app.ui.bindings.RescheduleItemBinding
 import calendar.planner.meetingschedule.R
 import calendar.planner.meetingschedule.activities.ActNewEvent
-import calendar.planner.meetingschedule.activities.HomeDrawerListener
 import calendar.planner.meetingschedule.activities.RowActionListener
+import calendar.planner.meetingschedule.activities.WeekFragment
 import calendar.planner.meetingschedule.model.AccountCalendarModel
 import calendar.planner.meetingschedule.model.CountryItem
 import calendar.planner.meetingschedule.model.Reminder2
 import app.dayview.ReminderDeleteListener
 import app.dispatch.AdsConsentHolder
 import app.dispatch.ContactBinding
-import events.EventLoader
 import helpers.CalendarHelper
 
 /**
@@ -69,7 +69,7 @@ class ScheduleAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     constructor(
         context: Activity,
         list:ArrayList<Any>,
-        onItemSelectListener: HomeDrawerListener
+        onItemSelectListener: WeekFragment
     ) {
         ArrayList<Any>()
         this.context = context
@@ -230,7 +230,7 @@ class ScheduleAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         if (nameText != null) {
                             // The root of item_reschedule must be a CardView, or this cast throws
                             // ClassCastException.
-                            holder.binding = EventLoader(view as CardView, deleteButton, datetimeText, nameText)
+                            holder.binding = RescheduleItemBinding(view as CardView, deleteButton, datetimeText, nameText)
                             return holder
                         }
                     }

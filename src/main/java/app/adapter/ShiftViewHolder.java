@@ -4,12 +4,12 @@ import android.view.View;
 
 import app.ui.bindings.IconLabelBinding;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * View holder whose shiftItem binding is assigned after construction.
  */
-public final class ShiftViewHolder extends BaseViewHolder {
+public final class ShiftViewHolder extends RecyclerView.ViewHolder {
     public IconLabelBinding shiftItem;
 
     public ShiftViewHolder(View view) {

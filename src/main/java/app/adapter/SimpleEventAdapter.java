@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import calendar.planner.meetingschedule.R;
 import calendar.planner.meetingschedule.activities.BaseActivity;
 import calendar.planner.meetingschedule.model.EventItem;
-import calendar.planner.meetingschedule.model.ListEntry;
+import calendar.planner.meetingschedule.model.ListItem;
 import calendar.planner.meetingschedule.model.SectionItem;
 
 import com.simplemobiletools.commons.views.MyRecyclerView;
@@ -13,11 +13,11 @@ import com.simplemobiletools.commons.views.MyRecyclerView;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import callbacks.Callback2;
-import collections.CollectionUtils;
-import functions.Function1;
+import android.view.Menu;
+import android.view.ViewGroup;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 import app.calendar.loader.DateUtils;
-import recycler.BaseViewHolder;
 import selection.SelectableAdapter;
 import selection.SelectableViewHolder;
 import app.share.SettingsHelper;
@@ -63,7 +63,7 @@ public final class SimpleEventAdapter extends SelectableAdapter {
                 i = -1;
                 break;
             }
-            ListEntry entry = (ListEntry) iterator.next();
+            ListItem entry = (ListItem) iterator.next();
             if (entry instanceof SectionItem && !((SectionItem) entry).isPastSection()) {
                 break;
             }
@@ -101,15 +101,15 @@ public final class SimpleEventAdapter extends SelectableAdapter {
     }
 
     @Override
-    public BaseViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Types 0 and 1 share the simple item layout; type 2 inflates the section header.
-        return createViewHolder(parent, viewType == 0 || viewType == 1 ? R.layout.event_list_item_simple : R.layout.event_list_section);
+        return inflateHolder(parent, viewType == 0 || viewType == 1 ? R.layout.event_list_item_simple : R.layout.event_list_section);
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SelectableViewHolder sHolder = (SelectableViewHolder) holder;
-        ListEntry entry = (ListEntry) events.get(position);
+        ListItem entry = (ListItem) events.get(position);
         if (scrollToNow) {
             boolean isEvent = entry instanceof EventItem;
         }
@@ -120,7 +120,7 @@ public final class SimpleEventAdapter extends SelectableAdapter {
     }
 
     // Selection overrides
-    @Override public void prepareActionMode(Callback2 callback) {}
+    @Override public void prepareActionMode(Menu menu) {}
     @Override public boolean isItemSelectable(int position) { return events.get(position) instanceof EventItem; }
 
     /**
@@ -143,7 +143,7 @@ public final class SimpleEventAdapter extends SelectableAdapter {
     @Override
     public Integer getItemSelectionKey(int position) {
         // Out-of-range positions and headers yield null, so only events carry a selection key.
-        Object entry = CollectionUtils.getOrNull(position, events);
+        Object entry = CollectionsKt.getOrNull(events, position);
         EventItem event = entry instanceof EventItem ? (EventItem) entry : null;
         if (event != null) {
             return event.hashCode();
@@ -155,7 +155,7 @@ public final class SimpleEventAdapter extends SelectableAdapter {
     public int getSelectableItemCount() {
         // Only EventItem entries count as selectable; headers are left out.
         ArrayList events = new ArrayList();
-        Iterable<ListEntry> iterable = this.events;
+        Iterable<ListItem> iterable = this.events;
         for (Object element : iterable) {
             if (element instanceof EventItem) {
                 events.add((EventItem) element);

@@ -37,7 +37,7 @@ public final class SourceToggleListener implements View.OnLongClickListener {
             ((CalendarEvent) owner.items.get(position)).setSource("no");
         }
         ((OnReminderDeleteListener) owner.owner).onRemindersChanged();
-        owner.refresh();
+        owner.notifyDataSetChanged();
         // Returning true consumes the long press.
         return true;
     }

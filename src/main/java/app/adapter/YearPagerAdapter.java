@@ -5,7 +5,7 @@ import android.util.SparseArray;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.b1_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +16,7 @@ import app.utils.AppUtilsKt;
 /**
  * Pages one YearFragment per entry of years. Each year is passed as the "year" int argument.
  */
-public final class YearPagerAdapter extends b1_2 {
+public final class YearPagerAdapter extends FragmentStatePagerAdapter {
     public final SparseArray fragments = new SparseArray<>();
     public final List years;
 

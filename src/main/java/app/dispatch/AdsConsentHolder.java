@@ -18,4 +18,14 @@ public final class AdsConsentHolder {
         this.rootView = rootView;
         this.image = image;
     }
+
+    // G2: kind 17, the weekday picker: one LinearLayout is both the root and the checkbox container.
+    public android.view.View root;
+    public android.view.View container;
+
+    public AdsConsentHolder(int kind, android.widget.LinearLayout root, android.widget.LinearLayout container) {
+        this(kind, (CardView) null, null);
+        this.root = root;
+        this.container = container;
+    }
 }

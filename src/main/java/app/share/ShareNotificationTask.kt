@@ -15,7 +15,6 @@ import app.utils.showException
 import app.utils.showToast
 import calendar.planner.meetingschedule.R
 import calendar.planner.meetingschedule.model.CalendarEvent
-import kotlin.jvm.internal.Ref
 
 /**
  * Kind 0 posts an event notification, kind 1 hands path and text to a callback then dismisses the
@@ -35,7 +34,7 @@ class ShareNotificationTask private constructor(
     constructor(state: Any?, path: String, data: String, context: Any?, kind: Int) :
         this(kind, state, path, data, context)
 
-    constructor(context: Context, data: PendingIntent, state: Ref.ObjectRef<CalendarEvent>, path: String) :
+    constructor(context: Context, data: PendingIntent, state: CalendarEvent, path: String) :
         this(0, state, path, data, context)
 
     @Suppress("UNCHECKED_CAST")
@@ -44,14 +43,14 @@ class ShareNotificationTask private constructor(
             0 -> {
                 val ctx = context as Context
                 val pendingIntent = data as PendingIntent
-                val ref = state as Ref.ObjectRef<CalendarEvent>
-                val notification = NotificationBuilder.build(ctx, pendingIntent, ref.element, path, false)
+                val event = state as CalendarEvent
+                val notification = NotificationBuilder.build(ctx, pendingIntent, event, path, false)
                 val manager = ctx.getSystemService("notification") as NotificationManager
                 if (notification != null) {
                     try {
                         // The event id is the notification id; a null id or a notify failure is
                         // reported through showException rather than thrown.
-                        manager.notify(ref.element.id!!.toInt(), notification)
+                        manager.notify(event.id!!.toInt(), notification)
                     } catch (e: Exception) {
                         ctx.showException(e, 0)
                     }

@@ -41,3 +41,74 @@ fun findChildView(root: View, id: Int): View? = ViewBindings.findChildViewById(r
 
 // Weather: Kotlin's lazy, as RetrofitClient calls it.
 fun <T> createLazy(initializer: () -> T): Lazy<T> = lazy(initializer)
+
+// G2: adapters, dialogs and accounts
+fun checkExpressionNotNull(value: Any?, expression: String) = checkValueNotNull(value, expression)
+
+fun getCurrentTimeSeconds(): Long = System.currentTimeMillis() / 1000
+
+fun toEpochSeconds(dateTime: org.joda.time.DateTime): Long = dateTime.millis / 1000
+
+fun getTrimmedText(editText: android.widget.EditText): String = editText.text.toString().trim()
+
+fun hideKeyboard(activity: android.app.Activity) {
+    val view = activity.currentFocus ?: activity.window.decorView
+    (activity.getSystemService(android.content.Context.INPUT_METHOD_SERVICE) as android.view.inputmethod.InputMethodManager)
+        .hideSoftInputFromWindow(view.windowToken, 0)
+}
+
+fun focusEditTextAndShowKeyboard(dialog: androidx.appcompat.app.AlertDialog, editText: android.widget.EditText) {
+    editText.requestFocus()
+    editText.setSelection(editText.text.length)
+    dialog.window?.setSoftInputMode(android.view.WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE)
+}
+
+// Puts view in the dialog, titles it by titleId (or titleText when 0) and shows it; callback runs once shown.
+fun showDialogWithTitle(
+    activity: android.app.Activity, view: View, dialog: androidx.appcompat.app.AlertDialog,
+    titleId: Int, titleText: String, callback: (() -> Any?)?
+) {
+    if (activity.isDestroyed || activity.isFinishing) return
+    if (titleId != 0) dialog.setTitle(titleId) else if (titleText.isNotEmpty()) dialog.setTitle(titleText)
+    dialog.setView(view)
+    dialog.setCanceledOnTouchOutside(true)
+    dialog.show()
+    callback?.invoke()
+}
+
+// Runs callback on each row the query returns.
+fun queryCursor(
+    context: android.content.Context, uri: android.net.Uri, projection: Array<String>, selection: String?,
+    selectionArgs: Array<String>?, showErrors: Boolean, callback: (android.database.Cursor) -> Any?
+) {
+    try {
+        context.contentResolver.query(uri, projection, selection, selectionArgs, null)?.use {
+            while (it.moveToNext()) callback(it)
+        }
+    } catch (e: Exception) {
+        if (showErrors) android.widget.Toast.makeText(context, e.toString(), android.widget.Toast.LENGTH_LONG).show()
+    }
+}
+
+// Shows an error as a toast.
+fun android.content.Context.showException(e: Exception, length: Int = 0) {
+    android.widget.Toast.makeText(this, e.toString(), length).show()
+}
+
+// The MediaStore uri of the file at path; else the app's FileProvider uri for it.
+fun android.app.Activity.getMediaUriForPath(path: String, applicationId: String): android.net.Uri? {
+    val files = android.provider.MediaStore.Files.getContentUri("external")
+    contentResolver.query(files, arrayOf(android.provider.BaseColumns._ID), "_data = ?", arrayOf(path), null)?.use {
+        if (it.moveToFirst()) return android.content.ContentUris.withAppendedId(files, it.getLong(0))
+    }
+    return androidx.core.content.FileProvider.getUriForFile(this, "$applicationId.provider", java.io.File(path))
+}
+
+fun setDialogRadioViewEnabled(view: Any?, enabled: Boolean) {
+    (view as View).isEnabled = enabled
+}
+
+fun setupDialog(activity: android.app.Activity, view: View, dialog: androidx.appcompat.app.AlertDialog, callback: ((androidx.appcompat.app.AlertDialog) -> Unit)?) =
+    showDialogWithTitle(activity, view, dialog, 0, "") { callback?.invoke(dialog) }
+
+fun androidx.appcompat.app.AlertDialog.showKeyboard(editText: android.widget.EditText) = focusEditTextAndShowKeyboard(this, editText)

@@ -1,6 +1,8 @@
 package app.ui.bindings;
 
-import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -18,15 +20,17 @@ import com.simplemobiletools.commons.views.MyEditText;
 import com.simplemobiletools.commons.views.MySeekBar;
 import com.simplemobiletools.commons.views.MyViewPager;
 
-import java.util.concurrent.Executor;
+import calendar.planner.meetingschedule.R;
+
 
 /**
- * Factory whose constructors fill the same nine Object fields with unrelated things: providers for
- * kind 4, views for kinds 0, 1, 2, 3 and 5. Field names describe the content only for kind 4, so
- * read each field by the constructor that set it.
+ * View holder whose constructors fill the same nine Object fields with the views of different
+ * layouts (kinds 0, 1, 2, 3 and 5). The field names describe none of them, so read each field by
+ * the constructor that set it. (Kind 4, the datatransport uploader factory of the recovered
+ * build, is the library's own and is not kept here.)
  */
-public final class InstanceFactory implements suppliers.Supplier {
-    // Which constructor built this instance; only kind 4 holds the providers that get() reads.
+public final class InstanceFactory {
+    // Which constructor built this instance.
     public final int kind;
     public final Object contextProvider;
     public final Object settingsProvider;
@@ -38,31 +42,8 @@ public final class InstanceFactory implements suppliers.Supplier {
     public final Object writerProvider;
     public final Object clockProvider;
 
-    public InstanceFactory(providers.Provider contextProvider, providers.Provider settingsProvider,
-                           providers.Provider dataProvider, datasource.DataSourceProvider storeProvider,
-                           providers.Provider executorProvider, providers.Provider preferenceProvider,
-                           providers.Provider clockProvider) {
-        // The two reader providers are not parameters but are read from static fields of
-        // ReaderProviders at construction time. A null there goes unnoticed until get() calls it.
-        androidx.datastore.preferences.protobuf.h_2 reader = readers.ReaderProviders.reader;
-        androidx.datastore.preferences.protobuf.h_2 secondReader = readers.ReaderProviders.secondReader;
-        this.kind = 4;
-        this.contextProvider = contextProvider;
-        this.settingsProvider = settingsProvider;
-        this.dataProvider = dataProvider;
-        this.storeProvider = storeProvider;
-        this.executorProvider = executorProvider;
-        this.preferenceProvider = preferenceProvider;
-        this.readerProvider = reader;
-        // writerProvider holds the second reader provider, not a writer. get() reads it back as
-        // the second Reader.
-        this.writerProvider = secondReader;
-        this.clockProvider = clockProvider;
-    }
-
     /**
-     * Kind 3 holds only views. Calling get() on this kind fails at its first cast, because a view
-     * is not a providers.Provider.
+     * Kind 3.
      */
     public InstanceFactory(RelativeLayout writerProvider, ImageView dataProvider, AppCompatButton storeProvider,
                            ImageView contextProvider, ImageView settingsProvider, ImageView executorProvider,
@@ -80,7 +61,7 @@ public final class InstanceFactory implements suppliers.Supplier {
     }
 
     /**
-     * Kind 1 holds only views, so get() must not be called on it.
+     * Kind 1.
      */
     public InstanceFactory(ScrollView contextProvider, LinearLayout readerProvider, ScrollView settingsProvider,
                            EditText preferenceProvider, MyCompatRadioButton dataProvider, RadioGroup storeProvider,
@@ -98,7 +79,7 @@ public final class InstanceFactory implements suppliers.Supplier {
     }
 
     /**
-     * Kind 0 holds only views, so get() must not be called on it.
+     * Kind 0.
      */
     public InstanceFactory(ConstraintLayout contextProvider, ImageView dataProvider, AppCompatButton storeProvider,
                            AppCompatButton executorProvider, EditText preferenceProvider, LinearLayout readerProvider,
@@ -116,7 +97,7 @@ public final class InstanceFactory implements suppliers.Supplier {
     }
 
     /**
-     * Kind 2 holds only views, so get() must not be called on it.
+     * Kind 2.
      */
     public InstanceFactory(RelativeLayout writerProvider, ImageView dataProvider, TextView clockProvider,
                            RelativeLayout contextProvider, ImageView settingsProvider, LinearLayout readerProvider,
@@ -152,21 +133,15 @@ public final class InstanceFactory implements suppliers.Supplier {
         this.clockProvider = clockProvider;
     }
 
-    @Override
-    public Object get() {
-        Context context = (Context) ((providers.Provider) this.contextProvider).get();
-        settings.SettingsHolder settingsHolder = (settings.SettingsHolder) ((providers.Provider) this.settingsProvider).get();
-        logevents.LogEventStoreHolder logEventStoreHolder = (logevents.LogEventStoreHolder) ((providers.Provider) this.dataProvider).get();
-        // storeProvider was passed in as a DataSourceProvider and is cast to providers.Provider
-        // here, so it has to be one.
-        repository.DataSource dataSource = (repository.DataSource) ((providers.Provider) this.storeProvider).get();
-        Executor executor = (Executor) ((providers.Provider) this.executorProvider).get();
-        prefs.Preferences preferences = (prefs.Preferences) ((providers.Provider) this.preferenceProvider).get();
-        readers.Reader reader = (readers.Reader) ((providers.Provider) this.readerProvider).get();
-        readers.Reader secondReader = (readers.Reader) ((providers.Provider) this.writerProvider).get();
-        // clockProvider supplies the dropped-event reader, not a clock.
-        logevents.LogEventDroppedReader logEventDroppedReader = (logevents.LogEventDroppedReader) ((providers.Provider) this.clockProvider).get();
-        return new repository.RepositoryHolder(context, settingsHolder, logEventStoreHolder, dataSource, executor,
-                preferences, reader, secondReader, logEventDroppedReader);
+    /**
+     * Kind 5 for dialog_custom_interval_picker: its root ScrollView, the holder, the value field,
+     * the days, hours, minutes and seconds buttons and their radio group.
+     */
+    public static InstanceFactory inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(R.layout.dialog_custom_interval_picker, parent, attachToParent);
+        return new InstanceFactory((ScrollView) view, (LinearLayout) view.findViewById(R.id.dialog_custom_interval_holder), (ScrollView) view,
+                (MyEditText) view.findViewById(R.id.dialog_custom_interval_value), (MyCompatRadioButton) view.findViewById(R.id.dialog_radio_days),
+                (MyCompatRadioButton) view.findViewById(R.id.dialog_radio_hours), (MyCompatRadioButton) view.findViewById(R.id.dialog_radio_minutes),
+                (MyCompatRadioButton) view.findViewById(R.id.dialog_radio_seconds), (RadioGroup) view.findViewById(R.id.dialog_radio_view));
     }
 }

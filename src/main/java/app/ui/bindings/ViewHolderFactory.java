@@ -14,11 +14,11 @@ import calendar.planner.meetingschedule.monthview.CustomMonthWrapperView;
 
 import com.simplemobiletools.commons.views.MyRecyclerView;
 
-import utils.AppContext;
 
 /**
- * Either holds the views of one of four layouts (modes 0 to 3) or, in mode 5, the pieces of a
- * shape. Fields are Object, so every reader has to cast according to mode.
+ * Holds the views of one of four layouts (modes 0 to 3). Fields are Object, so every reader has
+ * to cast according to mode. (Mode 5, Material's shape appearance builder in the recovered build,
+ * is the library's own and is not kept here.)
  */
 public final class ViewHolderFactory {
     public Object bottomEdge;
@@ -26,8 +26,7 @@ public final class ViewHolderFactory {
     public Object bottomRightCornerSize;
     public Object leftEdge;
     /**
-     * 0 to 3 come from the view constructors. The int constructor stores whatever value it is
-     * given.
+     * 0 to 3 come from the view constructors.
      */
     public final int mode;
     public Object private_host;
@@ -38,28 +37,6 @@ public final class ViewHolderFactory {
     public Object topEdge;
     public Object topLeftCornerSize;
     public Object topRightCornerSize;
-
-    public ViewHolderFactory(int i4) {
-        this.mode = i4;
-        // Any int other than 5 leaves every field null.
-        if (i4 != 5) {
-            return;
-        }
-        // Mode 5 defaults: four animated edges, all corner sizes at 0, and a fresh edge treatment
-        // for each corner.
-        this.topEdge = new shape.AnimatedFloat();
-        this.rightEdge = new shape.AnimatedFloat();
-        this.leftEdge = new shape.AnimatedFloat();
-        this.bottomEdge = new shape.AnimatedFloat();
-        this.topLeftCornerSize = new shape.FloatValue(0.0f);
-        this.topRightCornerSize = new shape.FloatValue(0.0f);
-        this.bottomLeftCornerSize = new shape.FloatValue(0.0f);
-        this.bottomRightCornerSize = new shape.FloatValue(0.0f);
-        this.private_redirector = AppContext.createEdgeTreatment();
-        this.private_uri = AppContext.createEdgeTreatment();
-        this.private_host = AppContext.createEdgeTreatment();
-        this.private_location = AppContext.createEdgeTreatment();
-    }
 
     /**
      * Mode 0. Each view constructor assigns the fields to views in its own order.
@@ -135,37 +112,5 @@ public final class ViewHolderFactory {
         this.private_uri = imageView2;
         this.bottomEdge = textView2;
         this.topLeftCornerSize = textView3;
-    }
-
-    public static void checkDrawable(corner.CornerStyle cornerStyle) {
-        if (cornerStyle instanceof shape.AnimatedFloat) {
-            return;
-        }
-        if (cornerStyle instanceof shape.ScaleValue) {
-        }
-    }
-
-    /**
-     * Expects the values set by the mode 5 constructor. With another int mode every slot is null.
-     */
-    public final shape.ShapeState buildState() {
-        shape.ShapeState shapeState = new shape.ShapeState(0);
-        shapeState.topEdge = (corner.CornerStyle) this.topEdge;
-        // The slots are not filled by matching names: rightEdge fills bottomEdge and bottomEdge
-        // fills rightEdge.
-        shapeState.bottomEdge = (corner.CornerStyle) this.rightEdge;
-        shapeState.leftEdge = (corner.CornerStyle) this.leftEdge;
-        shapeState.rightEdge = (corner.CornerStyle) this.bottomEdge;
-        shapeState.topLeftCornerSize = (shape.CornerSize) this.topLeftCornerSize;
-        shapeState.topRightCornerSize = (shape.CornerSize) this.topRightCornerSize;
-        shapeState.bottomLeftCornerSize = (shape.CornerSize) this.bottomLeftCornerSize;
-        shapeState.bottomRightCornerSize = (shape.CornerSize) this.bottomRightCornerSize;
-        // The corner treatments come from the private_ fields: redirector is top-left, uri
-        // top-right, host bottom-right and location bottom-left.
-        shapeState.topLeftCorner = (shape.EdgeTreatment) this.private_redirector;
-        shapeState.topRightCorner = (shape.EdgeTreatment) this.private_uri;
-        shapeState.bottomRightCorner = (shape.EdgeTreatment) this.private_host;
-        shapeState.bottomLeftCorner = (shape.EdgeTreatment) this.private_location;
-        return shapeState;
     }
 }

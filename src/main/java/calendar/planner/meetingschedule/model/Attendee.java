@@ -8,7 +8,6 @@ import app.utils.AppUtilsKt;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
-import com.google.android.gms.internal.places.a_2;
 
 /**
  * contactId and email are fixed; the rest can change. equals and hashCode use all seven fields, so
@@ -182,7 +181,7 @@ public final class Attendee {
         sb.append(", isMe=");
         sb.append(this.isMe);
         sb.append(", relationship=");
-        return a_2.m(sb, this.relationship, ")");
+        return sb.append(this.relationship).append(")").toString();
     }
 
     public final void updateImage(Context context, ImageView imageView, Drawable drawable) {

@@ -1,10 +1,8 @@
 package calendar.planner.meetingschedule.model;
 
-import a2.PrefsWriter;
 
 import app.utils.AppUtilsKt;
 
-import com.google.android.gms.internal.places.a_2;
 
 /**
  * Only color can change after construction. It is part of equals and hashCode, so setColor alters
@@ -114,14 +112,13 @@ public final class CalDAVCalendar {
     }
 
     /**
-     * Builds displayName, then " (", and hands the rest to appendAndBuild with accountName and
-     * ')'.
+     * The display name followed by the account name in parentheses.
      */
     public final String getFullTitle() {
         StringBuilder sb = new StringBuilder();
         sb.append(this.displayName);
         sb.append(" (");
-        return PrefsWriter.appendAndBuild(sb, this.accountName, ')');
+        return sb.append(this.accountName).append(')').toString();
     }
 
     public final int getId() {
@@ -170,6 +167,6 @@ public final class CalDAVCalendar {
         sb.append(", color=");
         sb.append(this.color);
         sb.append(", accessLevel=");
-        return a_2.m(sb, this.accessLevel, ")");
+        return sb.append(this.accessLevel).append(")").toString();
     }
 }
