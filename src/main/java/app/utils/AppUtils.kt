@@ -49,11 +49,20 @@ fun android.content.Context.showToast(id: Int, length: Int = 0) {
     val looper = android.os.Looper.getMainLooper()
     if (android.os.Looper.myLooper() == looper) android.widget.Toast.makeText(this, id, length).show()
     else android.os.Handler(looper).post { android.widget.Toast.makeText(this, id, length).show() }
+}
+
+fun focusEditTextAndShowKeyboard(dialog: androidx.appcompat.app.AlertDialog, editText: android.widget.EditText) {
+    editText.requestFocus()
+    editText.setSelection(editText.text.length)
+    dialog.window?.setSoftInputMode(android.view.WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE)
+}
+
 // G2: adapters, dialogs and accounts
 fun checkExpressionNotNull(value: Any?, expression: String) = checkValueNotNull(value, expression)
 
 fun getCurrentTimeSeconds(): Long = System.currentTimeMillis() / 1000
 
+// epoch seconds of a date-time
 fun toEpochSeconds(dateTime: org.joda.time.DateTime): Long = dateTime.millis / 1000
 
 fun getTrimmedText(editText: android.widget.EditText): String = editText.text.toString().trim()
@@ -62,16 +71,6 @@ fun hideKeyboard(activity: android.app.Activity) {
     val view = activity.currentFocus ?: activity.window.decorView
     (activity.getSystemService(android.content.Context.INPUT_METHOD_SERVICE) as android.view.inputmethod.InputMethodManager)
         .hideSoftInputFromWindow(view.windowToken, 0)
-}
-
-fun focusEditTextAndShowKeyboard(dialog: androidx.appcompat.app.AlertDialog, editText: android.widget.EditText) {
-    editText.requestFocus()
-    dialog.window?.setSoftInputMode(android.view.WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE)
-}
-// G6: epoch seconds of a date-time (AlarmReceiverNotification and the event loaders)
-fun toEpochSeconds(dateTime: org.joda.time.DateTime): Long = dateTime.millis / 1000L
-    editText.setSelection(editText.text.length)
-    dialog.window?.setSoftInputMode(android.view.WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE)
 }
 
 // Puts view in the dialog, titles it by titleId (or titleText when 0) and shows it; callback runs once shown.
