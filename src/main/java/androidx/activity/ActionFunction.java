@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.app.AlertDialog;
 
 import app.accounts.RepeatDialogState;
-import app.dayview.PageScrollOwner;
+import app.dayview.TimestampFragment;
 import loader.LoaderObserver;
 import sync.ContactSyncHelper;
 
@@ -76,7 +76,7 @@ public final class ActionFunction implements Function0 {
                 }
                 return unit;
             case 5:
-                PageScrollOwner owner = (PageScrollOwner) target;
+                TimestampFragment owner = (TimestampFragment) target;
                 MySeekBar seekBar = (MySeekBar) owner.binding.seekBar;
                 // Pins the current measured width so the bar keeps its size once the START_OF rule
                 // is removed.

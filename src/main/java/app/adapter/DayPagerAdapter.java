@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import app.dayview.DayFragment;
-import navigation.DayPage;
+import listeners.DayPage;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,7 @@ public final class DayPagerAdapter extends FragmentStatePagerAdapter {
         fragment.setArguments(bundle);
         // The callback is a plain field, not part of the arguments bundle, so it is not carried
         // along with the bundle.
-        fragment.dayPage = this.callback;
+        fragment.navigator = this.callback;
         this.fragments.put(position, fragment);
         return fragment;
     }

@@ -5,24 +5,24 @@ import android.util.SparseArray;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.b1_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.dayview.DayGridFragment;
-import listener.WeekFragmentListener;
+import listeners.PageScrollCallback;
 
 /**
  * Pages one DayGridFragment per entry of weekStarts. Each page gets its week start as an argument
  * and shares one listener.
  */
-public final class WeekPagerAdapter extends b1_2 {
+public final class WeekPagerAdapter extends FragmentStatePagerAdapter {
     public final SparseArray fragments = new SparseArray<>();
     public final List weekStarts;
-    public final WeekFragmentListener listener;
+    public final PageScrollCallback listener;
 
-    public WeekPagerAdapter(FragmentManager fragmentManager, ArrayList<Long> weekStarts, WeekFragmentListener listener) {
+    public WeekPagerAdapter(FragmentManager fragmentManager, ArrayList<Long> weekStarts, PageScrollCallback listener) {
         super(fragmentManager);
         this.weekStarts = weekStarts;
         this.listener = listener;
@@ -38,7 +38,7 @@ public final class WeekPagerAdapter extends b1_2 {
         bundle.putLong("week_start_timestamp", (Long) weekStarts.get(i));
         DayGridFragment dayGridFragment = new DayGridFragment();
         dayGridFragment.setArguments(bundle);
-        dayGridFragment.listener = this.listener;
+        dayGridFragment.scrollOwner = this.listener;
         // Replaces any fragment stored earlier for this index. Entries are only overwritten, never
         // removed, so the map can hold fragments whose pages are gone.
         fragments.put(i, dayGridFragment);

@@ -5,10 +5,10 @@ import android.util.SparseArray;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.b1_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import app.dayview.MonthFragment;
-import app.events.DayPage;
+import listeners.DayPage;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Pages one MonthFragment per entry of days, so the page count always equals days.size().
  */
-public final class WeekPagerAdapter2 extends b1_2 {
+public final class WeekPagerAdapter2 extends FragmentStatePagerAdapter {
     public final List<String> days;
 
     public final SparseArray<MonthFragment> fragments = new SparseArray<>();

@@ -261,7 +261,7 @@ public final class ActionRunnable implements Runnable {
             }
             case 8: { // EventTypeDialog
                 EventTypeDialog eventTypeDialog = (EventTypeDialog) this.target;
-                BaseDialog alertDialog = (AlertDialog) this.payload;
+                android.app.Dialog alertDialog = (AlertDialog) this.payload;
                 // The dialog is dismissed before the callback runs, so the callback sees it
                 // already closed.
                 alertDialog.dismiss();

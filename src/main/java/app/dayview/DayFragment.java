@@ -63,7 +63,7 @@ public class DayFragment extends Fragment {
         Context context = getContext();
         if (context != null) {
             EventLoader eventLoader = new EventLoader(context);
-            EventLoader.fetchEvents(
+            EventLoader.getEvents(
                     eventLoader,
                     dayStartTs,
                     dayEndTs,
@@ -169,13 +169,13 @@ public class DayFragment extends Fragment {
         // hides endView (8 is View.GONE).
         CalendarHelper.initPreferences(requireContext());
         if ("off".equals(CalendarHelper.getStringPref("dayViewNativeOnOff", "on"))) {
-            ((RelativeLayout) this.binding.endView).setVisibility(8);
+            ((RelativeLayout) this.binding.topRightCornerSize).setVisibility(8);
         }
         // There is no fallback here, unlike DaysHolderFragment. A missing day_code leaves dayCode
         // null, and the header parse below then ends in the catch.
         this.dayCode = getArguments().getString("day_code");
-        ((ImageView) this.binding.iconView).setOnClickListener(new ActionClickListener(this, 0));
-        ((ImageView) this.binding.scrollView).setOnClickListener(new ActionClickListener(this, 1));
+        ((ImageView) this.binding.private_host).setOnClickListener(new ActionClickListener(this, 0));
+        ((ImageView) this.binding.private_uri).setOnClickListener(new ActionClickListener(this, 1));
         try {
             // The device locale is used here, while the pager title uses Locale.US. The header
             // shows a two-digit day of month and the full weekday name.
@@ -185,18 +185,18 @@ public class DayFragment extends Fragment {
             Date date = simpleDateFormat.parse(this.dayCode);
             String date2 = simpleDateFormat2.format(date);
             String date3 = simpleDateFormat3.format(date);
-            ((TextView) this.binding.valueView).setText(date2);
-            ((TextView) this.binding.startView).setText(date3);
+            ((TextView) this.binding.bottomEdge).setText(date2);
+            ((TextView) this.binding.topLeftCornerSize).setText(date3);
         } catch (Exception e) {
             e.printStackTrace();
         }
         // Both branches return the same root view.
-        switch (this.binding.kind) {
+        switch (this.binding.mode) {
             case 2:
-                viewGroup = (RelativeLayout) this.binding.rootView;
+                viewGroup = (RelativeLayout) this.binding.private_location;
                 break;
             default:
-                viewGroup = (RelativeLayout) this.binding.rootView;
+                viewGroup = (RelativeLayout) this.binding.private_location;
                 break;
         }
         return viewGroup;

@@ -49,10 +49,10 @@ public final class DayFragmentHandler implements Function1 {
                     dayFragment.position = hashCode;
                     // Events are compared key by key in the order listed. The last key is action 1
                     // of this class.
-                    ArrayList sortedEvents = new ArrayList<>(CollectionsKt.sortedWith(list, ComparisonsKt.compareBy(
+                    ArrayList sortedEvents = new ArrayList<>(CollectionsKt.sortedWith(list, ComparisonsKt.compareBy(new Function1[]{
                             NonAllDayFilterKt.getNonAllDayFilter(), StartTimeSelectorKt.getStartTimeSelector(),
                                     EndTimeSelectorKt.getEndTimeSelector(), TitleSelectorKt.getTitleSelector(),
-                                    new DayFragmentHandler(dayFragment, 1))));
+                                    new DayFragmentHandler(dayFragment, 1)})));
                     // The sorted list reaches the views only through runOnUiThread, so this
                     // callback's thread never touches them.
                     dayFragment.requireActivity().runOnUiThread(new TaggedRunnable(13, dayFragment, sortedEvents));

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import calendar.planner.meetingschedule.activities.ActHome;
 
-import app.billing.AppUtils;
+import globals.AppUtils;
 
 import androidx.viewpager.widget.ViewPager;
 

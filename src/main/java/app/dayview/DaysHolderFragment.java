@@ -17,7 +17,7 @@ import com.simplemobiletools.commons.views.MyViewPager;
 
 import app.calendar.loader.DateUtils;
 
-import app.billing.AppUtils;
+import globals.AppUtils;
 
 import java.util.ArrayList;
 

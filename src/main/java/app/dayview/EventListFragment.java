@@ -128,7 +128,7 @@ public class EventListFragment extends BaseMonthsFragment {
         EventLoader eventSource = new EventLoader(requireActivity());
 
         // Results come back through YearListCallback, which ends up in showEvents.
-        EventLoader.fetchEvents(eventSource, startMillis, endMillis,
+        EventLoader.getEvents(eventSource, startMillis, endMillis,
                 new YearListCallback(this,0));
 
     }
@@ -164,7 +164,7 @@ public class EventListFragment extends BaseMonthsFragment {
                     RelativeLayout relativeLayout = (RelativeLayout) view;
                     CountryItemBinding itemBinding = new CountryItemBinding();
                     itemBinding.relativeRow = relativeLayout;
-                    itemBinding.placeholderText = view1;
+                    itemBinding.countryName = view1;
                     itemBinding.rootView = view2;
                     itemBinding.selectImage = recyclerView;
                     itemBinding.thumbImage = relativeLayout;

@@ -12,7 +12,7 @@ import app.dispatch.TaggedRunnable;
 
 import calendar.planner.meetingschedule.R;
 
-import compat.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 
 import views.AppContext;
 
@@ -51,7 +51,7 @@ public final class GridTapListener extends GestureDetector.SimpleOnGestureListen
         int rowIndex = (int) (event.getY() / this.dayPage.hourHeight);
         View c = this.dayPage.inflater.inflate(R.layout.week_grid_item, null, false);
         this.container.addView(c);
-        c.setBackground(ContextCompatHelper.getDrawable(this.dayPage.getContext(), R.drawable.btn_drawable));
+        c.setBackground(ContextCompat.getDrawable(this.dayPage.getContext(), R.drawable.btn_drawable));
         ViewGroup.LayoutParams lp = c.getLayoutParams();
         lp.width = this.container.getWidth();
         lp.height = (int) this.dayPage.hourHeight;

@@ -13,10 +13,10 @@ import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 
 import app.accounts.AccountCallback;
-import app.calendar.loader.CalendarConfig;
 import app.calendar.loader.DateUtils;
 import app.calendar.loader.MonthPresenter;
 import app.share.SettingsHelper;
+import helpers.PrefsHelper;
 import app.ui.bindings.ViewHolderFactory;
 import app.utils.AppUtilsKt;
 
@@ -59,7 +59,7 @@ public class MonthDayFragment extends Fragment
     public ViewHolderFactory binding;
     public String initialDayCode = "";
     public MonthPresenter presenter;
-    public CalendarConfig settings;
+    public PrefsHelper settings;
     /**
      * 0 means nothing has been loaded yet. onResume sets it to -1 after the option changes so the
      * next update is not dropped as a repeat; because -1 is nonzero, only updates flagged sorted
@@ -132,14 +132,14 @@ public class MonthDayFragment extends Fragment
                                                         scrollView,
                                                         primaryView,
                                                         listView);
-                                                ((RelativeLayout) this.binding.rootView).setBackgroundColor(getResources().getColor(R.color.white));
+                                                ((RelativeLayout) this.binding.private_location).setBackgroundColor(getResources().getColor(R.color.white));
 
 
                                                 // The ad slot is hidden up front only when the
                                                 // preference is explicitly "off"; an unset
                                                 // preference counts as "on".
                                                 if ("off".equals(CalendarHelper.getStringPref("monthdayViewNativeOnOff", "on"))) {
-                                                    ((RelativeLayout) this.binding.primaryView).setVisibility(View.GONE);
+                                                    ((RelativeLayout) this.binding.topEdge).setVisibility(View.GONE);
                                                 }
 
 
@@ -147,7 +147,7 @@ public class MonthDayFragment extends Fragment
                                                 // dayCode comes from the arguments here; onResume
                                                 // and both loaders parse it later.
                                                 AbstractDateTime dt = DateUtils.getDateTimeFromCode(this.dayCode = this.getArguments().getString("day_code"));
-                                                TextView titleView = (TextView) this.binding.startView;
+                                                TextView titleView = (TextView) this.binding.topLeftCornerSize;
                                                 Context activity = this.getActivity();
                                                 int monthOfYear = dt.getMonthOfYear();
                                                 AppUtilsKt.checkParameterNotNull(activity, "context");
@@ -191,12 +191,12 @@ public class MonthDayFragment extends Fragment
                                                 this.presenter = new MonthPresenter(this, this.getContext());
 
                                                 RelativeLayout root;
-                                                switch (this.binding.kind) {
+                                                switch (this.binding.mode) {
                                                     case 2:
-                                                        root = (RelativeLayout) this.binding.rootView;
+                                                        root = (RelativeLayout) this.binding.private_location;
                                                         break;
                                                     default:
-                                                        root = (RelativeLayout) this.binding.rootView;
+                                                        root = (RelativeLayout) this.binding.private_location;
                                                 }
 
                                                 return root;
@@ -266,7 +266,7 @@ public class MonthDayFragment extends Fragment
 
             if (this.getActivity() != null) {
                 // The start time goes from milliseconds to epoch seconds to match the end.
-                EventLoader.fetchEvents(new EventLoader(this.getActivity()), viewStart.getMillis() / 1000L, AppUtilsKt.toEpochSeconds(viewEnd), new AccountCallback(this, 3));
+                EventLoader.getEvents(new EventLoader(this.getActivity()), viewStart.getMillis() / 1000L, AppUtilsKt.toEpochSeconds(viewEnd), new AccountCallback(this, 3));
             }
         }
     }
@@ -310,9 +310,9 @@ public class MonthDayFragment extends Fragment
             // The day headers change only when a day is selected; otherwise they keep their
             // previous text.
             if (this.selectedDayCode.length() > 0) {
-                ((TextView) this.binding.labelView).setVisibility(View.VISIBLE);
-                ((TextView) this.binding.labelView).setText(DateUtils.getDateTimeFromCode(this.selectedDayCode).toString("d") + ", " + DateUtils.getDateTimeFromCode(this.selectedDayCode).dayOfWeek().getAsText());
-                ((TextView) this.binding.valueView).setText(DateUtils.getDateTimeFromCode(this.selectedDayCode).toString("d") + "\n" + DateUtils.getDateTimeFromCode(this.selectedDayCode).dayOfWeek().getAsShortText());
+                ((TextView) this.binding.leftEdge).setVisibility(View.VISIBLE);
+                ((TextView) this.binding.leftEdge).setText(DateUtils.getDateTimeFromCode(this.selectedDayCode).toString("d") + ", " + DateUtils.getDateTimeFromCode(this.selectedDayCode).dayOfWeek().getAsText());
+                ((TextView) this.binding.bottomEdge).setText(DateUtils.getDateTimeFromCode(this.selectedDayCode).toString("d") + "\n" + DateUtils.getDateTimeFromCode(this.selectedDayCode).dayOfWeek().getAsShortText());
             }
             // Mode 1 redraws the list rather than the month grid.
             this.getActivity().runOnUiThread(new UpdateEventsRunnable(this, filtered, 1));

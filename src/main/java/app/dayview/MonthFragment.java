@@ -9,12 +9,12 @@ import android.widget.RelativeLayout;
 
 import androidx.fragment.app.Fragment;
 
-import app.calendar.loader.CalendarConfig;
 import app.calendar.loader.DateUtils;
 import app.calendar.loader.MonthPresenter;
 import app.dispatch.TaggedRunnable;
 import app.share.SettingsHelper;
 import app.utils.AppUtilsKt;
+import helpers.PrefsHelper;
 
 import calendar.planner.meetingschedule.R;
 import calendar.planner.meetingschedule.monthview.CustomMonthWrapperView;
@@ -36,7 +36,7 @@ implements EventsListener {
     public String dayCode = "";
     public MonthPresenter presenter;
     public ActionDialog dialog;
-    public CalendarConfig settings;
+    public PrefsHelper settings;
     public long lastLoadKey = 0;
     public boolean cachedSetting;
 

@@ -22,8 +22,8 @@ public final class ScrollListener implements View.OnScrollChangeListener {
         if (home.isPageActive) {
             PageScrollCallback callback = home.scrollOwner;
             if (callback != null) {
-                PageScrollOwner owner = (PageScrollOwner) callback;
-                ((NestedScrollView) owner.scrollHolder.scrollView).setScrollY(scrollY);
+                TimestampFragment owner = (TimestampFragment) callback;
+                ((NestedScrollView) owner.binding.scrollView).setScrollY(scrollY);
                 owner.scrollY = scrollY;
             }
         }

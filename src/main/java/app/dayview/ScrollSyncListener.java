@@ -11,10 +11,10 @@ import com.simplemobiletools.commons.views.MyViewPager;
  * same hours.
  */
 public final class ScrollSyncListener implements View.OnScrollChangeListener {
-    public final PageScrollOwner holder;
+    public final TimestampFragment holder;
     public final WeekPagerAdapter pagerAdapter;
 
-    public ScrollSyncListener(PageScrollOwner holder, WeekPagerAdapter pagerAdapter) {
+    public ScrollSyncListener(TimestampFragment holder, WeekPagerAdapter pagerAdapter) {
         this.holder = holder;
         this.pagerAdapter = pagerAdapter;
     }

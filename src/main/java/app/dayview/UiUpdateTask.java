@@ -14,7 +14,7 @@ import app.views.ViewExtensions;
 import calendar.planner.meetingschedule.R;
 import calendar.planner.meetingschedule.activities.BaseActivity;
 import calendar.planner.meetingschedule.activities.CallbackFunction;
-import calendar.planner.meetingschedule.model.Event;
+import calendar.planner.meetingschedule.model.ListItem;
 
 import com.simplemobiletools.commons.views.MyRecyclerView;
 
@@ -31,7 +31,7 @@ public final class UiUpdateTask implements Runnable {
     public final Object target,data;
     public final int kind;
 
-    public UiUpdateTask(EventListFragment eventListFragment, boolean rebind, ArrayList<Event> data, int scrollIndex) {
+    public UiUpdateTask(EventListFragment eventListFragment, boolean rebind, ArrayList<ListItem> data, int scrollIndex) {
         this.kind = 0;
         this.target=eventListFragment;
         this.rebind=rebind;
@@ -63,7 +63,7 @@ public final class UiUpdateTask implements Runnable {
 
                         ((MyRecyclerView) fragment.binding.selectImage).setAdapter(new EventAdapter(
                                 (BaseActivity) fragment.getActivity(),
-                                (ArrayList<Event>) data,
+                                (ArrayList<ListItem>) data,
                                 (MyRecyclerView) fragment.binding.selectImage,
                                 new CallbackFunction(this, 2)
                         ));
@@ -78,7 +78,7 @@ public final class UiUpdateTask implements Runnable {
                     if (adapter instanceof EventAdapter)
                     {
                         EventAdapter eventAdapter = (EventAdapter) adapter;
-                        ArrayList<Event> newList = (ArrayList<Event>) data;
+                        ArrayList<ListItem> newList = (ArrayList<ListItem>) data;
 
                         // ArrayList.hashCode combines element hashes in order, so a list with the
                         // same events in the same order skips the reload.
@@ -91,7 +91,7 @@ public final class UiUpdateTask implements Runnable {
                             eventAdapter.events = (ArrayList) newList.clone();
                             eventAdapter.notifyDataSetChanged();
                             // Positions have changed, so any active selection is ended.
-                            ActionMode selectionMode = eventAdapter.selectionMode;
+                            ActionMode selectionMode = eventAdapter.actionMode;
                             if (selectionMode != null)
                                 selectionMode.finish();
                         }
@@ -121,12 +121,12 @@ public final class UiUpdateTask implements Runnable {
                 }
 
                 // Empty-state views follow fragment.events, not data.
-                ViewExtensions.visibleIf((TextView) fragment.binding.placeholderText, fragment.events.isEmpty());
+                ViewExtensions.visibleIf((TextView) fragment.binding.countryName, fragment.events.isEmpty());
                 ViewExtensions.visibleIf((TextView) fragment.binding.rootView, fragment.events.isEmpty());
                 ViewExtensions.goneIf((MyRecyclerView) fragment.binding.selectImage, fragment.events.isEmpty());
 
                 if (fragment.getActivity() != null)
-                    ((TextView) fragment.binding.placeholderText).setTextColor(fragment.getResources().getColor(R.color.black));
+                    ((TextView) fragment.binding.countryName).setTextColor(fragment.getResources().getColor(R.color.black));
 
                 break;
         }

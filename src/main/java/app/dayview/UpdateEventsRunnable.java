@@ -41,7 +41,7 @@ public final class UpdateEventsRunnable implements Runnable {
     public final void run() {
         switch (mode) {
             case 0:
-                ((CustomMonthWrapperView) fragment.binding.cardView).updateDays(events, false, new AccountCallback(this, 1));
+                ((CustomMonthWrapperView) fragment.binding.bottomRightCornerSize).updateDays(events, false, new AccountCallback(this, 1));
                 break;
             default:
                 // The fragment may have been detached by the time this runs; without an activity
@@ -51,34 +51,34 @@ public final class UpdateEventsRunnable implements Runnable {
                     new ArrayList<>();
                     // The list and the placeholder are mutually exclusive: an empty event list
                     // shows only the placeholder.
-                    AppContext.setVisibleIf((MyRecyclerView) fragment.binding.actionView, !events.isEmpty());
-                    AppContext.setVisibleIf((TextView) fragment.binding.endView, events.isEmpty());
+                    AppContext.setVisibleIf((MyRecyclerView) fragment.binding.bottomLeftCornerSize, !events.isEmpty());
+                    AppContext.setVisibleIf((TextView) fragment.binding.topRightCornerSize, events.isEmpty());
 
                     if (events.isEmpty()) {
-                        ((NestedScrollView) fragment.binding.listView).setVisibility(View.GONE);
+                        ((NestedScrollView) fragment.binding.private_redirector).setVisibility(View.GONE);
                     } else {
-                        ((NestedScrollView) fragment.binding.listView).setVisibility(View.VISIBLE);
-                        ((TextView) fragment.binding.valueView).setVisibility(View.VISIBLE);
-                        ((TextView) fragment.binding.labelView).setVisibility(View.GONE);
+                        ((NestedScrollView) fragment.binding.private_redirector).setVisibility(View.VISIBLE);
+                        ((TextView) fragment.binding.bottomEdge).setVisibility(View.VISIBLE);
+                        ((TextView) fragment.binding.leftEdge).setVisibility(View.GONE);
 
                         // The native ad is loaded only when the preference reads "on", which is
                         // also the value when the preference is unset.
                         if ("on".equals(CalendarHelper.getStringPref("monthdayViewNativeOnOff", "on"))) {
                             String nativeiddv = CalendarHelper.getStringPref("monthdayViewNativeAdmob", "");
                             AdManager.loadNativeAdAlternate(fragment.requireActivity(),
-                                    (RelativeLayout) fragment.binding.scrollView,
-                                    (RelativeLayout) fragment.binding.primaryView,
+                                    (RelativeLayout) fragment.binding.private_uri,
+                                    (RelativeLayout) fragment.binding.topEdge,
                                     nativeiddv);
                         } else {
-                            ((RelativeLayout) fragment.binding.primaryView).setVisibility(View.GONE);
+                            ((RelativeLayout) fragment.binding.topEdge).setVisibility(View.GONE);
                         }
                     }
 
                     // A new adapter is built on every run, so the list always reflects exactly
                     // this event list.
-                    SimpleEventAdapter adapter = new SimpleEventAdapter(act, events, true, (MyRecyclerView) fragment.binding.actionView, new AccountCallback(this, 2));
-                    ((MyRecyclerView) fragment.binding.actionView).setAdapter(adapter);
-                    ((MyRecyclerView) fragment.binding.actionView).scheduleLayoutAnimation();
+                    SimpleEventAdapter adapter = new SimpleEventAdapter(act, events, true, (MyRecyclerView) fragment.binding.bottomLeftCornerSize, new AccountCallback(this, 2));
+                    ((MyRecyclerView) fragment.binding.bottomLeftCornerSize).setAdapter(adapter);
+                    ((MyRecyclerView) fragment.binding.bottomLeftCornerSize).scheduleLayoutAnimation();
                 }
         }
     }

@@ -45,10 +45,10 @@ class WeekScaleListener(
 
             weekView.refreshLayout()
 
-            weekView.scrollListener?.applyZoom(weekView.zoomFactor.toInt())
+            weekView.scrollOwner?.applyZoom(weekView.hourHeight.toInt())
 
-            view.scrollView.scrollTo(0, (weekView.scrollOffset * weekView.zoomFactor - weekView.scrollView.height /
-                    (weekView.zoomFactor * 24).toFloat() * (weekView.zoomFactor * 24) * weekView.focusFraction).toInt()
+            view.scrollView.scrollTo(0, (weekView.scrollOffset * weekView.hourHeight - weekView.scrollView.height /
+                    (weekView.hourHeight * 24).toFloat() * (weekView.hourHeight * 24) * weekView.focusFraction).toInt()
             )
         }
 
@@ -60,7 +60,7 @@ class WeekScaleListener(
         weekView.focusFraction =
             (detector.focusY / view.scrollView.height)
         weekView.scrollOffset = (view.scrollView.scrollY +
-                weekView.scrollView.height / (weekView.zoomFactor * 24).toFloat() * (weekView.zoomFactor * 24) * weekView.focusFraction) / weekView.zoomFactor
+                weekView.scrollView.height / (weekView.hourHeight * 24).toFloat() * (weekView.hourHeight * 24) * weekView.focusFraction) / weekView.hourHeight
 
         view.scrollView.isNestedScrollingEnabled = false
         weekView.lastSpanY = detector.currentSpanY
@@ -70,8 +70,8 @@ class WeekScaleListener(
                 1.0f
             )
 
-        weekView.isScaling = true
-        val context = view.context
+        weekView.nestedScrollDisabled = true
+        val context = view.requireContext()
         val size = Point()
 
         (context.getSystemService(Context.WINDOW_SERVICE) as WindowManager)

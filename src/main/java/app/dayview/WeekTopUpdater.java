@@ -3,15 +3,15 @@ package app.dayview;
 import android.widget.RelativeLayout;
 
 import calendar.planner.meetingschedule.R;
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 import listeners.PageScrollCallback;
-import app.utils.Unit;
+import kotlin.Unit;
 
 /**
  * Reports the week header height to the page scroll owner. Mode 0 only updates the height; any
  * other mode also marks the grid ready.
  */
-public final class WeekTopUpdater implements Action {
+public final class WeekTopUpdater implements Function0 {
     public final int mode;
     public final DayGridFragment weekFragment;
 
@@ -32,9 +32,9 @@ public final class WeekTopUpdater implements Action {
                 }
                 PageScrollCallback callback = fragment.scrollOwner;
                 if (callback != null) {
-                    // The cast below requires scrollOwner to be a PageScrollOwner.
+                    // The cast below requires scrollOwner to be a TimestampFragment.
                     int height = ((RelativeLayout) fragment.rootView.findViewById(R.id.week_top_holder)).getHeight();
-                    ((PageScrollOwner) callback).updateTopHeight(height);
+                    ((TimestampFragment) callback).updateTopHeight(height);
                 }
                 return unit;
             default:
@@ -47,7 +47,7 @@ public final class WeekTopUpdater implements Action {
                     PageScrollCallback activeCallback = fragment.scrollOwner;
                     if (activeCallback != null) {
                         int height = ((RelativeLayout) fragment.rootView.findViewById(R.id.week_top_holder)).getHeight();
-                        ((PageScrollOwner) activeCallback).updateTopHeight(height);
+                        ((TimestampFragment) activeCallback).updateTopHeight(height);
                     }
                 }
                 if (!fragment.gridReady) {

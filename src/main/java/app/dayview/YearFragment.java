@@ -2,6 +2,8 @@ package app.dayview;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.util.SparseArray;
+import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +15,7 @@ import app.accounts.ResultCallback;
 import app.adapter.DayClickListener;
 import app.callbacks.YearCallback;
 import app.common.MultiHolder;
-import app.events.EventLoader;
+import events.EventLoader;
 import app.share.SettingsHelper;
 import app.ui.bindings.MonthlyBinding;
 import app.utils.AppUtilsKt;
@@ -89,7 +91,7 @@ public class YearFragment extends Fragment implements YearCallback {
 
             // Relies on loader.arg holding a Context.
             Context context = (Context) loader.arg;
-            EventLoader.loadEvents(new EventLoader(context), startTimestamp, endTimestamp, new ResultCallback(loader, 7));
+            EventLoader.getEvents(new EventLoader(context), startTimestamp, endTimestamp, new ResultCallback(loader, 7));
 
         }
     }
@@ -281,5 +283,15 @@ public class YearFragment extends Fragment implements YearCallback {
         }
 
         refreshEvents();
+    }
+
+    /** Marks each month's days that have events. */
+    @Override
+    public final void updateYearlyCalendar(SparseArray<SparseIntArray> eventDays) {
+        if (binding == null || !isAdded()) return;
+        for (int i = 1; i <= 12; i++) {
+            MonthlyViewSmall monthView = binding.monthlyRoot.findViewById(getResources().getIdentifier("month_" + i, "id", requireActivity().getPackageName()));
+            monthView.setEvents(eventDays.get(i));
+        }
     }
 }

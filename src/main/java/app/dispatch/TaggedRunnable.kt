@@ -104,11 +104,11 @@ class TaggedRunnable(@JvmField val kind: Int, @JvmField val target: Any?, @JvmFi
                     }
                     target.events = target.eventList
                     if (target.eventList.isEmpty()) {
-                        (target.binding.labelView as TextView).visibility = View.VISIBLE
-                        (target.binding.actionView as NestedScrollView).visibility = View.GONE
+                        (target.binding.leftEdge as TextView).visibility = View.VISIBLE
+                        (target.binding.bottomLeftCornerSize as NestedScrollView).visibility = View.GONE
                     } else {
-                        (target.binding.labelView as TextView).visibility = View.GONE
-                        (target.binding.actionView as NestedScrollView).visibility = View.VISIBLE
+                        (target.binding.leftEdge as TextView).visibility = View.GONE
+                        (target.binding.bottomLeftCornerSize as NestedScrollView).visibility = View.VISIBLE
                         // Ads are loaded only while the fragment is added; the preference defaults
                         // to "on".
                         if (target.isAdded) {
@@ -116,12 +116,12 @@ class TaggedRunnable(@JvmField val kind: Int, @JvmField val target: Any?, @JvmFi
                                 val adId = getStringPref("dayViewNativeAdmob", "")
                                 AdManager.loadNativeAdAlternate(
                                     target.activity,
-                                    target.binding.adHolder as RelativeLayout,
-                                    target.binding.endView as RelativeLayout,
+                                    target.binding.bottomRightCornerSize as RelativeLayout,
+                                    target.binding.topRightCornerSize as RelativeLayout,
                                     adId
                                 )
                             } else {
-                                (target.binding.endView as RelativeLayout).visibility = View.GONE
+                                (target.binding.topRightCornerSize as RelativeLayout).visibility = View.GONE
                             }
                         }
                     }
@@ -131,11 +131,11 @@ class TaggedRunnable(@JvmField val kind: Int, @JvmField val target: Any?, @JvmFi
                         val adapter = EventListAdapter(
                             target.activity as BaseActivity,
                             target.events,
-                            target.binding.primaryView as MyRecyclerView,
+                            target.binding.topEdge as MyRecyclerView,
                             DayFragmentHandler(target, 2)
                         )
-                        (target.binding.primaryView as MyRecyclerView).adapter = adapter
-                        (target.binding.primaryView as MyRecyclerView).scheduleLayoutAnimation()
+                        (target.binding.topEdge as MyRecyclerView).adapter = adapter
+                        (target.binding.topEdge as MyRecyclerView).scheduleLayoutAnimation()
                     }
                 }
             }

@@ -8,7 +8,7 @@ import calendar.planner.meetingschedule.model.ListEvent;
 
 import dialogs.CalendarPickerDialog;
 import app.dayview.EventListFragment;
-import app.dayview.PageScrollOwner;
+import app.dayview.TimestampFragment;
 import app.dayview.UiUpdateTask;
 import functions.Callback2;
 import helpers.CalendarHelper;
@@ -79,9 +79,9 @@ public final class CallbackFunction implements Callback2 {
                 }
                 return obj;
             default:
-                PageScrollOwner pageScrollOwner = (PageScrollOwner) obj2;
+                TimestampFragment pageScrollOwner = (TimestampFragment) obj2;
                 Integer num2 = (Integer) obj;
-                int i3 = PageScrollOwner.DEFAULT_CONST;
+                int i3 = TimestampFragment.DEFAULT_CONST;
                 pageScrollOwner.getClass();
                 // A value of 0 resets the bar to 1. The progress is then read back, so the saved
                 // weekly_view_days and setDaysInView always use the same number.

@@ -16,12 +16,12 @@ import app.billing.BillingManager;
 import app.callbacks.DispatchingCallback;
 import calendar.planner.meetingschedule.R;
 import collections.CollectionUtils;
-import dialogs.BaseDialog;
+import android.app.Dialog;
 import extensions.SettingsHelper;
 import app.dayview.BaseMonthsFragment;
 import app.calendar.loader.DateUtils;
 import app.permission.PermissionRequestBuilder;
-import requests.DialogHolderB;
+import com.permissionx.guolindev.PermissionX;
 import support.BindingHolder;
 import app.utils.AppUtilsKt;
 import views.AppContext;
@@ -100,7 +100,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 if (datePicker != null) {
                     LinearLayout linearLayout = (LinearLayout) inflate;
                     BindingHolder bindingHolder = new BindingHolder(16, linearLayout, datePicker);
-                    BaseDialog dialog = new BaseDialog(activity);
+                    Dialog dialog = new Dialog(activity);
                     LinearLayout root;
                     switch (16) {
                         case 16:
@@ -190,7 +190,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 return;
             default:
                 // Asks for both location permissions in one request.
-                PermissionRequestBuilder builder = new DialogHolderB(activity).permissions("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION");
+                PermissionRequestBuilder builder = PermissionX.init(activity).permissions("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION");
                 builder.explainReasonCallback = new androidx.room.b_2(10);
                 builder.start(new DispatchingCallback(this, 5));
                 return;

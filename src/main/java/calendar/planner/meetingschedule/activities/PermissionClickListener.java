@@ -13,7 +13,8 @@ import java.util.List;
 import app.billing.AppUtils;
 import app.utils.AppUtilsKt;
 import app.permission.PermissionRequestBuilder;
-import requests.DialogHolderB;
+import com.permissionx.guolindev.PermissionMediator;
+import com.permissionx.guolindev.PermissionX;
 
 /**
  * Mode 0 asks for runtime permissions. Mode 1 opens the primary link, and any other mode opens the
@@ -39,7 +40,7 @@ public final class PermissionClickListener implements View.OnClickListener {
                 // POST_NOTIFICATIONS is only a runtime permission from API 33, so older versions
                 // ask for the other four only.
                 if (Build.VERSION.SDK_INT >= 33) {
-                    DialogHolderB dialogHolderB = new DialogHolderB(activity);
+                    PermissionMediator dialogHolderB = PermissionX.init(activity);
                     PermissionRequestBuilder builder = dialogHolderB.permissions("android.permission.READ_PHONE_STATE",
                             "android.permission.POST_NOTIFICATIONS", "android.permission.READ_CALENDAR",
                             "android.permission.WRITE_CALENDAR", "android.permission.READ_CONTACTS");
@@ -48,7 +49,7 @@ public final class PermissionClickListener implements View.OnClickListener {
                     builder.request(new PermissionResultCallback(activity, 0));
                     return;
                 }
-                DialogHolderB dialogHolderB2 = new DialogHolderB(activity);
+                PermissionMediator dialogHolderB2 = PermissionX.init(activity);
                 PermissionRequestBuilder builder2 = dialogHolderB2.permissions("android.permission.READ_PHONE_STATE",
                         "android.permission.READ_CALENDAR", "android.permission.WRITE_CALENDAR",
                         "android.permission.READ_CONTACTS");

@@ -18,28 +18,15 @@ import android.view.View;
 
 import app.utils.AppUtilsKt;
 
-import collections.ArrayListFactory;
-import collections.CollectionUtils;
-import collections.ListUtils;
-import collections.SpanOrdering;
-
 import calendar.planner.meetingschedule.R;
 import calendar.planner.meetingschedule.model.CalendarEvent;
 import calendar.planner.meetingschedule.model.DayCell;
 import calendar.planner.meetingschedule.model.EventSpan;
 
-import comparison.ComparatorChain;
-
-import comparators.DataStoreName;
-import comparators.DurationComparator;
-import comparators.EndTimeComparator;
-import comparators.IdComparator;
-import comparators.StartTimeComparator;
-
-import extensions.ContextExtensions;
-
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
+import java.util.Comparator;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
@@ -51,12 +38,10 @@ import org.joda.time.LocalDate;
 import org.joda.time.base.BaseDateTime;
 
 import app.calendar.loader.DateUtils;
-import helpers.SettingsHelper;
+import helpers.PrefsHelper;
+import kotlin.collections.CollectionsKt;
 
-import app.AppContext;
-
-import sorting.SortSpec;
-import sorting.SortUtils;
+import prefs.AppContext;
 
 public class CustomMonthView extends View {
    public final Paint gridPaint;
@@ -75,7 +60,7 @@ public class CustomMonthView extends View {
    public ArrayList weekDayLabels;
    public ArrayList days;
    public final SparseIntArray spanHeights;
-   public final SettingsHelper settings;
+   public final PrefsHelper settings;
    public Point selectedCell;
    public boolean showWeekNumbers;
    public int leftOffset;
@@ -87,7 +72,7 @@ public class CustomMonthView extends View {
 
    public CustomMonthView(Context context, AttributeSet attrs) {
       super(context, attrs, 0);
-      this.settings = ContextExtensions.getSettings(context);
+      this.settings = new PrefsHelper(context);
       this.eventSpans = new ArrayList();
       this.spanRect = new RectF();
       this.textBounds = new Rect();
@@ -184,7 +169,7 @@ public class CustomMonthView extends View {
             // × 7), so nothing continues past the last row.
             int nextWeekStartIndex = (span.getStartDayIndex() / 7 + 1) * 7;
             if (nextWeekStartIndex < 42) {
-               this.drawSpan(EventSpan.copyWithDefaults(span, 0L, null, 0L, 0, nextWeekStartIndex, span.getDaysCnt() - (nextWeekStartIndex - span.getStartDayIndex()), 0, false, false, 463, null), canvas);
+               this.drawSpan(span.copy(span.getId(), span.getTitle(), span.getStartTS(), span.getColor(), nextWeekStartIndex, span.getDaysCnt() - (nextWeekStartIndex - span.getStartDayIndex()), span.getOriginalStartDayIndex(), span.isAllDay(), span.isPastEvent()), canvas);
             }
          }
 
@@ -276,7 +261,7 @@ public class CustomMonthView extends View {
 
    public final void loadWeekDayLabels() {
       String[] labels = this.getContext().getResources().getStringArray(R.array.week_days_short);
-      this.weekDayLabels = ListUtils.toList(labels);
+      this.weekDayLabels = new ArrayList<>(Arrays.asList(labels));
       if (this.settings.isMondayFirst()) {
          AppContext.rotateToMondayFirst(this.weekDayLabels);
       }
@@ -345,7 +330,7 @@ public class CustomMonthView extends View {
             BaseDateTime eventStartDateTime = DateUtils.toDateTime(event.getStartTS());
             BaseDateTime eventEndDateTime = DateUtils.toDateTime(event.getEndTS());
 
-            DateTime lastDateTime = DateUtils.parseDateTime(((DayCell) (CollectionUtils.last(days))).getCode());
+            DateTime lastDateTime = DateUtils.parseDateTime(((DayCell) days.get(days.size() - 1)).getCode());
 
             // Get the Joda LocalDate objects
             LocalDate spanStartDate = lastDateTime.toLocalDate();
@@ -378,7 +363,7 @@ public class CustomMonthView extends View {
 
             if (event.getStartTS() == event.getEndTS()) {
                zap = 0;
-            } else if (AppUtilsKt.areEqual(DateUtils.toDateTime(event.getEndTS()), DateUtils.toDateTime(AppUtilsKt.toSeconds(day_date)).withTimeAtStartOfDay())) {
+            } else if (AppUtilsKt.areEqual(DateUtils.toDateTime(event.getEndTS()), DateUtils.toDateTime(AppUtilsKt.toEpochSeconds(day_date)).withTimeAtStartOfDay())) {
                zap = 1;
             }
 
@@ -408,16 +393,9 @@ public class CustomMonthView extends View {
 
       // The sort order fixes which spans are stacked first, and therefore higher, within a cell:
       // start time first, then the remaining comparators as tie-breakers.
-      SpanOrdering sortingOrder = CollectionUtils.toSpanOrdering(eventSpans);
-      ComparatorChain sortingFunctionChain = ArrayListFactory.comparatorChainOf(
-              StartTimeComparator.instance,
-              DataStoreName.instance,
-              EndTimeComparator.instance,
-              IdComparator.instance,
-              DurationComparator.instance
-      );
-      SortSpec sortingSpec = new SortSpec(sortingOrder, sortingFunctionChain);
-      eventSpans = SortUtils.sortSpans(sortingSpec);
+      eventSpans.sort(Comparator.comparingLong(EventSpan::getStartTS).thenComparing(span -> !span.isAllDay())
+              .thenComparingInt(span -> span.getStartDayIndex() + span.getDaysCnt()).thenComparingLong(EventSpan::getId)
+              .thenComparingInt(EventSpan::getDaysCnt));
       this.invalidate();
    }
 
@@ -502,8 +480,8 @@ public class CustomMonthView extends View {
 
                // The week number is taken from the row's fourth cell (the middle column); 1 is
                // used when that cell is missing.
-               DayCell dayCell = (DayCell) CollectionUtils.getOrNull(index + 3, this.days);
-               String weekOfYear = com.google.android.gms.internal.places.a_2.g(" ", dayCell != null ? dayCell.getWeekOfYear() : 1);
+               DayCell dayCell = (DayCell) CollectionsKt.getOrNull(this.days, index + 3);
+               String weekOfYear = " " + (dayCell != null ? dayCell.getWeekOfYear() : 1);
                float rowHeight = this.cellHeight;
                Paint weekNumberTextPaint = new Paint(this.textPaint);
                weekNumberTextPaint.setTypeface(Typeface.create(Typeface.DEFAULT, 0));
@@ -521,7 +499,7 @@ public class CustomMonthView extends View {
 
       for (int row = 0; row < 6; ++row) {
          for (int column = 0; column < 7; ++column) {
-            DayCell cellDay = (DayCell) CollectionUtils.getOrNull(cellIndex, days);
+            DayCell cellDay = (DayCell) CollectionsKt.getOrNull(days, cellIndex);
             if (cellDay != null) {
                // spanHeights was cleared at the start of onDraw, so every cell starts at
                // headerHeight.
