@@ -330,7 +330,7 @@ public class CustomMonthView extends View {
             BaseDateTime eventStartDateTime = DateUtils.toDateTime(event.getStartTS());
             BaseDateTime eventEndDateTime = DateUtils.toDateTime(event.getEndTS());
 
-            DateTime lastDateTime = DateUtils.parseDateTime(((DayCell) days.get(days.size() - 1)).getCode());
+            DateTime lastDateTime = DateUtils.parseDateTime(((DayCell) days.get(0)).getCode());
 
             // Get the Joda LocalDate objects
             LocalDate spanStartDate = lastDateTime.toLocalDate();
@@ -339,7 +339,7 @@ public class CustomMonthView extends View {
             LocalDate eventStartDate = DateUtils.toDateTime(eventStartDateTime.getMillis() / 1000).toLocalDate();
             LocalDate eventEndDate = DateUtils.toDateTime(eventEndDateTime.getMillis() / 1000).toLocalDate();
 
-            // use the event's own start date unless it lies before the last day's date
+            // use the event's own start date unless it lies before the grid's first day
             if (Days.daysBetween(spanStartDate, eventStartDate).getDays() >= 0)
                spanStartDate = eventStartDate;
 
