@@ -105,7 +105,7 @@ public final class EventItemBinder implements Function2 {
                     // adapters return from getItemSelectionKey.
                     view1.setSelected(adapter1.selectedIds.contains(eventItem.hashCode()));
                     TextView view7 = (TextView) view.findViewById(R.id.txt_event_name);
-                    DateUtils.setTimeInfo(eventItem.getStartTS());
+                    DateUtils.getDate(eventItem.getStartTS());
                     view7.setText(eventItem.getTitle());
                     view7.setSelected(true);
                     // Equal start and end timestamps mark the row as all-day: the all-day strip
@@ -181,7 +181,7 @@ public final class EventItemBinder implements Function2 {
                     TextView view5 = (TextView) view.findViewById(R.id.event_item_end);
                     view1.setSelected(adapter1.selectedIds.contains(eventItem.hashCode()));
                     TextView view6 = (TextView) view.findViewById(R.id.txt_event_name);
-                    DateUtils.setTimeInfo(eventItem.getStartTS());
+                    DateUtils.getDate(eventItem.getStartTS());
                     view6.setText(eventItem.getTitle());
                     view6.setSelected(true);
                     // This uses the same all-day rule as the simple list. This layout has no

@@ -115,9 +115,9 @@ public class TimestampFragment extends BaseMonthsFragment implements PageScrollC
         viewPager.setCurrentItem(starts.size() / 2);
     }
 
-    /** Shows days pages, keeping the day shown. */
+    /** Shows days pages, keeping today (or the page's first day) in view. */
     public final void setDaysInView(int days) {
-        long day = selectedTimestamp;
+        long day = isNotToday() ? selectedTimestamp : System.currentTimeMillis() / 1000L;
         daysInView = days;
         selectedTimestamp = pageStart(DateUtils.toDateTime(day));
         ((TextView) getView().findViewById(R.id.week_view_days_count)).setText(String.valueOf(days));
