@@ -62,7 +62,7 @@ public final class DayPageChangeListener implements ViewPager.OnPageChangeListen
                 if (daysHolderFragment.wasToday != dayNotToday) {
                     FragmentActivity requireActivity = daysHolderFragment.requireActivity();
                     ActHome dayHome = (ActHome) (requireActivity instanceof ActHome ? requireActivity : null);
-                    if (daysHolderFragment.requireActivity() != null) {
+                    if (dayHome != null) {
                         dayHome.setTodayVisible(dayNotToday);
                     }
                     // Updated even when the activity is not an ActHome, so the next check compares
