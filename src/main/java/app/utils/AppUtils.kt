@@ -122,3 +122,11 @@ fun setupDialog(activity: android.app.Activity, view: View, dialog: androidx.app
     showDialogWithTitle(activity, view, dialog, 0, "") { callback?.invoke(dialog) }
 
 fun androidx.appcompat.app.AlertDialog.showKeyboard(editText: android.widget.EditText) = focusEditTextAndShowKeyboard(this, editText)
+
+// views: day-code and week-day helpers of the calendar views
+/** The year and month (yyyyMM) of a day code. */
+fun getDatePart(dayCode: String): String = dayCode.take(6)
+
+/** Whether week-day column dayIndex (0..6) is Saturday or Sunday. */
+fun isValidRepeatRule(dayIndex: Int, mondayFirst: Boolean): Boolean =
+    if (mondayFirst) dayIndex >= 5 else dayIndex == 0 || dayIndex == 6
