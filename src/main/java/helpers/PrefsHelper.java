@@ -345,4 +345,9 @@ public class PrefsHelper {
     public int getDefaultCalendarId() {
         return getCaldavCalendarId();
     }
+
+    // home: the view the home screen shows (getViewMode)
+    public void setViewMode(int view) {
+        prefs.edit().putInt("view", view).apply();
+    }
 }

@@ -12,8 +12,7 @@ import app.accounts.ColorPickerDialog;
 import androidx.appcompat.app.AlertDialog;
 import app.dayview.WeekFragment;
 import app.dayview.YearFragment;
-import app.ui.bindings.HomeBinding;
-import core.AppContext;
+import androidx.appcompat.app.ActionBar;
 
 import java.util.ArrayList;
 
@@ -79,13 +78,12 @@ public final class DayClickListener implements View.OnClickListener {
                 fragment.setArguments(args);
                 FragmentManager fm = act.getSupportFragmentManager();
                 fm.beginTransaction().add(R.id.frame, fragment).commitNow();
-                AppContext.update((
-                        (HomeBinding) act.binding.value).root);
-                AppContext context = act.getAppContext();
+                act.binding.root.invalidate();
+                ActionBar context = act.getSupportActionBar();
                 // Navigation is switched on only when an app context exists; a null context leaves
                 // it unchanged.
                 if (context != null) {
-                    context.setNavigationEnabled(true);
+                    context.setDisplayHomeAsUpEnabled(true);
                 }
         }
     }

@@ -36,11 +36,11 @@ import helpers.CalendarHelper
 class ScheduleAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     val context: Context
-    val list:ArrayList<Any>
+    @JvmField val list:ArrayList<Any>
     /**
      * Stored as Any because the three constructors take unrelated listener types.
      */
-    val listener:Any
+    @JvmField val listener:Any
     val scheduleType:Int
 
     constructor(

@@ -32,7 +32,7 @@ import calendar.planner.meetingschedule.activities.ActHome;
 import calendar.planner.meetingschedule.activities.ActivityLocation;
 import calendar.planner.meetingschedule.activities.ActivityWhether;
 import calendar.planner.meetingschedule.activities.HomeClickListener;
-import calendar.planner.meetingschedule.activities.HomeDrawerListener;
+import calendar.planner.meetingschedule.activities.WeekFragment;
 import calendar.planner.meetingschedule.activities.NewEventClickListener;
 
 import com.facebook.GraphResponse;
@@ -445,9 +445,9 @@ public final class DispatchingCallback implements OnCompleteListener, ConsentLis
         Object obj = this.target;
         switch (i) {
             case 4:
-                ActHome actHome2 = ((HomeDrawerListener) obj).activity;
+                ActHome actHome2 = ((WeekFragment) obj).activity;
                 if (!z) {
-                    TextView textView2 = ActHome.textView;
+                    TextView textView2 = ActHome.titleView;
                     actHome2.onPermissionDenied();
                     return;
                 }
@@ -458,7 +458,7 @@ public final class DispatchingCallback implements OnCompleteListener, ConsentLis
             case 5:
                 ActHome actHome = ((HomeClickListener) obj).activity;
                 if (!z) {
-                    TextView textView = ActHome.textView;
+                    TextView textView = ActHome.titleView;
                     actHome.onPermissionDenied();
                     return;
                 }
@@ -557,7 +557,7 @@ public final class DispatchingCallback implements OnCompleteListener, ConsentLis
             return;
         }
         AdsConsentHolder adsConsentHolder = (AdsConsentHolder) dispatchingCallback.target;
-        TextView textView = ActHome.textView;
+        TextView textView = ActHome.titleView;
         // Only a null error gets as far as asking whether ads can be requested.
         if (consentInfoError != null) {
             return;

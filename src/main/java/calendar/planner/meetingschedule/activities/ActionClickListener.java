@@ -91,7 +91,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The payload is the billing client here. The dialog is passed to the handler
                 // together with the client.
                 BillingClient billingClient = (BillingClient) payload;
-                TextView labelView = ActHome.labelView;
+                TextView labelView = ActHome.titleView;
                 home.getClass();
                 ArrayList<String> arrayList = new ArrayList<>();
                 arrayList.add("calendar.eventplanner.monthly");

@@ -324,7 +324,7 @@ public final class ActivityTask implements m7.a_2 {
                     }
                 }
                 // The callback is set before the background sync starts, so the sync sees it.
-                home.calendarSyncCallback = new SyncFinishedCallback(this, 2);
+                home.helper = new SyncFinishedCallback(this, 2);
                 AppExecutor.runInBackground(new BackgroundAction(1, home, home));
                 ArrayList removedIds = new ArrayList<>();
                 for (Object id : ContextExtensions.getConfig(home).getSyncedCalendarIdList()) {

@@ -1,11 +1,12 @@
 package calendar.planner.meetingschedule.activities;
 
+import android.util.Pair;
+
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.QueryProductDetailsParams;
 
-import dialogs.EventDao;
 import app.ui.price.PriceLoadListener;
 
 import java.util.Arrays;
@@ -18,9 +19,9 @@ import java.util.List;
 public final class BillingSetupListener implements BillingClientStateListener {
     public final ActHome activity;
     public final BillingClient billingClient;
-    public final EventDao callback;
+    public final Pair callback;
 
-    public BillingSetupListener(ActHome actHome, BillingClient billingClient, EventDao eventDao) {
+    public BillingSetupListener(ActHome actHome, BillingClient billingClient, Pair eventDao) {
         this.activity = actHome;
         this.billingClient = billingClient;
         this.callback = eventDao;

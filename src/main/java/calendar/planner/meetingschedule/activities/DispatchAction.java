@@ -69,7 +69,7 @@ public final class DispatchAction implements m7.a_2 {
 
       switch(caseIndex) {
          case 0: {
-            HomeDrawerListener listener = (HomeDrawerListener)target;
+            WeekFragment listener = (WeekFragment)target;
             // Each synced calendar is cleared through the sync helper before the whole id set is
             // removed from the calendar store.
             Iterator iterator = SettingsHelper.getConfig(listener.activity).getSyncedCalendarIds().iterator();

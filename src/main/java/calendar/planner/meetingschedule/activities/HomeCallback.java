@@ -2,11 +2,11 @@ package calendar.planner.meetingschedule.activities;
 
 import java.util.ArrayList;
 
-import callbacks.Callback2;
-import app.share.SettingsHelper;
-import app.utils.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import utils.ContextUtils;
 
-public final class HomeCallback implements Callback2 {
+public final class HomeCallback implements Function1 {
     public final ActHome activity;
     public final int type;
 
@@ -15,7 +15,7 @@ public final class HomeCallback implements Callback2 {
         this.activity = actHome;
     }
 
-    @Override // callbacks.Callback2
+    @Override
     public final Object invoke(Object obj) {
         boolean booleanValue;
         Unit unit = Unit.INSTANCE;
@@ -25,7 +25,7 @@ public final class HomeCallback implements Callback2 {
             case 0:
                 // hasItems is false only when the list has at most one entry and stored entries
                 // exist. An empty store gives true even for an empty list.
-                if (((ArrayList) obj).size() <= 1 && !SettingsHelper.getConfig(actHome).getStoredEntries().isEmpty()) {
+                if (((ArrayList) obj).size() <= 1 && !ContextUtils.getConfig(actHome).getStoredEntries().isEmpty()) {
                     booleanValue = false;
                 } else {
                     booleanValue = true;

@@ -3,19 +3,23 @@ package calendar.planner.meetingschedule.activities;
 import android.content.IntentSender;
 
 import app.billing.AppUtils;
-import app.share.SettingsHelper;
+import com.permissionx.guolindev.callback.ExplainReasonCallback;
+import com.permissionx.guolindev.callback.RequestCallback;
+import com.permissionx.guolindev.request.ExplainScope;
+import utils.ContextUtils;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.tasks.OnFailureListener;
-import helpers.AppExecutor;
+import concurrent.AppExecutor;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * One class serves permission callbacks and Play services failures. Both branches of b behave the
  * same whatever the variant.
  */
-public final class HomeCallbackListener implements m6.b_2, m6.a_2, OnFailureListener {
+public final class HomeCallbackListener implements RequestCallback, ExplainReasonCallback, OnFailureListener {
 
     public final int variant;
 
@@ -27,13 +31,13 @@ public final class HomeCallbackListener implements m6.b_2, m6.a_2, OnFailureList
     }
 
     @Override
-    public final void a(b5.e_2 result, ArrayList list) {
+    public final void onExplainReason(ExplainScope result, List list) {
         // Every rationale request is forwarded to the activity, whatever the variant.
         activity.onPermissionRationale();
     }
 
     @Override
-    public final void b(boolean enabled, ArrayList grantedList, ArrayList deniedList) {
+    public final void onResult(boolean enabled, List grantedList, List deniedList) {
         ActHome activity = this.activity;
         switch (variant) {
             case 0:
@@ -43,8 +47,8 @@ public final class HomeCallbackListener implements m6.b_2, m6.a_2, OnFailureList
                     // On grant, the sync job is scheduled before the calendar IDs are loaded in
                     // the background.
                     AppUtils.scheduleSyncJob(activity);
-                    ArrayList accountIds = SettingsHelper.getConfig(activity).getCalendarIds();
-                    AppExecutor.execute(new BaseFragment(0, (Object) activity, (Object) accountIds));
+                    ArrayList accountIds = ContextUtils.getConfig(activity).getCalendarIds();
+                    AppExecutor.execute(new ActivityTask(0, (Object) activity, (Object) accountIds));
                 }
                 break;
             default:
@@ -52,8 +56,8 @@ public final class HomeCallbackListener implements m6.b_2, m6.a_2, OnFailureList
                     activity.onPermissionDenied();
                 } else {
                     AppUtils.scheduleSyncJob(activity);
-                    ArrayList accountIds = SettingsHelper.getConfig(activity).getCalendarIds();
-                    AppExecutor.execute(new BaseFragment(0, (Object) activity, (Object) accountIds));
+                    ArrayList accountIds = ContextUtils.getConfig(activity).getCalendarIds();
+                    AppExecutor.execute(new ActivityTask(0, (Object) activity, (Object) accountIds));
                 }
 
                 break;

@@ -15,16 +15,17 @@ import app.billing.AppUtils;
 import app.billing.BillingManager;
 import app.callbacks.DispatchingCallback;
 import calendar.planner.meetingschedule.R;
-import collections.CollectionUtils;
 import dialogs.BaseDialog;
 import extensions.SettingsHelper;
+import utils.ContextUtils;
 import app.dayview.BaseMonthsFragment;
 import app.calendar.loader.DateUtils;
-import app.permission.PermissionRequestBuilder;
-import requests.DialogHolderB;
+import com.permissionx.guolindev.PermissionX;
+import com.permissionx.guolindev.request.PermissionBuilder;
 import support.BindingHolder;
 import app.utils.AppUtilsKt;
 import views.AppContext;
+import kotlin.collections.CollectionsKt;
 
 import java.util.Locale;
 import java.util.Objects;
@@ -119,7 +120,7 @@ public final class HomeClickListener implements View.OnClickListener {
                     // Full width and content height.
                     dialog.getWindow().setLayout(-1, -2);
                     dialog.show();
-                    int pickerMode = SettingsHelper.getConfig(activity).getDatePickerMode();
+                    int pickerMode = ContextUtils.getConfig(activity).getViewMode();
                     DateUtils.getTodayCode();
                     String dayCode;
                     // With no month label set, the picker opens on today. Otherwise the "MMMM
@@ -170,18 +171,18 @@ public final class HomeClickListener implements View.OnClickListener {
                 System.exit(0);
                 return;
             case 8:
-                BillingManager.instance.launch(activity);
+                BillingManager.instance.startBilling(activity);
                 return;
             case 9:
                 // -1 clears the selected day before the last month fragment redraws.
                 AppUtils.selectedIndex = -1;
-                ((BaseMonthsFragment) CollectionUtils.last(activity.fragments)).refresh();
+                ((BaseMonthsFragment) CollectionsKt.last(activity.fragments)).refresh();
                 return;
             case 10:
                 activity.closeDrawer();
                 return;
             case 11:
-                BaseMonthsFragment baseMonthsFragment = (BaseMonthsFragment) CollectionUtils.last(activity.fragments);
+                BaseMonthsFragment baseMonthsFragment = (BaseMonthsFragment) CollectionsKt.last(activity.fragments);
                 Intent intent4 = new Intent(activity, ActNewEvent.class);
                 // The new event starts from the selected date of the last month fragment.
                 intent4.putExtra("new_event_start_ts", SettingsHelper.getNewEventTimestamp(activity, baseMonthsFragment.getSelectedDate(), true));
@@ -190,9 +191,9 @@ public final class HomeClickListener implements View.OnClickListener {
                 return;
             default:
                 // Asks for both location permissions in one request.
-                PermissionRequestBuilder builder = new DialogHolderB(activity).permissions("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION");
-                builder.explainReasonCallback = new androidx.room.b_2(10);
-                builder.start(new DispatchingCallback(this, 5));
+                PermissionBuilder builder = PermissionX.init(activity).permissions("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION");
+                builder.explainReasonCallback = new HomeCallbackListener(activity, 1);
+                builder.request(new DispatchingCallback(this, 5));
                 return;
         }
     }

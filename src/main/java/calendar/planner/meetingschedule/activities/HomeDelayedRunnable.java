@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import app.dayview.BaseMonthsFragment;
 import app.ui.bindings.ToolbarViews;
 import calendar.planner.meetingschedule.R;
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 public final class HomeDelayedRunnable implements Runnable {
   // selects which action run() performs on the home screen
@@ -20,11 +20,11 @@ public final class HomeDelayedRunnable implements Runnable {
     // Type 0 swaps in the upgrade icon, then after 500 ms runs the upgrade animation through
     // DelayedActionRunnable type 0.
     switch (this.type) { case 0:
-        ((ImageView) ((ToolbarViews) home.binding.toolbar).secondView).setImageResource(R.drawable.ic_upgrade);
+        ((ImageView) ((ToolbarViews) home.binding.toolbar).silver).setImageResource(R.drawable.ic_upgrade);
         new Handler().postDelayed(new DelayedActionRunnable(this, 0), 500L);
         break;
       default:
         // Other types refresh the last fragment in home.fragments, skipped once the activity is
         // destroyed.
-        if (!home.isDestroyed()) { ((BaseMonthsFragment) CollectionUtils.last(home.fragments)).refresh(); }
+        if (!home.isDestroyed()) { ((BaseMonthsFragment) CollectionsKt.last(home.fragments)).refresh(); }
     } } }

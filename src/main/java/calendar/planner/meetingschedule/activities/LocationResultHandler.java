@@ -65,7 +65,7 @@ public final class LocationResultHandler extends LocationCallback {
                             double latitude = location.getLatitude();
                             double longitude = location.getLongitude();
                             ActHome actHome = (ActHome) obj;
-                            TextView textView = ActHome.sharedTextView;
+                            TextView textView = ActHome.titleView;
                             // Dereferences the cast owner so a null target fails here, before the
                             // Geocoder is built.
                             actHome.getClass();

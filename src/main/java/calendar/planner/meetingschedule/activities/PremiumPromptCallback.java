@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import app.ads.AdCallback;
 import helpers.CalendarHelper;
-import storage.AppContext;
+import prefs.AppContext;
 import app.utils.AppUtilsKt;
 
 /**
@@ -13,9 +13,9 @@ import app.utils.AppUtilsKt;
  */
 public final class PremiumPromptCallback implements AdCallback {
     public final int type;
-    public final CalendarActivity activity;
+    public final BaseActivity activity;
 
-    public PremiumPromptCallback(CalendarActivity activity, int i) {
+    public PremiumPromptCallback(BaseActivity activity, int i) {
         this.type = i;
         this.activity = activity;
     }
@@ -24,14 +24,14 @@ public final class PremiumPromptCallback implements AdCallback {
     public final void onComplete() {
         switch (type) {
             case 0:
-                CalendarActivity calendarActivity = this.activity;
+                BaseActivity calendarActivity = this.activity;
                 // The prompt appears only when the stored launch marker is exactly "SecondTime" or
                 // "ThirdTme", spelled as stored. In both cases premiumpurchase must still be 0.
                 if (CalendarHelper.getStringPref("IsUSERFIRST", "").equals("SecondTime")) {
                     SharedPreferences sharedPreferences = AppContext.preferences;
                     AppUtilsKt.checkNotNull(sharedPreferences);
                     if (sharedPreferences.getInt("premiumpurchase", 0) == 0) {
-                        TextView textView = ActHome.textView;
+                        TextView textView = ActHome.titleView;
                         // The activity passed in must be an ActHome here, or this cast throws
                         // ClassCastException.
                         ActHome activHome = (ActHome) calendarActivity;
@@ -41,7 +41,7 @@ public final class PremiumPromptCallback implements AdCallback {
                     SharedPreferences sharedPreferences2 = AppContext.preferences;
                     AppUtilsKt.checkNotNull(sharedPreferences2);
                     if (sharedPreferences2.getInt("premiumpurchase", 0) == 0) {
-                        TextView textView2 = ActHome.textView;
+                        TextView textView2 = ActHome.titleView;
                         ActHome activHome2 = (ActHome) calendarActivity;
                         activHome2.showPremiumPrompt();
                     }

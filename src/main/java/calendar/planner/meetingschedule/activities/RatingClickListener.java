@@ -27,43 +27,43 @@ public final class RatingClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch(mode) {
             default: {
-                ((ImageView) owner.ivStar1).setImageResource(R.drawable.colorstart);
-                ((ImageView) owner.ivStar2).setImageResource(R.drawable.colorstart);
-                ((ImageView) owner.ivStar3).setImageResource(R.drawable.colorstart);
-                ((ImageView) owner.ivStar4).setImageResource(R.drawable.star);
-                ((ImageView) owner.ivStar5).setImageResource(R.drawable.star);
+                ((ImageView) owner.settingsProvider).setImageResource(R.drawable.colorstart);
+                ((ImageView) owner.executorProvider).setImageResource(R.drawable.colorstart);
+                ((ImageView) owner.preferenceProvider).setImageResource(R.drawable.colorstart);
+                ((ImageView) owner.readerProvider).setImageResource(R.drawable.star);
+                ((ImageView) owner.clockProvider).setImageResource(R.drawable.star);
                 // The preference is stored as soon as a star is tapped, before the rate button is
                 // pressed.
                 CalendarHelper.putBooleanPref("ISRATING", true);
-                ((ImageView) owner.ivRatingResult).setVisibility(View.VISIBLE);
-                AppCompatButton appCompatButton = (AppCompatButton) owner.btnRate;
+                ((ImageView) owner.dataProvider).setVisibility(View.VISIBLE);
+                AppCompatButton appCompatButton = (AppCompatButton) owner.storeProvider;
                 // Full alpha pairs with the enabled state so the button no longer looks disabled.
                 appCompatButton.setEnabled(true);
                 appCompatButton.setAlpha(1.0f);
                 return;
             }
             case 0: {
-                ((ImageView) owner.ivStar1).setImageResource(R.drawable.colorstart);
-                ((ImageView) owner.ivStar2).setImageResource(R.drawable.star);
-                ((ImageView) owner.ivStar3).setImageResource(R.drawable.star);
-                ((ImageView) owner.ivStar4).setImageResource(R.drawable.star);
-                ((ImageView) owner.ivStar5).setImageResource(R.drawable.star);
+                ((ImageView) owner.settingsProvider).setImageResource(R.drawable.colorstart);
+                ((ImageView) owner.executorProvider).setImageResource(R.drawable.star);
+                ((ImageView) owner.preferenceProvider).setImageResource(R.drawable.star);
+                ((ImageView) owner.readerProvider).setImageResource(R.drawable.star);
+                ((ImageView) owner.clockProvider).setImageResource(R.drawable.star);
                 CalendarHelper.putBooleanPref("ISRATING", true);
-                ((ImageView) owner.ivRatingResult).setVisibility(View.VISIBLE);
-                AppCompatButton appCompatButton = (AppCompatButton) owner.btnRate;
+                ((ImageView) owner.dataProvider).setVisibility(View.VISIBLE);
+                AppCompatButton appCompatButton = (AppCompatButton) owner.storeProvider;
                 appCompatButton.setEnabled(true);
                 appCompatButton.setAlpha(1.0f);
                 return;
             }
             case 1: {
-                ((ImageView) owner.ivStar1).setImageResource(R.drawable.colorstart);
-                ((ImageView) owner.ivStar2).setImageResource(R.drawable.colorstart);
-                ((ImageView) owner.ivStar3).setImageResource(R.drawable.star);
-                ((ImageView) owner.ivStar4).setImageResource(R.drawable.star);
-                ((ImageView) owner.ivStar5).setImageResource(R.drawable.star);
+                ((ImageView) owner.settingsProvider).setImageResource(R.drawable.colorstart);
+                ((ImageView) owner.executorProvider).setImageResource(R.drawable.colorstart);
+                ((ImageView) owner.preferenceProvider).setImageResource(R.drawable.star);
+                ((ImageView) owner.readerProvider).setImageResource(R.drawable.star);
+                ((ImageView) owner.clockProvider).setImageResource(R.drawable.star);
                 CalendarHelper.putBooleanPref("ISRATING", true);
-                ((ImageView) owner.ivRatingResult).setVisibility(View.VISIBLE);
-                AppCompatButton appCompatButton = (AppCompatButton) owner.btnRate;
+                ((ImageView) owner.dataProvider).setVisibility(View.VISIBLE);
+                AppCompatButton appCompatButton = (AppCompatButton) owner.storeProvider;
                 appCompatButton.setEnabled(true);
                 appCompatButton.setAlpha(1.0f);
                 return;

@@ -4,14 +4,18 @@ import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import ads.AppUtils;
+import app.billing.AppUtils;
 import app.callbacks.DispatchingCallback;
 import app.dayview.BaseMonthsFragment;
+import com.permissionx.guolindev.PermissionX;
+import com.permissionx.guolindev.request.PermissionBuilder;
 import extensions.SettingsHelper;
+import kotlin.collections.CollectionsKt;
 import listeners.OnItemSelectListener;
-import threads.AppExecutor;
+import concurrent.AppExecutor;
 
 /**
  * Handles drawer item picks for ActHome: each position opens a tab or a screen, then the drawer is
@@ -50,28 +54,28 @@ public final class WeekFragment implements OnItemSelectListener {
                 break;
             case 5:
                 this.activity.openTab(3);
-                this.activity.afterNavigate();
+                this.activity.closeDrawer();
                 break;
             case 6:
                 // The start time comes from the current timestamp of the fragment taken from
                 // activity.fragments. That fragment must be a BaseMonthsFragment or the cast
                 // fails.
-                baseMonthsFragment = (BaseMonthsFragment) c7.p_2.g0(this.activity.fragments);
+                baseMonthsFragment = (BaseMonthsFragment) CollectionsKt.last(this.activity.fragments);
                 Intent intent3 = new Intent(this.activity, ActNewEvent.class);
-                intent3.putExtra("new_event_start_ts", SettingsHelper.getNewEventStart(this.activity, baseMonthsFragment.getCurrentTs(), true));
+                intent3.putExtra("new_event_start_ts", SettingsHelper.getNewEventTimestamp(this.activity, baseMonthsFragment.getSelectedDate(), true));
                 intent3.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 this.activity.startActivity(intent3);
-                this.activity.afterNavigate();
+                this.activity.closeDrawer();
                 break;
             case 7:
                 Intent intent4 = new Intent(this.activity, ActivityWidget.class);
                 this.activity.startActivity(intent4);
-                this.activity.afterNavigate();
+                this.activity.closeDrawer();
                 break;
             case 8:
                 Intent intent5 = new Intent(this.activity.getApplicationContext(), ActAllCountries.class);
                 this.activity.startActivity(intent5);
-                this.activity.afterNavigate();
+                this.activity.closeDrawer();
                 break;
             case 9:
                 ActHome activity = this.activity;
@@ -85,26 +89,26 @@ public final class WeekFragment implements OnItemSelectListener {
                 }
 
                 // Ask for location permissions before opening the location picker
-                o6.h_2 permissionBuilder = new v3.k_2(this.activity)
-                        .e("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION");
-                permissionBuilder.m = new androidx.room.b_2(9);
-                permissionBuilder.e(new DispatchingCallback(this, 4));
+                PermissionBuilder permissionBuilder = PermissionX.init(this.activity)
+                        .permissions("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION");
+                permissionBuilder.onExplainRequestReason(new HomeCallbackListener(this.activity, 1));
+                permissionBuilder.request(new DispatchingCallback(this, 4));
 
-                this.activity.afterNavigate();
+                this.activity.closeDrawer();
                 break;
             case 10:
                 Intent recycleIntent = new android.content.Intent(this.activity, ActivityRecyclerBin.class);
                 this.activity.startActivity(recycleIntent);
-                this.activity.afterNavigate();
+                this.activity.closeDrawer();
                 break;
             case 11:
                 // This runs through AppExecutor rather than on the calling thread.
                 AppExecutor.execute(new DispatchAction(this, 0));
-                this.activity.afterNavigate();
+                this.activity.closeDrawer();
                 break;
             case 12:
                 this.activity.startActivity(new Intent(this.activity, ActSetting.class));
-                this.activity.afterNavigate();
+                this.activity.closeDrawer();
                 break;
             default:
                 break;
@@ -112,9 +116,8 @@ public final class WeekFragment implements OnItemSelectListener {
 
         // This runs for every position, including unknown ones, so the drawer is checked after any
         // selection.
-        View view = ((DrawerLayout) this.activity.binding.drawerLayout).e(3);
-        if (view != null && DrawerLayout.m(view)) {
-            ((DrawerLayout) this.activity.binding.drawerLayout).d(false);
+        if (((DrawerLayout) this.activity.binding.drawerLayout).isDrawerOpen(GravityCompat.START)) {
+            ((DrawerLayout) this.activity.binding.drawerLayout).closeDrawers();
         }
 
     }
