@@ -1,5 +1,6 @@
 package calendar.planner.meetingschedule.activities;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
@@ -7,6 +8,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import app.ui.bindings.SplashBinding;
 import helpers.CalendarHelper;
+import prefs.AppContext;
 
 /** The launcher screen: loads the prefs and the remote config, then routes to the next screen. */
 public final class ActSplash extends BaseActivity {
@@ -24,5 +26,23 @@ public final class ActSplash extends BaseActivity {
         setContentView((View) binding.rootView);
         CalendarHelper.initPreferences(this);
         remoteConfig = FirebaseRemoteConfig.getInstance();
+    }
+
+    /**
+     * The route by prefs: the language screen until one is chosen, the runtime permissions while
+     * one is missing, then ActivityPermission's route (overlay and listener access, intro, home).
+     */
+    public void openNextScreen() {
+        Intent intent;
+        if (!AppContext.preferences.getBoolean("isLan", false)) {
+            intent = new Intent(this, ActLanguage.class);
+            intent.putExtra("ACT", "no");
+        } else if (ActivityPermission.isPermissionMissing(this)) {
+            intent = new Intent(this, ActivityPermission.class);
+        } else {
+            intent = ActivityPermission.nextScreen(this);
+        }
+        startActivity(intent);
+        finish();
     }
 }

@@ -1,11 +1,11 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 
 package calendar.planner.meetingschedule.activities
 
-import adapters.EventListAdapter
+import app.adapter.SimpleEventAdapter
 import android.content.Intent
 import android.view.View
-import base.BaseActivity
 import calendar.planner.meetingschedule.model.CalendarEvent
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.internal.SafeCollector
@@ -35,7 +35,7 @@ class ActivityCallbackLambda(private val owner: Any, private val kind: Int) :
                     if (eventItems.isEmpty()) {
                         activity.binding.searchPlaceholder.visibility = View.VISIBLE
                     } else {
-                        val adapter = EventListAdapter(
+                        val adapter = SimpleEventAdapter(
                             activity, eventItems, false,
                             activity.binding.searchResultsList, SearchResultClickHandler(activity, 1)
                         )

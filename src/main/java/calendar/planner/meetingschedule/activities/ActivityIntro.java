@@ -20,6 +20,9 @@ import calendar.planner.meetingschedule.R;
  * shows or hides it per page.
  */
 public final class ActivityIntro extends BaseActivity {
+    /** Set once an ad page has been shown (IntroAdFragment). */
+    public static boolean introShown;
+
     public static final class Binding {
         public ViewPager viewPager;
         public LinearLayout buttonHolder;

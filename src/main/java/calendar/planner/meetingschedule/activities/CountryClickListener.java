@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import app.billing.BillingManager;
 import calendar.planner.meetingschedule.R;
-import executor.AppExecutor;
+import concurrent.AppExecutor;
 import helpers.CalendarHelper;
 
 import java.util.ArrayList;
@@ -70,7 +70,7 @@ public final class CountryClickListener implements View.OnClickListener {
                 activity.binding.noDataView.setVisibility(View.GONE);
 
                 CountryAdapter countryAdapter = activity.adapter;
-                ArrayList countries = activity.countryList;
+                ArrayList countries = activity.countries;
                 // Setting -1 clears any highlight left from the filtered list.
                 countryAdapter.selectedPosition = -1;
                 // A fresh list keeps later edits to items from touching countryList.

@@ -40,8 +40,9 @@ public final class IndexClickListener implements View.OnClickListener {
                 Object value = ((RadioItem) countryAdapter.items.get(index)).getValue();
                 ActAllCountries actAllCountries = (ActAllCountries) resolutionFailureListener.activity;
                 CalendarHelper.putStringPref("CURRENTHOLIDAY", ((RadioItem) actAllCountries.countries.get(index)).getTitle());
-                actAllCountries.selectedValue = value;
-                actAllCountries.selectedPosition = index;
+                actAllCountries.selectedCountry = value;
+                actAllCountries.countryPosition = index;
+                actAllCountries.countryId = ((RadioItem) countryAdapter.items.get(index)).getId();
                 // Rebinds every row, so the old and new selections are both redrawn against
                 // selectedPosition.
                 countryAdapter.notifyDataSetChanged();

@@ -67,7 +67,7 @@ public final class IpLookupTask extends AsyncTask {
             CaldavCalendar calendar = new CaldavCalendar(null, activity.getString(R.string.holidays), activity.getResources().getColor(R.color.default_holidays_color), 0, "", "");
               caldavId = new EventLoader(activity).insertCalendar(calendar); }  // Insert new calendar if necessary
           // Events from "india1.ics" go into that calendar id.
-          new IcsImporter(activity).importEvents("india1.ics", caldavId, 0, false);  // Import events into the calendar
+          new IcsImporter(activity).importFile("india1.ics", caldavId, 0, false);  // Import events into the calendar
             // Simulate background work
             Thread.sleep(2000);
           } catch (InterruptedException e) {

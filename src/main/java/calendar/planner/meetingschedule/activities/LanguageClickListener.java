@@ -6,16 +6,15 @@ import android.os.Build;
 import android.provider.Settings;
 import android.view.View;
 
-import collect.EmptyLists;
-import collect.ListOps;
+import kotlin.collections.CollectionsKt;
 import app.billing.AppUtils;
-import compat.ContextCompatHelper;
-import localization.LocaleUpdater;
+import androidx.core.content.ContextCompat;
+import locale.LocaleUpdater;
 import helpers.CalendarHelper;
 import app.utils.AppUtilsKt;
-import storage.AppContext;
-import strings.PatternSplitter;
-import strings.StringHelper;
+import prefs.AppContext;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 import java.util.Collection;
 import java.util.List;
@@ -89,7 +88,7 @@ public final class LanguageClickListener implements View.OnClickListener {
                 } else if (Build.VERSION.SDK_INT >= 33) {
                     // From API 33, POST_NOTIFICATIONS is a runtime permission, so it is checked
                     // too. If any listed permission is missing, ActivityPermission opens instead.
-                    if (ContextCompatHelper.checkSelfPermission(actLanguage, "android.permission.POST_NOTIFICATIONS") == 0 && ContextCompatHelper.checkSelfPermission(actLanguage, "android.permission.READ_PHONE_STATE") == 0 && ContextCompatHelper.checkSelfPermission(actLanguage, "android.permission.WRITE_CALENDAR") == 0 && ContextCompatHelper.checkSelfPermission(actLanguage, "android.permission.READ_CALENDAR") == 0 && ContextCompatHelper.checkSelfPermission(actLanguage, "android.permission.READ_CONTACTS") == 0) {
+                    if (ContextCompat.checkSelfPermission(actLanguage, "android.permission.POST_NOTIFICATIONS") == 0 && ContextCompat.checkSelfPermission(actLanguage, "android.permission.READ_PHONE_STATE") == 0 && ContextCompat.checkSelfPermission(actLanguage, "android.permission.WRITE_CALENDAR") == 0 && ContextCompat.checkSelfPermission(actLanguage, "android.permission.READ_CALENDAR") == 0 && ContextCompat.checkSelfPermission(actLanguage, "android.permission.READ_CONTACTS") == 0) {
                         AppUtils.interstitialId = CalendarHelper.getStringPref("splash_inter_admob", "");
                         String splashInterOnOff = CalendarHelper.getStringPref("splash_inter_onoff", "on");
                         AppUtils.staticInaterId = "ca-app-pub-0000000000000000/0000000000";
@@ -99,9 +98,9 @@ public final class LanguageClickListener implements View.OnClickListener {
                         // required.
                         String hiddenCountries = CalendarHelper.getStringPref("countryMessageNotShow", "");
                         if (hiddenCountries.length() > 0) {
-                            List parts = new PatternSplitter(",").split(0, hiddenCountries);
+                            List parts = new Regex(",").split(hiddenCountries, 0);
                             // drop trailing empty entries
-                            List countries = EmptyLists.INSTANCE;
+                            List countries = CollectionsKt.emptyList();
                             if (!parts.isEmpty()) {
                                 // This walks backwards to the last non-empty entry. If every entry
                                 // is empty, countries stays empty and no region can match.
@@ -112,7 +111,7 @@ public final class LanguageClickListener implements View.OnClickListener {
                                         // element just returned, so +1 is how many to keep. For
                                         // example, [a, b, "", ""] keeps 2 entries. Empty entries
                                         // in the middle are kept.
-                                        countries = ListOps.take(parts, iterator.nextIndex() + 1);
+                                        countries = CollectionsKt.take(parts, iterator.nextIndex() + 1);
                                         break;
                                     }
                                 }
@@ -144,9 +143,9 @@ public final class LanguageClickListener implements View.OnClickListener {
                                 if (!Settings.canDrawOverlays(actLanguage)) {
                                     actLanguage.startActivity(new Intent(actLanguage, ActivityOverLay.class));
                                 } else {
-                                    // AppContext.sharedPreferences must be initialised before this
+                                    // AppContext.preferences must be initialised before this
                                     // click, or checkNotNull fails.
-                                    SharedPreferences sharedPreferences = AppContext.sharedPreferences;
+                                    SharedPreferences sharedPreferences = AppContext.preferences;
                                     AppUtilsKt.checkNotNull(sharedPreferences);
                                     // If IsIntro is set, or the intro native flag is "off",
                                     // ActHome opens. Otherwise ActivityIntro opens first.
@@ -187,8 +186,8 @@ public final class LanguageClickListener implements View.OnClickListener {
                             if (string != null) {
                                 String packageName = actLanguage.getPackageName();
                                 AppUtilsKt.checkNotNullExpressionValue(packageName, "getPackageName(...)");
-                                if (StringHelper.contains(string, packageName, false)) {
-                                    SharedPreferences sharedPreferences = AppContext.sharedPreferences;
+                                if (StringsKt.contains(string, packageName, false)) {
+                                    SharedPreferences sharedPreferences = AppContext.preferences;
                                     AppUtilsKt.checkNotNull(sharedPreferences);
                                     if (sharedPreferences.getBoolean("IsIntro", false)) {
                                         Intent intent = new Intent(actLanguage, ActHome.class);
@@ -224,21 +223,21 @@ public final class LanguageClickListener implements View.OnClickListener {
                     } else {
                         actLanguage.startActivity(new Intent(actLanguage, ActivityPermission.class));
                     }
-                } else if (ContextCompatHelper.checkSelfPermission(actLanguage, "android.permission.READ_PHONE_STATE") == 0 && ContextCompatHelper.checkSelfPermission(actLanguage, "android.permission.WRITE_CALENDAR") == 0 && ContextCompatHelper.checkSelfPermission(actLanguage, "android.permission.READ_CALENDAR") == 0 && ContextCompatHelper.checkSelfPermission(actLanguage, "android.permission.READ_CONTACTS") == 0) {
+                } else if (ContextCompat.checkSelfPermission(actLanguage, "android.permission.READ_PHONE_STATE") == 0 && ContextCompat.checkSelfPermission(actLanguage, "android.permission.WRITE_CALENDAR") == 0 && ContextCompat.checkSelfPermission(actLanguage, "android.permission.READ_CALENDAR") == 0 && ContextCompat.checkSelfPermission(actLanguage, "android.permission.READ_CONTACTS") == 0) {
                     AppUtils.interstitialId = CalendarHelper.getStringPref("splash_inter_admob", "");
                     String splashInterOnOff = CalendarHelper.getStringPref("splash_inter_onoff", "on");
                     AppUtils.staticInaterId = "ca-app-pub-0000000000000000/0000000000";
                     String region = CalendarHelper.getStringPref("REGION", "");
                     String hiddenCountries = CalendarHelper.getStringPref("countryMessageNotShow", "");
                     if (hiddenCountries.length() > 0) {
-                        List parts = new PatternSplitter(",").split(0, hiddenCountries);
+                        List parts = new Regex(",").split(hiddenCountries, 0);
                         // drop trailing empty entries
-                        List countries = EmptyLists.INSTANCE;
+                        List countries = CollectionsKt.emptyList();
                         if (!parts.isEmpty()) {
                             ListIterator iterator = parts.listIterator(parts.size());
                             while (iterator.hasPrevious()) {
                                 if (((String) iterator.previous()).length() != 0) {
-                                    countries = ListOps.take(parts, iterator.nextIndex() + 1);
+                                    countries = CollectionsKt.take(parts, iterator.nextIndex() + 1);
                                     break;
                                 }
                             }
@@ -264,7 +263,7 @@ public final class LanguageClickListener implements View.OnClickListener {
                             if (!Settings.canDrawOverlays(actLanguage)) {
                                 actLanguage.startActivity(new Intent(actLanguage, ActivityOverLay.class));
                             } else {
-                                SharedPreferences sharedPreferences = AppContext.sharedPreferences;
+                                SharedPreferences sharedPreferences = AppContext.preferences;
                                 AppUtilsKt.checkNotNull(sharedPreferences);
                                 if (sharedPreferences.getBoolean("IsIntro", false)) {
                                     Intent intent = new Intent(actLanguage, ActHome.class);
@@ -297,8 +296,8 @@ public final class LanguageClickListener implements View.OnClickListener {
                         if (string != null) {
                             String packageName = actLanguage.getPackageName();
                             AppUtilsKt.checkNotNullExpressionValue(packageName, "getPackageName(...)");
-                            if (StringHelper.contains(string, packageName, false)) {
-                                SharedPreferences sharedPreferences = AppContext.sharedPreferences;
+                            if (StringsKt.contains(string, packageName, false)) {
+                                SharedPreferences sharedPreferences = AppContext.preferences;
                                 AppUtilsKt.checkNotNull(sharedPreferences);
                                 if (sharedPreferences.getBoolean("IsIntro", false)) {
                                     Intent intent = new Intent(actLanguage, ActHome.class);

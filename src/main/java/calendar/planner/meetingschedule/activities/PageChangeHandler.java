@@ -1,10 +1,11 @@
 package calendar.planner.meetingschedule.activities;
 
+import android.app.Activity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import calendar.planner.meetingschedule.R;
-import pager.PageChangeListener;
+import androidx.viewpager.widget.ViewPager;
 
 import java.util.ArrayList;
 
@@ -13,11 +14,11 @@ import java.util.ArrayList;
  * drives ActivityIntro. The owner must have the matching type or the casts throw
  * ClassCastException.
  */
-public final class PageChangeHandler implements PageChangeListener {
+public final class PageChangeHandler implements ViewPager.OnPageChangeListener {
     public final int mode;
-    public final BaseActivity owner;
+    public final Activity owner;
 
-    public PageChangeHandler(BaseActivity owner, int mode) {
+    public PageChangeHandler(Activity owner, int mode) {
         this.mode = mode;
         this.owner = owner;
     }
@@ -25,18 +26,18 @@ public final class PageChangeHandler implements PageChangeListener {
     /**
      * Scroll callbacks are no-ops; only page selection changes anything.
      */
-    @Override // pager.PageChangeListener
+    @Override
     public final void onPageScrollStateChanged(int i) {
     }
 
-    @Override // pager.PageChangeListener
-    public final void onPageScrolled(float f, int i) {
+    @Override
+    public final void onPageScrolled(int i, float f, int i2) {
     }
 
-    @Override // pager.PageChangeListener
+    @Override
     public final void onPageSelected(int i) {
         int mode = this.mode;
-        BaseActivity owner = this.owner;
+        Activity owner = this.owner;
         switch (mode) {
             case 0:
                 // Handles pages 0 to 4. Other indices are ignored.

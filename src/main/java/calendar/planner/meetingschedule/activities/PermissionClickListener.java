@@ -12,8 +12,9 @@ import java.util.List;
 
 import app.billing.AppUtils;
 import app.utils.AppUtilsKt;
-import app.permission.PermissionRequestBuilder;
-import requests.DialogHolderB;
+import calendar.planner.meetingschedule.R;
+import com.permissionx.guolindev.PermissionX;
+import com.permissionx.guolindev.request.PermissionBuilder;
 
 /**
  * Mode 0 asks for runtime permissions. Mode 1 opens the primary link, and any other mode opens the
@@ -39,20 +40,18 @@ public final class PermissionClickListener implements View.OnClickListener {
                 // POST_NOTIFICATIONS is only a runtime permission from API 33, so older versions
                 // ask for the other four only.
                 if (Build.VERSION.SDK_INT >= 33) {
-                    DialogHolderB dialogHolderB = new DialogHolderB(activity);
-                    PermissionRequestBuilder builder = dialogHolderB.permissions("android.permission.READ_PHONE_STATE",
+                    PermissionBuilder builder = PermissionX.init(activity).permissions("android.permission.READ_PHONE_STATE",
                             "android.permission.POST_NOTIFICATIONS", "android.permission.READ_CALENDAR",
                             "android.permission.WRITE_CALENDAR", "android.permission.READ_CONTACTS");
-                    builder.callback = new androidx.room.b_2(14);
+                    builder.explainReasonCallback = (scope, deniedList) -> scope.showRequestReasonDialog(deniedList, activity.getString(R.string.permission_message), activity.getString(R.string.allow));
                     // The result callback's mode records which permission list was requested.
                     builder.request(new PermissionResultCallback(activity, 0));
                     return;
                 }
-                DialogHolderB dialogHolderB2 = new DialogHolderB(activity);
-                PermissionRequestBuilder builder2 = dialogHolderB2.permissions("android.permission.READ_PHONE_STATE",
+                PermissionBuilder builder2 = PermissionX.init(activity).permissions("android.permission.READ_PHONE_STATE",
                         "android.permission.READ_CALENDAR", "android.permission.WRITE_CALENDAR",
                         "android.permission.READ_CONTACTS");
-                builder2.callback = new androidx.room.b_2(15);
+                builder2.explainReasonCallback = (scope, deniedList) -> scope.showRequestReasonDialog(deniedList, activity.getString(R.string.permission_message), activity.getString(R.string.allow));
                 builder2.request(new PermissionResultCallback(activity, 1));
                 return;
             case 1:

@@ -1,16 +1,16 @@
 package calendar.planner.meetingschedule.activities;
 
-import permissions.ResultListener;
+import com.permissionx.guolindev.callback.RequestCallback;
 import helpers.CalendarHelper;
 import app.utils.AppUtilsKt;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Both action ids behave the same. proceed is always called, whether or not every permission was
  * granted.
  */
-public final class PermissionResultCallback implements ResultListener {
+public final class PermissionResultCallback implements RequestCallback {
     public final int actionId;
     public final ActivityPermission activity;
 
@@ -20,7 +20,7 @@ public final class PermissionResultCallback implements ResultListener {
     }
 
     @Override
-    public final void onResult(boolean allGranted, ArrayList grantedList, ArrayList deniedList) {
+    public final void onResult(boolean allGranted, List<String> grantedList, List<String> deniedList) {
         int actionId = this.actionId;
         ActivityPermission activityPermission = this.activity;
         switch (actionId) {

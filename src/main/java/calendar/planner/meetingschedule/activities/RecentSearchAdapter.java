@@ -3,14 +3,13 @@ package calendar.planner.meetingschedule.activities;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.bindings.IconLabelBinding;
 import app.utils.AppUtilsKt;
 import calendar.planner.meetingschedule.R;
-import recycler.AdapterBase;
-import recycler.BaseViewHolder;
 
 import java.util.ArrayList;
 
@@ -18,7 +17,7 @@ import java.util.ArrayList;
  * Adapter over recent search strings. Rows are bound by list position, so changes to arraList need
  * a RecyclerView notify call to stay in sync.
  */
-public final class RecentSearchAdapter extends AdapterBase {
+public final class RecentSearchAdapter extends RecyclerView.Adapter {
   public final ArrayList arraList;
   public final Context context;
   public final SearchViewHolder searchViewHolder;
@@ -32,18 +31,18 @@ public final class RecentSearchAdapter extends AdapterBase {
         return this.arraList.size();
     }
   @Override
-  public final void onBindViewHolder(BaseViewHolder holder, int i) {
+  public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
     RecentSearchViewHolder recentSearchViewHolder = (RecentSearchViewHolder) holder;
     IconLabelBinding iconLabelBinding = recentSearchViewHolder.binding;
     // Items are cast to CharSequence, so the list must hold strings or other CharSequence values.
     iconLabelBinding.label.setText((CharSequence) this.arraList.get(i));
     // The close icon (type 0) and the whole row (type 1) get separate listeners, both carrying the
     // position captured at bind time.
-    iconLabelBinding.icon.setOnClickListener(new SearchItemClickListener(this, i, 0));
-    recentSearchViewHolder.itemView.setOnClickListener(new SearchItemClickListener(this, i, 1)); }
+    iconLabelBinding.icon.setOnClickListener(new SearchItemClickListener(this.searchViewHolder, i, 0));
+    recentSearchViewHolder.itemView.setOnClickListener(new SearchItemClickListener(this.searchViewHolder, i, 1)); }
 
   @Override
-  public final BaseViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+  public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     AppUtilsKt.checkParameterNotNull(parent, "parent");
     // With attachToRoot false, RecyclerView adds the row itself; parent only supplies layout
     // params.

@@ -8,12 +8,12 @@ import android.widget.TextView;
 import app.ui.bindings.IconLabelBinding;
 import app.utils.AppUtilsKt;
 import calendar.planner.meetingschedule.R;
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holder for one recent-search row; the binding pairs the close icon with the label text.
  */
-public final class RecentSearchViewHolder extends BaseViewHolder {
+public final class RecentSearchViewHolder extends RecyclerView.ViewHolder {
   public final IconLabelBinding binding;
   /**
    * Looks up btnClose first, then txtName; id follows the current lookup, so the exception names

@@ -21,7 +21,7 @@ import calendar.planner.meetingschedule.model.AccountCalendarModel;
 import calendar.planner.meetingschedule.model.CalendarEvent;
 import calendar.planner.meetingschedule.model.EventItem;
 import calendar.planner.meetingschedule.model.CountryItem;
-import calendar.planner.meetingschedule.model.ListEntry;
+import calendar.planner.meetingschedule.model.ListItem;
 import calendar.planner.meetingschedule.model.SectionItem;
 import calendar.planner.meetingschedule.model.Reminder2;
 import calendar.planner.meetingschedule.model.TimeZoneItem;
@@ -105,10 +105,10 @@ public final class RowActionListener implements View.OnClickListener {
                // lastHeader is cleared once it has been added, and headers with no matching item
                // after them are dropped. Example with red chosen: [H1, a red, b blue, H2, c red, d
                // red] gives [H1, a, H2, c, d].
-               ListEntry lastHeader = null;
+               ListItem lastHeader = null;
                while(iterator.hasNext()) {
                   // Every element of events must be a ListItem, or this cast throws.
-                  ListEntry listitem = (ListEntry)iterator.next();
+                  ListItem listitem = (ListItem)iterator.next();
                   if(listitem instanceof SectionItem) {
                      lastHeader = listitem;
                      continue;

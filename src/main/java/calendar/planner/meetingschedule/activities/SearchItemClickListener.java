@@ -25,7 +25,7 @@ public final class SearchItemClickListener implements View.OnClickListener {
                 SearchViewHolder searchViewHolder = this.holder;
                 int i = this.position;
                 String[] whereArgs = new String[1];
-                ActivitySearchView activitySearchView = searchViewHolder.adapter.activity;
+                ActivitySearchView activitySearchView = searchViewHolder.activityView;
                 SQLiteOpenHelper dbHelper = activitySearchView.dbHelper;
                 // The name is read before the list entry is removed, because the row delete needs
                 // it.
@@ -45,7 +45,7 @@ public final class SearchItemClickListener implements View.OnClickListener {
             default: {
                 SearchViewHolder searchViewHolder = this.holder;
                 int i = this.position;
-                ActivitySearchView activitySearchView = searchViewHolder.adapter.activity;
+                ActivitySearchView activitySearchView = searchViewHolder.activityView;
                 Object obj = activitySearchView.recentSearches.get(i);
                 activitySearchView.searchFor((String) obj);
                 return;

@@ -8,13 +8,12 @@ import android.text.TextWatcher;
 import calendar.planner.meetingschedule.R;
 
 import app.adapter.ChoiceAdapter;
-import compat.SupportActivity;
 import app.billing.AppUtils;
 import app.utils.AppUtilsKt;
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import calendar.planner.meetingschedule.model.RadioItem;
 import calendar.planner.meetingschedule.model.TimeZoneItem;
-import text.StringHelper;
+import kotlin.text.StringsKt;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
@@ -33,9 +32,9 @@ import java.util.List;
  */
 public final class SearchTextWatcher implements TextWatcher {
     public final /* synthetic */ int mode;
-    public final /* synthetic */ SupportActivity target;
+    public final /* synthetic */ BaseActivity target;
 
-    public /* synthetic */ SearchTextWatcher(SupportActivity supportActivity, int i) {
+    public /* synthetic */ SearchTextWatcher(BaseActivity supportActivity, int i) {
         this.mode = i;
         this.target = supportActivity;
     }
@@ -49,13 +48,13 @@ public final class SearchTextWatcher implements TextWatcher {
                 if (editable != null) {
                     String str = editable.toString();
                     if (!(str == null || str.length() <= 0)) {
-                        SupportActivity supportActivity = this.target;
+                        BaseActivity supportActivity = this.target;
                         final ActivityLocation activityLocation = (ActivityLocation) supportActivity;
                         Geocoder geocoder = new Geocoder(activityLocation);
                         try {
                             // Asks for at most one match. No match leaves the map unchanged.
                             List<Address> fromLocationName = geocoder.getFromLocationName(str, 1);
-                            if (!(fromLocationName == null || (address = (Address) CollectionUtils.firstOrNull(fromLocationName)) == null)) {
+                            if (!(fromLocationName == null || (address = (Address) CollectionsKt.firstOrNull(fromLocationName)) == null)) {
                                 ActivityLocation activityLocation2 = (ActivityLocation) supportActivity;
                                 double latitude = address.getLatitude();
                                 double longitude = address.getLongitude();
@@ -106,7 +105,7 @@ public final class SearchTextWatcher implements TextWatcher {
     @Override // android.text.TextWatcher
     public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
         int i4 = this.mode;
-        SupportActivity supportActivity = this.target;
+        BaseActivity supportActivity = this.target;
         switch (i4) {
             case 0:
                 // Empty text hides the clear icon and shows a hint toast, but leaves the list
@@ -127,7 +126,7 @@ public final class SearchTextWatcher implements TextWatcher {
                 Iterator<RadioItem> it = arrayList.iterator();
                 while (it.hasNext()) {
                     RadioItem radioItem = it.next();
-                    String str = radioItem.title;
+                    String str = radioItem.getTitle();
                     if (str.toLowerCase().trim().contains(obj2)) {
                         arrayList2.add(radioItem);
                     }
@@ -139,7 +138,7 @@ public final class SearchTextWatcher implements TextWatcher {
                     // The adapter gets a fresh list, never the filter result itself.
                     countryAdapter.items = arrayList3;
                     arrayList3.addAll(arrayList2);
-                    countryAdapter.refresh();
+                    countryAdapter.notifyDataSetChanged();
                     return;
                 }
                 // With no match, the adapter is given an empty list, so the view shows nothing.
@@ -149,7 +148,7 @@ public final class SearchTextWatcher implements TextWatcher {
                 ArrayList<RadioItem> arrayList4 = new ArrayList<>();
                 countryAdapter2.items = arrayList4;
                 arrayList4.addAll(arrayList2);
-                countryAdapter2.refresh();
+                countryAdapter2.notifyDataSetChanged();
                 return;
             case 1:
                 if (charSequence.toString().isEmpty()) {
@@ -203,7 +202,7 @@ public final class SearchTextWatcher implements TextWatcher {
                     AppUtilsKt.checkValueNotNull(zoneName, "getZoneName(...)");
                     String charSequence2 = charSequence.toString();
                     // Keeps zones whose name contains the typed text.
-                    if (StringHelper.contains(zoneName, charSequence2, true)) {
+                    if (StringsKt.contains(zoneName, charSequence2, true)) {
                         arrayList5.add(next);
                     }
                 }

@@ -11,7 +11,7 @@ public final class SplashAdLoadCallback extends AppOpenAd.AppOpenAdLoadCallback 
   public final ActSplash splash;
     public SplashAdLoadCallback(ActSplash splash) { this.splash = splash; }
     @Override public final void onAdFailedToLoad(LoadAdError adError) { int requestCode = ActSplash.REQUEST_CODE;
-      splash.openMainScreen(); }
+      splash.openNextScreen(); }
     @Override public final void onAdLoaded(AppOpenAd ad) {
       ActSplash splash = this.splash;
       ad.show(splash);

@@ -8,14 +8,14 @@ import calendar.planner.meetingschedule.R;
 import calendar.planner.meetingschedule.model.CaldavCalendar;
 import calendar.planner.meetingschedule.model.CalendarEvent;
 
-import app.accounts.Action;
+import kotlin.jvm.functions.Function0;
 import app.billing.AppUtils;
-import app.calendar.EventLoader;
+import events.EventLoader;
 import app.calendar.loader.IcsImporter;
 import app.calendar.loader.LogEventsTask;
 import app.collections.ArrayListFactory;
 import app.collections.CollectionUtils;
-import app.core.AppExecutor;
+import concurrent.AppExecutor;
 import helpers.PrefsHelper;
 import app.database.CursorUtil;
 import app.db.EventDao;
@@ -24,7 +24,7 @@ import app.export.EventExporter;
 import helpers.CalendarHelper;
 import app.share.SettingsHelper;
 import app.utils.AppUtilsKt;
-import app.utils.Unit;
+import kotlin.Unit;
 
 import java.io.OutputStream;
 import java.util.ArrayList;
@@ -37,9 +37,9 @@ import java.util.List;
  * Type 1 exports events for an ActHome host. Any other value prepares an ActNewEvent host. host,
  * payload and extra must have the types that job casts them to, or a ClassCastException follows.
  */
-public final class TaskJob implements Action {
+public final class TaskJob implements Function0 {
     public final int taskType;
-    public final CalendarActivity host;
+    public final BaseActivity host;
     public final Object payload;
     public final Object extra;
 
@@ -47,7 +47,7 @@ public final class TaskJob implements Action {
      * taskType is the last argument, so the constructor's parameter order differs from the field
      * order.
      */
-    public TaskJob(CalendarActivity host, Object payload, Object extra, int taskType) {
+    public TaskJob(BaseActivity host, Object payload, Object extra, int taskType) {
         this.taskType = taskType;
         this.host = host;
         this.payload = payload;
@@ -63,7 +63,7 @@ public final class TaskJob implements Action {
         Unit unit = Unit.INSTANCE;
         int taskType = this.taskType;
         Object payload = this.payload;
-        CalendarActivity host = this.host;
+        BaseActivity host = this.host;
         switch (taskType) {
             case 1: {
                 // The export job needs an ActHome host, which is also the context for the
@@ -541,7 +541,7 @@ public final class TaskJob implements Action {
                 }
                 // The country data is written only after the import returns, so an import that
                 // throws leaves the earlier values in place.
-                CalendarHelper.putStringPref("country_value", new com.google.gson.j_2().h(countries.countryList));
+                CalendarHelper.putStringPref("country_value", new com.google.gson.Gson().toJson(countries.countries));
                 // putIntPref takes the value first and the key second.
                 CalendarHelper.putIntPref(countries.countryId, "con_id");
                 ((ProgressDialog) extra).dismiss();
