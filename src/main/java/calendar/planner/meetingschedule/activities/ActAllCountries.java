@@ -13,7 +13,6 @@ import java.util.ArrayList;
 
 import calendar.planner.meetingschedule.R;
 import calendar.planner.meetingschedule.model.RadioItem;
-import helpers.CalendarHelper;
 import prefs.AppContext;
 
 /**
@@ -45,7 +44,6 @@ public final class ActAllCountries extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_all_countries);
-        CalendarHelper.initPreferences(this);
         syncEnabled = AppContext.preferences.getBoolean("sCountry", false);
         countryPosition = AppContext.preferences.getInt("CountryPoss", 0);
         binding.layoutSearch = findViewById(R.id.layoutSearch);

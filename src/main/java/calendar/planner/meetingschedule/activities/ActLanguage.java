@@ -28,7 +28,6 @@ public final class ActLanguage extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_language);
-        CalendarHelper.initPreferences(this);
         launchMode = getIntent().getStringExtra("ACT");
         // Until a row is clicked, done keeps the saved language and its row.
         selectedIndex = AppContext.preferences.getInt("LanPosition", 0);

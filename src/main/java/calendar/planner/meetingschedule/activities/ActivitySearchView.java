@@ -22,7 +22,6 @@ import calendar.planner.meetingschedule.model.CalendarEvent;
 import calendar.planner.meetingschedule.model.ListItem;
 import concurrent.AppExecutor;
 import events.EventLoader;
-import helpers.CalendarHelper;
 import prefs.AppContext;
 
 /**
@@ -58,7 +57,6 @@ public final class ActivitySearchView extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search_view);
-        CalendarHelper.initPreferences(this);
         binding.searchInput = findViewById(R.id.etSearch);
         binding.clearButton = findViewById(R.id.ivClear);
         binding.recentSearchLayout = findViewById(R.id.recentSearchLayout);

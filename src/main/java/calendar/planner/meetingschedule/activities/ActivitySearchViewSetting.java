@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.widget.ToggleButton;
 
 import calendar.planner.meetingschedule.R;
-import helpers.CalendarHelper;
 import prefs.AppContext;
 
 /** The search settings: whether searches are kept as recent searches (pref recentsearch). */
@@ -25,7 +24,6 @@ public final class ActivitySearchViewSetting extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search_view_setting);
-        CalendarHelper.initPreferences(this);
         binding.toggleRecentSearch = findViewById(R.id.toggleRecentSearch);
         binding.toggleRecentSearch.setChecked(AppContext.preferences.getBoolean("recentsearch", true));
         findViewById(R.id.ivBack).setOnClickListener(new SearchSettingClickListener(this, 0));
