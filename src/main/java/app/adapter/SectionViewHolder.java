@@ -3,9 +3,9 @@ package app.adapter;
 import android.view.View;
 
 import app.dispatch.AdsConsentHolder;
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class SectionViewHolder extends BaseViewHolder {
+public final class SectionViewHolder extends RecyclerView.ViewHolder {
 
     /**
      * Assigned by SelectableTextAdapter right after construction for viewType 0.

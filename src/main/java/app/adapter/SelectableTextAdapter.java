@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,14 +15,12 @@ import java.util.ArrayList;
 
 import app.dispatch.AdsConsentHolder;
 import app.utils.AppUtilsKt;
-import recycler.AdapterBase;
-import recycler.BaseViewHolder;
 
 /**
  * Text picker list. viewType picks the holder class: 0–3 each have one class, and any other value
  * gives an endless list. All use item_text and the same styling.
  */
-public final class SelectableTextAdapter extends AdapterBase {
+public final class SelectableTextAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public int selectedPosition;
     public final ArrayList items;
     public final int viewType;
@@ -65,7 +64,7 @@ public final class SelectableTextAdapter extends AdapterBase {
      * The selected row is dark, bold (style 1) and centred; the others are light and normal. Both
      * branches set every attribute so recycled views keep no stale styling.
      */
-    public final void onBindViewHolder(BaseViewHolder baseViewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int position) {
         String str;
         int i = viewType;
         ArrayList list = this.items;
@@ -87,7 +86,7 @@ public final class SelectableTextAdapter extends AdapterBase {
                 break;
             }
             case 1: {
-                AdsConsentHolder binding = ((BaseFragment) baseViewHolder).binding;
+                AdsConsentHolder binding = ((SectionViewHolder) baseViewHolder).binding;
                 ((TextView) binding.textView).setText((String) list.get(position));
                 if (selectedPosition == position) {
                     ((TextView) binding.textView).setTextColor(Color.parseColor("#333333"));
@@ -158,7 +157,7 @@ public final class SelectableTextAdapter extends AdapterBase {
      * The viewType argument is ignored. The adapter's own viewType decides, so one adapter yields
      * one holder class.
      */
-    public final BaseViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (this.viewType) {
             case 0: {
                 AppUtilsKt.checkParameterNotNull(parent, "parent");
@@ -174,7 +173,7 @@ public final class SelectableTextAdapter extends AdapterBase {
                 AppUtilsKt.checkParameterNotNull(parent, "parent");
                 View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_text, parent, false);
                 AppUtilsKt.checkNotNull(itemView);
-                BaseFragment listRowAdapter2 = new BaseFragment(itemView);
+                SectionViewHolder listRowAdapter2 = new SectionViewHolder(itemView);
                 TextView textView = (TextView) itemView;
                 listRowAdapter2.binding = new AdsConsentHolder(20, textView, textView);
                 return listRowAdapter2;
@@ -219,7 +218,7 @@ public final class SelectableTextAdapter extends AdapterBase {
             case 0:
                 previousPosition = selectedPosition;
                 selectedPosition = i;
-                recyclerView.d0(i);
+                recyclerView.smoothScrollToPosition(i);
                 // Rebinding the old row clears its highlight. Notifying only the new row would
                 // leave two rows highlighted.
                 notifyItemChanged(previousPosition);
@@ -228,28 +227,28 @@ public final class SelectableTextAdapter extends AdapterBase {
             case 1:
                 previousPosition = selectedPosition;
                 selectedPosition = i;
-                recyclerView.d0(i);
+                recyclerView.smoothScrollToPosition(i);
                 notifyItemChanged(previousPosition);
                 notifyItemChanged(selectedPosition);
                 break;
             case 2:
                 previousPosition = selectedPosition;
                 selectedPosition = i;
-                recyclerView.d0(i);
+                recyclerView.smoothScrollToPosition(i);
                 notifyItemChanged(previousPosition);
                 notifyItemChanged(selectedPosition);
                 break;
             case 3:
                 previousPosition = selectedPosition;
                 selectedPosition = i;
-                recyclerView.d0(i);
+                recyclerView.smoothScrollToPosition(i);
                 notifyItemChanged(previousPosition);
                 notifyItemChanged(selectedPosition);
                 break;
             default:
                 previousPosition = selectedPosition;
                 selectedPosition = i;
-                recyclerView.d0(i);
+                recyclerView.smoothScrollToPosition(i);
                 notifyItemChanged(previousPosition);
                 notifyItemChanged(selectedPosition);
                 break;

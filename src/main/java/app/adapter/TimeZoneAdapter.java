@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.callbacks.Callback2;
+import kotlin.jvm.functions.Function1;
 import app.share.SettingsHelper;
 import app.utils.AppUtilsKt;
 import app.views.EventLoader;
@@ -18,14 +18,11 @@ import calendar.planner.meetingschedule.model.TimeZoneItem;
 
 import java.util.ArrayList;
 
-import y1.f1_2;
-import y1.h0_2;
-
 /**
  * Time zone list for the settings screen.
  */
-public final class TimeZoneAdapter extends h0_2 {
-    public final Callback2 callback;
+public final class TimeZoneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public final Function1 callback;
 
     public final BaseActivity activity;
 
@@ -42,7 +39,7 @@ public final class TimeZoneAdapter extends h0_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.items.size();
     }
 
@@ -51,7 +48,7 @@ public final class TimeZoneAdapter extends h0_2 {
      * the item that was bound to the row.
      */
     @Override
-    public final void f(f1_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         final SelectTimeZoneHolder holder = (SelectTimeZoneHolder) viewHolder;
         final TimeZoneItem timeZoneItem = (TimeZoneItem) this.items.get(position);
         ((TextView) holder.binding.zoneNameView).setText((CharSequence) timeZoneItem.getZoneName());
@@ -63,7 +60,7 @@ public final class TimeZoneAdapter extends h0_2 {
     }
 
     @Override
-    public final f1_2 g(RecyclerView recyclerView, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup recyclerView, int viewType) {
         final View inflate = this.activity.getLayoutInflater().inflate(R.layout.item_select_time_zone, recyclerView, false);
         final SelectTimeZoneHolder holder = new SelectTimeZoneHolder(inflate);
         // The root must be a RelativeLayout, and it is passed to the binding twice.

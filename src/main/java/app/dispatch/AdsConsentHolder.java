@@ -40,4 +40,13 @@ public final class AdsConsentHolder {
         this.root = root;
         this.container = container;
     }
+
+    // bin: kind 20, the wheel picker row (item_text): a TextView root that is its own label
+    public android.widget.TextView textView;
+
+    public AdsConsentHolder(int kind, android.widget.TextView root, android.widget.TextView textView) {
+        this(kind, (CardView) null, (ImageView) null);
+        this.root = root;
+        this.textView = textView;
+    }
 }

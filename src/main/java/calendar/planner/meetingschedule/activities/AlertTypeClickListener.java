@@ -5,11 +5,11 @@ import android.widget.ImageView;
 
 import app.billing.BillingManager;
 import calendar.planner.meetingschedule.R;
-import collections.ArrayListFactory;
+import kotlin.collections.CollectionsKt;
 import app.dialogs.PickerDialogState;
 import app.events2.SettingsCallback;
 import helpers.CalendarHelper;
-import models.PickerItem;
+import calendar.planner.meetingschedule.model.RadioItem;
 import app.share.SettingsHelper;
 import app.utils.AppUtilsKt;
 
@@ -50,8 +50,8 @@ public final class AlertTypeClickListener implements View.OnClickListener {
                 String ringText = this.activity.getString(R.string.ring);
                 AppUtilsKt.checkValueNotNull(ringText, "getString(...)");
                 // Each item pairs an audio stream type with its label
-                PickerItem[] items = {new PickerItem(4, alarmText, 4), new PickerItem(1, systemStream, 1), new PickerItem(5, notificationStream, 5), new PickerItem(2, ringText, 2)};
-                ArrayList list = ArrayListFactory.arrayListOf(items);
+                RadioItem[] items = {new RadioItem(4, alarmText, 4), new RadioItem(1, systemStream, 1), new RadioItem(5, notificationStream, 5), new RadioItem(2, ringText, 2)};
+                ArrayList list = CollectionsKt.arrayListOf(items);
                 // The saved alarm stream is passed as the preselected value, and the choice
                 // returns through SettingsCallback with id 1.
                 new PickerDialogState(this.activity, list, SettingsHelper.getConfig(this.activity).getAlarmStream(), 0, false, null, new SettingsCallback(activity, 1));

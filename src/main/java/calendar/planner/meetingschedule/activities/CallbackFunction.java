@@ -10,12 +10,12 @@ import dialogs.CalendarPickerDialog;
 import app.dayview.EventListFragment;
 import app.dayview.PageScrollOwner;
 import app.dayview.UiUpdateTask;
-import functions.Callback2;
+import kotlin.jvm.functions.Function1;
 import helpers.CalendarHelper;
 import app.share.SettingsHelper;
 import ui.AppDialog;
 import app.utils.AppUtilsKt;
-import app.utils.Unit;
+import kotlin.Unit;
 
 import com.simplemobiletools.commons.views.MySeekBar;
 
@@ -23,7 +23,7 @@ import com.simplemobiletools.commons.views.MySeekBar;
  * Callback for four owners chosen by kind. The type of target, and of the argument, must match the
  * kind.
  */
-public final class CallbackFunction implements Callback2 {
+public final class CallbackFunction implements Function1 {
     public final int kind;
     public final Object target;
 
@@ -32,7 +32,7 @@ public final class CallbackFunction implements Callback2 {
         this.target = obj;
     }
 
-    @Override // functions.Callback2
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         Unit unit = Unit.INSTANCE;
         int i = this.kind;
@@ -44,12 +44,12 @@ public final class CallbackFunction implements Callback2 {
                 int i2 = ActAlarm.DEFAULT_CONST;
                 actAlarm.getClass();
                 // A missing event_id extra makes this look up id 0.
-                CalendarEvent event = CalendarHelper.getDatabase(actAlarm.getApplicationContext()).getEventsDao().getEventWithId(actAlarm.getIntent().getLongExtra("event_id", 0L));
+                CalendarEvent event = CalendarHelper.getDatabase(actAlarm.getApplicationContext()).eventDao().getEventById(actAlarm.getIntent().getLongExtra("event_id", 0L));
                 // Integer division truncates, so 600 gives 10 and 90 gives 1. The same number is
                 // saved as snooze_delay and passed to snoozeAlarm.
                 SettingsHelper.getPrefs(actAlarm).preferences.edit().putInt("snooze_delay", num.intValue() / 60).apply();
                 SettingsHelper.snoozeAlarm(actAlarm, event, num.intValue() / 60);
-                actAlarm.runOnUiThread(new androidx.activity.d_2(actAlarm, 8));
+                actAlarm.runOnUiThread(new androidx.activity.TaskRunnable(actAlarm, 8));
                 return unit;
             case 1:
                 CalendarPickerDialog calendarPickerDialog = (CalendarPickerDialog) obj2;
@@ -70,7 +70,7 @@ public final class CallbackFunction implements Callback2 {
                 // either way, unlike the other kinds, which return Unit.
                 if (obj instanceof ListEvent) {
                     EventListFragment eventListFragment = (EventListFragment) uiUpdateTask.target;
-                    androidx.fragment.app.c0_2 requireActivity = eventListFragment.requireActivity();
+                    androidx.fragment.app.FragmentActivity requireActivity = eventListFragment.requireActivity();
                     if (requireActivity != null) {
                         Intent intent = new Intent(requireActivity, ActivityEventView.class);
                         intent.putExtra("event_id", ((ListEvent) obj).getId());

@@ -20,9 +20,9 @@ import app.dialogs.RadioDialogState
 import app.dispatch.ContactBinding
 import app.dispatch.RadioDialogBinding
 import app.events2.EventNotificationAction
-import utils.getTrimmedText
-import utils.showException
-import utils.showToast
+import app.utils.getTrimmedText
+import app.utils.showException
+import app.utils.showToast
 import calendar.planner.meetingschedule.R
 import calendar.planner.meetingschedule.model.CalendarEvent
 import com.simplemobiletools.commons.views.MyEditText
@@ -96,7 +96,7 @@ class DialogActionListener(
             2 -> {
                 val viewHolder = first as EventTypeDialog
                 val commonObj = second as ContactBinding
-                val builder = third as g.i_2
+                val builder = third as androidx.appcompat.app.AlertDialog
                 AppExecutor.execute(
                     EventTypeAction(
                         viewHolder,
@@ -109,9 +109,9 @@ class DialogActionListener(
                 // Create folder action
                 val obj = first as EventLoader
                 val folderAction = second as ActionDialog
-                val builder = third as g.i_2
+                val builder = third as androidx.appcompat.app.AlertDialog
                 val value = obj.folderName as MyEditText
-                val trimmedText = value.getTrimmedText()
+                val trimmedText = getTrimmedText(value)
                 // The checks run in this order: empty name, invalid name, existing file. Each
                 // failure shows a toast and leaves the dialog open.
                 if (trimmedText.isEmpty()) {

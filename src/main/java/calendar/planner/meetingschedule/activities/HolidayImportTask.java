@@ -7,13 +7,11 @@ import android.os.AsyncTask;
 import calendar.planner.meetingschedule.model.Attendee;
 import calendar.planner.meetingschedule.model.CaldavCalendar;
 import calendar.planner.meetingschedule.model.CalendarEvent;
-import collections.CollectionUtils;
 import com.google.gson.Gson;
 import app.database.RecyclerDatabaseHelper;
 import events.EventLoader;
-import functions.Callback2;
+import kotlin.jvm.functions.Function1;
 import app.events2.SettingsCallback;
-import text.StringHelper;
 import app.utils.AppUtilsKt;
 
 import java.util.ArrayList;
@@ -29,7 +27,7 @@ public final class HolidayImportTask extends AsyncTask {
     public final Context context;
     public final RecyclerDatabaseHelper dataSource;
     public final CalendarEvent holidayEvent;
-    public final Callback2 onResult;
+    public final Function1 onResult;
     public final ArrayList attendees = new ArrayList();
     public final ArrayList emails = new ArrayList();
 
@@ -52,7 +50,7 @@ public final class HolidayImportTask extends AsyncTask {
         ArrayList arrayList2 = new ArrayList();
         Iterator it = this.emails.iterator();
         if (it.hasNext()) {
-            com.google.android.gms.internal.places.a_2.w(it.next());
+            it.next();
             AppUtilsKt.checkNotNull(null);
             throw null;
         }
@@ -62,7 +60,7 @@ public final class HolidayImportTask extends AsyncTask {
                 arrayList3.add(obj);
             }
         }
-        ArrayList merged = CollectionUtils.toArrayList(arrayList);
+        ArrayList merged = new ArrayList(arrayList);
         Iterator it2 = arrayList3.iterator();
         while (it2.hasNext()) {
             // Email-only entries get empty name and status text.
@@ -86,7 +84,7 @@ public final class HolidayImportTask extends AsyncTask {
 
     @Override // android.os.AsyncTask
     public final Object doInBackground(Object[] objArr) {
-        Void[] params = (Void[]) objArr;
+        Object[] params = objArr;
         Context context = this.context;
         AppUtilsKt.checkParameterNotNull(params, "params");
         CalendarEvent event = this.holidayEvent;
@@ -95,7 +93,7 @@ public final class HolidayImportTask extends AsyncTask {
         // An empty title skips the import, but the callback still runs.
         if (title.length() > 0) {
             try {
-                CalendarEvent event2 = new CalendarEvent(null, 0L, 0L, null, null, null, 0, 0, 0, 0, 0, 0, 0, 0, 0L, null, null, null, null, 0, 0L, 0L, 0L, null, 16777214);
+                CalendarEvent event2 = new CalendarEvent(null);
                 String importId;
                 if (event2.getId() != null) {
                     importId = event2.getImportId();
@@ -105,7 +103,7 @@ public final class HolidayImportTask extends AsyncTask {
                     AppUtilsKt.checkValueNotNull(uuid, "toString(...)");
                     // The import id is the UUID without its four dashes followed by the current
                     // time in milliseconds, e.g. 32 hex characters then 13 digits.
-                    importId = StringHelper.replaceText(uuid, "-", "", false) + String.valueOf(System.currentTimeMillis());
+                    importId = uuid.replace("-", "") + String.valueOf(System.currentTimeMillis());
                     AppUtilsKt.checkValueNotNull(importId, "toString(...)");
                 }
                 // Start and end both take the holiday's end time, so the event has zero length.

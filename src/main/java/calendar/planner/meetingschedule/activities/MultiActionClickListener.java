@@ -30,7 +30,6 @@ import loader.EventLoader;
 import popup.PopupDialog;
 import selection.SelectionController;
 import selection.SelectionFragment;
-import text.StringHelper;
 import app.utils.AppUtilsKt;
 
 /**
@@ -104,7 +103,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     // The null check on text sits inside the loop, so with an empty timeZones list
                     // a null query is never checked.
                     AppUtilsKt.checkNotNull(text);
-                    if (StringHelper.contains(zoneName, text, true)) {
+                    if (kotlin.text.StringsKt.contains(zoneName, text, true)) {
                         arrayList.add(next);
                     }
                 }
@@ -119,7 +118,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 TimeZoneAdapter timeZoneAdapter = (TimeZoneAdapter) target;
                 TimeZoneItem timeZoneItem = (TimeZoneItem) argument;
 
-                timeZoneAdapter.onItemClick.invoke(timeZoneItem);
+                timeZoneAdapter.callback.invoke(timeZoneItem);
                 return;
             case 3:
                 AccountSelector eventTypeOnItemClick = (AccountSelector) target;

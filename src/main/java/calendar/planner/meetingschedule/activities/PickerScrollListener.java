@@ -7,29 +7,28 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.SelectableTextAdapter;
 
-import c7.l_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
-import r7.d_2;
-import r7.e_2;
-import r7.f_2;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
 
-import y1.a0_2;
-import y1.q0_2;
-import y1.u0_2;
+import androidx.recyclerview.widget.LinearSnapHelper;
 
-public final class PickerScrollListener extends u0_2 {
+public final class PickerScrollListener extends RecyclerView.OnScrollListener {
    /**
     * Selects the wheel this listener serves: 0 units, 1 values, 2 hours, 3 minutes, and any other
     * value the time-type wheel.
     */
    public final int kind;
-   public final a0_2 snapHelper;
+   public final LinearSnapHelper snapHelper;
    public final LinearLayoutManager layoutManager;
    public final ActivityContactDates activity;
 
-   public PickerScrollListener(a0_2 snapHelper, LinearLayoutManager layoutManager, ActivityContactDates activity, int kind) {
+   public PickerScrollListener(LinearSnapHelper snapHelper, LinearLayoutManager layoutManager, ActivityContactDates activity, int kind) {
       this.kind = kind;
       this.snapHelper = snapHelper;
 
@@ -39,20 +38,20 @@ public final class PickerScrollListener extends u0_2 {
 
    // When a wheel comes to rest, highlight the snapped item; "kind" selects which wheel this listener serves.
    @Override
-   public final void a(RecyclerView recyclerView, int newState) {
+   public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
       switch(kind) {
       case 0:
-         b7.e_2.p(recyclerView, "recyclerView");
+         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
          // State 0 is RecyclerView.SCROLL_STATE_IDLE, so the selection changes only once scrolling
          // stops, not during a fling.
          if(newState == 0) {
-            View snapView = snapHelper.c(layoutManager);
-            b7.e_2.m(snapView);
-            int position = q0_2.E(snapView);
+            View snapView = snapHelper.findSnapView(layoutManager);
+            Intrinsics.checkNotNull(snapView);
+            int position = layoutManager.getPosition(snapView);
             SelectableTextAdapter adapter = activity.unitsAdapter;
             if(adapter != null) {
                RecyclerView unitsView = activity.getBinding().recyclerViewUnits;
-               b7.e_2.o(unitsView, "recyclerViewUnits");
+               Intrinsics.checkNotNullExpressionValue(unitsView, "recyclerViewUnits");
                adapter.setSelectedPosition(unitsView, position);
             }
 
@@ -66,14 +65,14 @@ public final class PickerScrollListener extends u0_2 {
             case 1:
                activity.selectedUnit = "minutes";
                ArrayList minuteValues = activity.valueList = new ArrayList<>();
-               d_2 minuteRange = new f_2(1, 360, 1);
-               ArrayList minuteLabels = new ArrayList<>(l_2.U(minuteRange, 10));
-               e_2 minuteIterator = minuteRange.iterator();
+               IntProgression minuteRange = new IntRange(1, 360);
+               ArrayList minuteLabels = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(minuteRange, 10));
+               IntIterator minuteIterator = minuteRange.iterator();
 
-               while(minuteIterator.i) {
+               while(minuteIterator.hasNext()) {
                   // Labels are strings because the value wheel later casts valueList entries to
                   // String.
-                  minuteLabels.add(String.valueOf(minuteIterator.b()));
+                  minuteLabels.add(String.valueOf(minuteIterator.nextInt()));
                }
 
                minuteValues.addAll(minuteLabels);
@@ -87,12 +86,12 @@ public final class PickerScrollListener extends u0_2 {
             case 2:
                activity.selectedUnit = "hours";
                ArrayList hourValues = activity.valueList = new ArrayList<>();
-               d_2 hourRange = new f_2(1, 99, 1);
-               ArrayList hourLabels = new ArrayList<>(l_2.U(hourRange, 10));
-               e_2 hourIterator = hourRange.iterator();
+               IntProgression hourRange = new IntRange(1, 99);
+               ArrayList hourLabels = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(hourRange, 10));
+               IntIterator hourIterator = hourRange.iterator();
 
-               while(hourIterator.i) {
-                  hourLabels.add(String.valueOf(hourIterator.b()));
+               while(hourIterator.hasNext()) {
+                  hourLabels.add(String.valueOf(hourIterator.nextInt()));
                }
 
                hourValues.addAll(hourLabels);
@@ -104,11 +103,11 @@ public final class PickerScrollListener extends u0_2 {
             case 3:
                activity.selectedUnit = "days";
                ArrayList dayValues = activity.valueList = new ArrayList<>();
-               d_2 dayRange = new f_2(1, 365, 1);
-               ArrayList dayLabels = new ArrayList<>(l_2.U(dayRange, 10));
-               e_2 dayIterator = dayRange.iterator();
-               while(dayIterator.i) {
-                  dayLabels.add(String.valueOf(dayIterator.b()));
+               IntProgression dayRange = new IntRange(1, 365);
+               ArrayList dayLabels = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(dayRange, 10));
+               IntIterator dayIterator = dayRange.iterator();
+               while(dayIterator.hasNext()) {
+                  dayLabels.add(String.valueOf(dayIterator.nextInt()));
                }
                dayValues.addAll(dayLabels);
                adapter = activity.valuesAdapter;
@@ -119,11 +118,11 @@ public final class PickerScrollListener extends u0_2 {
             case 4:
                activity.selectedUnit = "weeks";
                ArrayList weekValues = activity.valueList = new ArrayList<>();
-               d_2 weekRange = new f_2(1, 52, 1);
-               ArrayList weekLabels = new ArrayList<>(l_2.U(weekRange, 10));
-               e_2 weekIterator = weekRange.iterator();
-               while(weekIterator.i) {
-                  weekLabels.add(String.valueOf(weekIterator.b()));
+               IntProgression weekRange = new IntRange(1, 52);
+               ArrayList weekLabels = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(weekRange, 10));
+               IntIterator weekIterator = weekRange.iterator();
+               while(weekIterator.hasNext()) {
+                  weekLabels.add(String.valueOf(weekIterator.nextInt()));
                }
                weekValues.addAll(weekLabels);
                adapter = activity.valuesAdapter;
@@ -136,28 +135,28 @@ public final class PickerScrollListener extends u0_2 {
             // This overwrites the name set in the switch above, so unitList must have an entry for
             // every position the wheel can snap to, or get throws.
             Object unit = activity.unitList.get(position);
-            b7.e_2.o(unit, "get(...)");
+            Intrinsics.checkNotNullExpressionValue(unit, "get(...)");
             activity.selectedUnit = (String) unit;
          }
 
          return;
       case 1:
-         b7.e_2.p(recyclerView, "recyclerView");
+         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
          if(newState == 0) {
-            View snapView = snapHelper.c(layoutManager);
-            b7.e_2.m(snapView);
-            int position = q0_2.E(snapView);
+            View snapView = snapHelper.findSnapView(layoutManager);
+            Intrinsics.checkNotNull(snapView);
+            int position = layoutManager.getPosition(snapView);
             SelectableTextAdapter adapter = activity.valuesAdapter;
             if(adapter != null) {
                RecyclerView valuesView = activity.getBinding().recyclerViewValues;
-               b7.e_2.o(valuesView, "recyclerViewValues");
+               Intrinsics.checkNotNullExpressionValue(valuesView, "recyclerViewValues");
                adapter.setSelectedPosition(valuesView, position);
             }
 
             // After a unit switch shrinks the list, for example from 360 minute entries to 52 week
             // entries, the snapped position must still fall inside valueList.
             Object value = activity.valueList.get(position);
-            b7.e_2.o(value, "get(...)");
+            Intrinsics.checkNotNullExpressionValue(value, "get(...)");
             activity.selectedValue = (String) value;
             activity.hasChanges = true;
          }
@@ -165,47 +164,47 @@ public final class PickerScrollListener extends u0_2 {
          return;
       case 2:
 
-         b7.e_2.p(recyclerView, "recyclerView");
+         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
          if(newState == 0) {
-            View snapView = snapHelper.c(layoutManager);
-            b7.e_2.m(snapView);
-            int position = q0_2.E(snapView);
+            View snapView = snapHelper.findSnapView(layoutManager);
+            Intrinsics.checkNotNull(snapView);
+            int position = layoutManager.getPosition(snapView);
             // The hour, minute and time-type wheels only move the highlight; they set neither
             // hasChanges nor a selected field.
             SelectableTextAdapter adapter = activity.hourAdapter;
             if(adapter != null) {
                RecyclerView hourView = activity.getBinding().rvTimeHour;
-               b7.e_2.o(hourView, "rvTimeHour");
+               Intrinsics.checkNotNullExpressionValue(hourView, "rvTimeHour");
                adapter.setSelectedPosition(hourView, position);
             }
          }
 
          return;
       case 3:
-         b7.e_2.p(recyclerView, "recyclerView");
+         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
          if(newState == 0) {
-            View snapView = snapHelper.c(layoutManager);
-            b7.e_2.m(snapView);
-            int position = q0_2.E(snapView);
+            View snapView = snapHelper.findSnapView(layoutManager);
+            Intrinsics.checkNotNull(snapView);
+            int position = layoutManager.getPosition(snapView);
             SelectableTextAdapter adapter = activity.minuteAdapter;
             if(adapter != null) {
                RecyclerView minuteView = activity.getBinding().rvTimemin;
-               b7.e_2.o(minuteView, "rvTimemin");
+               Intrinsics.checkNotNullExpressionValue(minuteView, "rvTimemin");
                adapter.setSelectedPosition(minuteView, position);
             }
          }
 
          return;
       default:
-         b7.e_2.p(recyclerView, "recyclerView");
+         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
          if(newState == 0) {
-            View snapView = snapHelper.c(layoutManager);
-            b7.e_2.m(snapView);
-            int position = q0_2.E(snapView);
+            View snapView = snapHelper.findSnapView(layoutManager);
+            Intrinsics.checkNotNull(snapView);
+            int position = layoutManager.getPosition(snapView);
             SelectableTextAdapter adapter = activity.timeTypeAdapter;
             if(adapter != null) {
                RecyclerView timeTypeView = activity.getBinding().rvTimeType;
-               b7.e_2.o(timeTypeView, "rvTimeType");
+               Intrinsics.checkNotNullExpressionValue(timeTypeView, "rvTimeType");
                adapter.setSelectedPosition(timeTypeView, position);
             }
          }

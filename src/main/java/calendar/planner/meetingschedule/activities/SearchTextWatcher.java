@@ -8,13 +8,12 @@ import android.text.TextWatcher;
 import calendar.planner.meetingschedule.R;
 
 import app.adapter.ChoiceAdapter;
-import compat.SupportActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import app.billing.AppUtils;
 import app.utils.AppUtilsKt;
 import collections.CollectionUtils;
 import calendar.planner.meetingschedule.model.RadioItem;
 import calendar.planner.meetingschedule.model.TimeZoneItem;
-import text.StringHelper;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
@@ -33,9 +32,9 @@ import java.util.List;
  */
 public final class SearchTextWatcher implements TextWatcher {
     public final /* synthetic */ int mode;
-    public final /* synthetic */ SupportActivity target;
+    public final /* synthetic */ AppCompatActivity target;
 
-    public /* synthetic */ SearchTextWatcher(SupportActivity supportActivity, int i) {
+    public /* synthetic */ SearchTextWatcher(AppCompatActivity supportActivity, int i) {
         this.mode = i;
         this.target = supportActivity;
     }
@@ -49,7 +48,7 @@ public final class SearchTextWatcher implements TextWatcher {
                 if (editable != null) {
                     String str = editable.toString();
                     if (!(str == null || str.length() <= 0)) {
-                        SupportActivity supportActivity = this.target;
+                        AppCompatActivity supportActivity = this.target;
                         final ActivityLocation activityLocation = (ActivityLocation) supportActivity;
                         Geocoder geocoder = new Geocoder(activityLocation);
                         try {
@@ -106,7 +105,7 @@ public final class SearchTextWatcher implements TextWatcher {
     @Override // android.text.TextWatcher
     public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
         int i4 = this.mode;
-        SupportActivity supportActivity = this.target;
+        AppCompatActivity supportActivity = this.target;
         switch (i4) {
             case 0:
                 // Empty text hides the clear icon and shows a hint toast, but leaves the list
@@ -184,7 +183,7 @@ public final class SearchTextWatcher implements TextWatcher {
                     ActivityTimeZone activityTimeZone = (ActivityTimeZone) supportActivity;
                     ChoiceAdapter choiceAdapter = activityTimeZone.adapter;
                     if (choiceAdapter != null) {
-                        choiceAdapter.setItems2(activityTimeZone.timeZones);
+                        choiceAdapter.setItems(activityTimeZone.timeZones);
                         return;
                     }
                     return;
@@ -203,7 +202,7 @@ public final class SearchTextWatcher implements TextWatcher {
                     AppUtilsKt.checkValueNotNull(zoneName, "getZoneName(...)");
                     String charSequence2 = charSequence.toString();
                     // Keeps zones whose name contains the typed text.
-                    if (StringHelper.contains(zoneName, charSequence2, true)) {
+                    if (kotlin.text.StringsKt.contains(zoneName, charSequence2, true)) {
                         arrayList5.add(next);
                     }
                 }
@@ -211,7 +210,7 @@ public final class SearchTextWatcher implements TextWatcher {
                 // The adapter may be unset before the screen is ready, in which case the filtered
                 // list is discarded.
                 if (choiceAdapter2 != null) {
-                    choiceAdapter2.setItems2(arrayList5);
+                    choiceAdapter2.setItems(arrayList5);
                     return;
                 }
                 return;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import adapters.AdapterBase;
+import app.adapter.MenuAdapter;
 import calendar.planner.meetingschedule.R;
 import calendar.planner.meetingschedule.model.CalendarEvent;
 import listeners.OnReminderDeleteListener;
@@ -24,8 +24,8 @@ public final class SelectionRefresher implements OnReminderDeleteListener {
     }
 
     @Override
-    public final void refreshSelection(int i) {
-        ArrayList items = activity.items;
+    public final void onReminderDelete(int i) {
+        ArrayList items = activity.eventList;
         ArrayList destination1 = new ArrayList();
         // Collect the events currently marked as selected
         for (Object element : items) {
@@ -35,16 +35,16 @@ public final class SelectionRefresher implements OnReminderDeleteListener {
         }
         // With an empty list, 0 selected equals 0 items, so allSelected becomes true and the label
         // reads "0 selected".
-        if (destination1.size() == activity.items.size()) {
-            activity.allSelected = true;
-            activity.getBinding().iconTwo.setImageResource(R.drawable.ic_seleted);
-            ((TextView) activity.getBinding().textFive).setText(destination1.size() + " selected");
+        if (destination1.size() == activity.eventList.size()) {
+            activity.isAllSelected = true;
+            activity.getBinding().imgSelectAll.setImageResource(R.drawable.ic_seleted);
+            ((TextView) activity.getBinding().txtSelectedCount).setText(destination1.size() + " selected");
         } else {
-            activity.allSelected = false;
-            activity.getBinding().iconTwo.setImageResource(R.drawable.ic_unselect);
-            ((TextView) activity.getBinding().textFive).setText(destination1.size() + " selected");
+            activity.isAllSelected = false;
+            activity.getBinding().imgSelectAll.setImageResource(R.drawable.ic_unselect);
+            ((TextView) activity.getBinding().txtSelectedCount).setText(destination1.size() + " selected");
         }
-        AdapterBase adapter = activity.adapter;
+        MenuAdapter adapter = activity.adapter;
         AppUtilsKt.checkNotNull(adapter);
         // Rebinds every row because a single call can change the selection state of any number of
         // items.
@@ -52,13 +52,13 @@ public final class SelectionRefresher implements OnReminderDeleteListener {
     }
 
     @Override
-    public final void refreshSelection() {
-        ((TextView) activity.getBinding().textOne).setVisibility(View.GONE);
-        activity.getBinding().iconTwo.setVisibility(View.VISIBLE);
-        ((TextView) activity.getBinding().textFive).setVisibility(View.VISIBLE);
-        ((LinearLayout) activity.getBinding().textTwo).setVisibility(View.GONE);
-        activity.getBinding().cardOne.setVisibility(View.VISIBLE);
-        ArrayList items = activity.items;
+    public final void onRemindersChanged() {
+        ((TextView) activity.getBinding().txtEdit).setVisibility(View.GONE);
+        activity.getBinding().imgSelectAll.setVisibility(View.VISIBLE);
+        ((TextView) activity.getBinding().txtSelectedCount).setVisibility(View.VISIBLE);
+        ((LinearLayout) activity.getBinding().layoutDefault).setVisibility(View.GONE);
+        activity.getBinding().layoutEditActions.setVisibility(View.VISIBLE);
+        ArrayList items = activity.eventList;
         ArrayList destination1 = new ArrayList();
         // Collect the events currently marked as selected
         for (Object element : items) {
@@ -66,16 +66,16 @@ public final class SelectionRefresher implements OnReminderDeleteListener {
                 destination1.add(element);
             }
         }
-        if (destination1.size() == activity.items.size()) {
-            activity.allSelected = true;
-            activity.getBinding().iconTwo.setImageResource(R.drawable.ic_seleted);
-            ((TextView) activity.getBinding().textFive).setText(destination1.size() + " selected");
+        if (destination1.size() == activity.eventList.size()) {
+            activity.isAllSelected = true;
+            activity.getBinding().imgSelectAll.setImageResource(R.drawable.ic_seleted);
+            ((TextView) activity.getBinding().txtSelectedCount).setText(destination1.size() + " selected");
         } else {
-            activity.allSelected = false;
-            activity.getBinding().iconTwo.setImageResource(R.drawable.ic_unselect);
-            ((TextView) activity.getBinding().textFive).setText(destination1.size() + " selected");
+            activity.isAllSelected = false;
+            activity.getBinding().imgSelectAll.setImageResource(R.drawable.ic_unselect);
+            ((TextView) activity.getBinding().txtSelectedCount).setText(destination1.size() + " selected");
         }
-        AdapterBase adapter = activity.adapter;
+        MenuAdapter adapter = activity.adapter;
         AppUtilsKt.checkNotNull(adapter);
         adapter.notifyDataSetChanged();
     }

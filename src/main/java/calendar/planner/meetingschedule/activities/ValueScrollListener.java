@@ -6,44 +6,30 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.SelectableTextAdapter;
-import collections.CollectionUtils;
-import ranges.NumberProgression;
-import ranges.NumberRange;
-import ranges.ProgressionIterator;
-import recycler.RecyclerScrollListener;
-import recycler.WheelPicker;
-import recycler.WheelUtils;
+import androidx.recyclerview.widget.LinearSnapHelper;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
 import app.utils.AppUtilsKt;
-
-import com.google.android.material.button.MaterialButton;
-import com.google.android.material.datepicker.k_2;
-import com.google.android.material.datepicker.s_2;
 
 import java.util.ArrayList;
 
 /**
  * Scroll listener for three uses chosen by kind: 0 is the unit wheel and 1 the value wheel of
- * ActivityAlertEventTime, while 2 is set only by the second constructor. The fields hold different
- * types per kind, so the casts below depend on which constructor was used.
+ * ActivityAlertEventTime; kind 2 (a copy of Material's date picker month scroller) is left out.
  */
-public final class ValueScrollListener extends RecyclerScrollListener {
+public final class ValueScrollListener extends RecyclerView.OnScrollListener {
     public final int kind;
     public final Object target;
     public final Object view;
     public final Object wheelPicker;
 
-    public ValueScrollListener(WheelPicker wheelPicker, LinearLayoutManager linearLayoutManager, ActivityAlertEventTime activityAlertEventTime, int i) {
+    public ValueScrollListener(LinearSnapHelper wheelPicker, LinearLayoutManager linearLayoutManager, ActivityAlertEventTime activityAlertEventTime, int i) {
         this.kind = i;
         this.wheelPicker = wheelPicker;
         this.view = linearLayoutManager;
         this.target = activityAlertEventTime;
-    }
-
-    public ValueScrollListener(k_2 calendar, s_2 pagerAdapter, MaterialButton materialButton) {
-        this.kind = 2;
-        this.target = calendar;
-        this.wheelPicker = pagerAdapter;
-        this.view = materialButton;
     }
 
     @Override
@@ -58,9 +44,9 @@ public final class ValueScrollListener extends RecyclerScrollListener {
                 // State 0 is RecyclerView.SCROLL_STATE_IDLE. Selection changes only once the wheel
                 // has settled, not while it is still moving.
                 if (i == 0) {
-                    View centerView = ((WheelPicker) obj3).getCenterView((LinearLayoutManager) obj);
+                    View centerView = ((LinearSnapHelper) obj3).findSnapView((LinearLayoutManager) obj);
                     AppUtilsKt.checkNotNull(centerView);
-                    int centerPosition = WheelUtils.getCenterPosition(centerView);
+                    int centerPosition = ((LinearLayoutManager) obj).getPosition(centerView);
                     ActivityAlertEventTime activityAlertEventTime = (ActivityAlertEventTime) obj2;
                     SelectableTextAdapter selectableTextAdapter = activityAlertEventTime.unitsAdapter;
                     // Highlighting is skipped while the units adapter is null, but the values list
@@ -82,10 +68,10 @@ public final class ValueScrollListener extends RecyclerScrollListener {
                                     // previous unit never remain. The value wheel's lookup below
                                     // indexes into this list.
                                     ArrayList arrayList = activityAlertEventTime.values = new ArrayList();
-                                    NumberProgression numberRange = new NumberRange(1, 52, 1);
-                                    ArrayList arrayList2 = new ArrayList(CollectionUtils.sizeOrDefault(numberRange, 10));
-                                    ProgressionIterator iterator = numberRange.iterator();
-                                    while (iterator.hasNext) {
+                                    IntProgression numberRange = new IntRange(1, 52);
+                                    ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(numberRange, 10));
+                                    IntIterator iterator = numberRange.iterator();
+                                    while (iterator.hasNext()) {
                                         arrayList2.add(String.valueOf(iterator.nextInt()));
                                     }
                                     arrayList.addAll(arrayList2);
@@ -96,10 +82,10 @@ public final class ValueScrollListener extends RecyclerScrollListener {
                                 }
                             } else {
                                 ArrayList arrayList = activityAlertEventTime.values = new ArrayList();
-                                NumberProgression numberRange = new NumberRange(1, 365, 1);
-                                ArrayList arrayList2 = new ArrayList(CollectionUtils.sizeOrDefault(numberRange, 10));
-                                ProgressionIterator iterator = numberRange.iterator();
-                                while (iterator.hasNext) {
+                                IntProgression numberRange = new IntRange(1, 365);
+                                ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(numberRange, 10));
+                                IntIterator iterator = numberRange.iterator();
+                                while (iterator.hasNext()) {
                                     arrayList2.add(String.valueOf(iterator.nextInt()));
                                 }
                                 arrayList.addAll(arrayList2);
@@ -110,10 +96,10 @@ public final class ValueScrollListener extends RecyclerScrollListener {
                             }
                         } else {
                             ArrayList arrayList = activityAlertEventTime.values = new ArrayList();
-                            NumberProgression numberRange = new NumberRange(1, 99, 1);
-                            ArrayList arrayList2 = new ArrayList(CollectionUtils.sizeOrDefault(numberRange, 10));
-                            ProgressionIterator iterator = numberRange.iterator();
-                            while (iterator.hasNext) {
+                            IntProgression numberRange = new IntRange(1, 99);
+                            ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(numberRange, 10));
+                            IntIterator iterator = numberRange.iterator();
+                            while (iterator.hasNext()) {
                                 arrayList2.add(String.valueOf(iterator.nextInt()));
                             }
                             arrayList.addAll(arrayList2);
@@ -124,10 +110,10 @@ public final class ValueScrollListener extends RecyclerScrollListener {
                         }
                     } else {
                         ArrayList arrayList = activityAlertEventTime.values = new ArrayList();
-                        NumberProgression numberRange = new NumberRange(1, 360, 1);
-                        ArrayList arrayList2 = new ArrayList(CollectionUtils.sizeOrDefault(numberRange, 10));
-                        ProgressionIterator iterator = numberRange.iterator();
-                        while (iterator.hasNext) {
+                        IntProgression numberRange = new IntRange(1, 360);
+                        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(numberRange, 10));
+                        IntIterator iterator = numberRange.iterator();
+                        while (iterator.hasNext()) {
                             arrayList2.add(String.valueOf(iterator.nextInt()));
                         }
                         arrayList.addAll(arrayList2);
@@ -145,9 +131,9 @@ public final class ValueScrollListener extends RecyclerScrollListener {
             case 1:
                 AppUtilsKt.checkParameterNotNull(recyclerView, "recyclerView");
                 if (i == 0) {
-                    View centerView2 = ((WheelPicker) obj3).getCenterView((LinearLayoutManager) obj);
+                    View centerView2 = ((LinearSnapHelper) obj3).findSnapView((LinearLayoutManager) obj);
                     AppUtilsKt.checkNotNull(centerView2);
-                    int centerPosition2 = WheelUtils.getCenterPosition(centerView2);
+                    int centerPosition2 = ((LinearLayoutManager) obj).getPosition(centerView2);
                     ActivityAlertEventTime activityAlertEventTime2 = (ActivityAlertEventTime) obj2;
                     SelectableTextAdapter selectableTextAdapter5 = activityAlertEventTime2.valuesAdapter;
                     if (selectableTextAdapter5 != null) {
@@ -163,38 +149,8 @@ public final class ValueScrollListener extends RecyclerScrollListener {
                 }
                 return;
             default:
-                if (i == 0) {
-                    // Announces the button text for accessibility only when scrolling settles,
-                    // while onScrolled changes the text on every scroll step.
-                    recyclerView.announceForAccessibility(((MaterialButton) obj).getText());
-                    return;
-                }
                 return;
         }
     }
 
-    @Override
-    public final void onScrolled(RecyclerView recyclerView, int i, int i2) {
-        switch (this.kind) {
-            case 2:
-                Object obj = this.target;
-                int position;
-                // The sign of dx picks which of two layout-manager positions drives the update:
-                // negative dx takes G0, and zero or positive takes H0.
-                if (i < 0) {
-                    position = ((LinearLayoutManager) ((k_2) obj).n.getLayoutManager()).G0();
-                } else {
-                    position = ((LinearLayoutManager) ((k_2) obj).n.getLayoutManager()).H0();
-                }
-                k_2 calendar = (k_2) obj;
-                s_2 pagerAdapter = (s_2) this.wheelPicker;
-                // Runs on every scroll callback, so field j and the button text follow the scroll
-                // continuously.
-                calendar.j = pagerAdapter.i(position);
-                ((MaterialButton) this.view).setText(pagerAdapter.j(position));
-                return;
-            default:
-                return;
-        }
-    }
 }

@@ -7,49 +7,47 @@ import java.util.ArrayList;
 
 import app.adapter.SelectableTextAdapter;
 import app.utils.AppUtilsKt;
-import collections.CollectionUtils;
-import ranges.IntProgression;
-import ranges.IntProgressionImpl;
-import ranges.IntProgressionIterator;
-import recycler.RecyclerScrollListener;
-import recycler.WheelPicker;
-import recycler.WheelUtils;
+import androidx.recyclerview.widget.LinearSnapHelper;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
 
 /**
  * Scroll listener for the wheel pickers of ActivityAlertAllDay. The type picks the wheel: 0 unit,
  * 1 value, 2 hour, 3 minute, and any other the time-type wheel.
  */
-public final class WheelScrollListener extends RecyclerScrollListener {
+public final class WheelScrollListener extends RecyclerView.OnScrollListener {
     public final ActivityAlertAllDay activity;
     public final LinearLayoutManager layoutManager;
-    public final WheelPicker picker;
+    public final LinearSnapHelper picker;
     public final int type;
 
-    public WheelScrollListener(WheelPicker wheelPicker, LinearLayoutManager linearLayoutManager, ActivityAlertAllDay activityAlertAllDay, int i) {
+    public WheelScrollListener(LinearSnapHelper wheelPicker, LinearLayoutManager linearLayoutManager, ActivityAlertAllDay activityAlertAllDay, int i) {
         this.type = i;
         this.picker = wheelPicker;
         this.layoutManager = linearLayoutManager;
         this.activity = activityAlertAllDay;
     }
 
-    @Override // recycler.RecyclerScrollListener
+    @Override // RecyclerView.OnScrollListener
     public final void onScrollStateChanged(RecyclerView recyclerView, int i) {
         int i2 = this.type;
         ActivityAlertAllDay activityAlertAllDay = this.activity;
         LinearLayoutManager linearLayoutManager = this.layoutManager;
-        WheelPicker wheelPicker = this.picker;
+        LinearSnapHelper wheelPicker = this.picker;
         switch (i2) {
             case 0:
                 AppUtilsKt.checkNotNullParameter(recyclerView, "recyclerView");
                 if (i == 0) {
-                    int position = WheelUtils.getPosition(wheelPicker.findSnapView(linearLayoutManager));
+                    int position = linearLayoutManager.getPosition(wheelPicker.findSnapView(linearLayoutManager));
                     SelectableTextAdapter selectableTextAdapter = activityAlertAllDay.unitAdapter;
                     // Highlighting is skipped while unitAdapter is null, but the unit and the
                     // value list are still updated.
                     if (selectableTextAdapter != null) {
                         RecyclerView recyclerView2 = activityAlertAllDay.getBinding().recyclerViewUnits;
                         AppUtilsKt.checkValueNotNull(recyclerView2, "recyclerViewUnits");
-                        selectableTextAdapter.selectPosition(recyclerView2, position);
+                        selectableTextAdapter.setSelectedPosition(recyclerView2, position);
                     }
                     // valueChanged is set on every settle, even when the same unit is chosen
                     // again.
@@ -66,10 +64,10 @@ public final class WheelScrollListener extends RecyclerScrollListener {
                                     // and hands it to valueAdapter. This keeps the value wheel and
                                     // valueList in step for the lookups in type 1.
                                     activityAlertAllDay.valueList = new ArrayList();
-                                    IntProgression intProgressionImpl = new IntProgressionImpl(1, 52, 1);
-                                    ArrayList arrayList = new ArrayList(CollectionUtils.collectionSizeOrDefault(intProgressionImpl, 10));
-                                    IntProgressionIterator it = intProgressionImpl.iterator();
-                                    while (it.hasNext) {
+                                    IntProgression intProgressionImpl = new IntRange(1, 52);
+                                    ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(intProgressionImpl, 10));
+                                    IntIterator it = intProgressionImpl.iterator();
+                                    while (it.hasNext()) {
                                         arrayList.add(String.valueOf(it.nextInt()));
                                     }
                                     activityAlertAllDay.valueList.addAll(arrayList);
@@ -81,10 +79,10 @@ public final class WheelScrollListener extends RecyclerScrollListener {
                             } else {
                                 activityAlertAllDay.selectedUnit = "days";
                                 activityAlertAllDay.valueList = new ArrayList();
-                                IntProgression intProgressionImpl2 = new IntProgressionImpl(1, 365, 1);
-                                ArrayList arrayList2 = new ArrayList(CollectionUtils.collectionSizeOrDefault(intProgressionImpl2, 10));
-                                IntProgressionIterator it2 = intProgressionImpl2.iterator();
-                                while (it2.hasNext) {
+                                IntProgression intProgressionImpl2 = new IntRange(1, 365);
+                                ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(intProgressionImpl2, 10));
+                                IntIterator it2 = intProgressionImpl2.iterator();
+                                while (it2.hasNext()) {
                                     arrayList2.add(String.valueOf(it2.nextInt()));
                                 }
                                 activityAlertAllDay.valueList.addAll(arrayList2);
@@ -96,10 +94,10 @@ public final class WheelScrollListener extends RecyclerScrollListener {
                         } else {
                             activityAlertAllDay.selectedUnit = "hours";
                             activityAlertAllDay.valueList = new ArrayList();
-                            IntProgression intProgressionImpl3 = new IntProgressionImpl(1, 99, 1);
-                            ArrayList arrayList3 = new ArrayList(CollectionUtils.collectionSizeOrDefault(intProgressionImpl3, 10));
-                            IntProgressionIterator it3 = intProgressionImpl3.iterator();
-                            while (it3.hasNext) {
+                            IntProgression intProgressionImpl3 = new IntRange(1, 99);
+                            ArrayList arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(intProgressionImpl3, 10));
+                            IntIterator it3 = intProgressionImpl3.iterator();
+                            while (it3.hasNext()) {
                                 arrayList3.add(String.valueOf(it3.nextInt()));
                             }
                             activityAlertAllDay.valueList.addAll(arrayList3);
@@ -111,10 +109,10 @@ public final class WheelScrollListener extends RecyclerScrollListener {
                     } else {
                         activityAlertAllDay.selectedUnit = "minutes";
                         activityAlertAllDay.valueList = new ArrayList();
-                        IntProgression intProgressionImpl4 = new IntProgressionImpl(1, 360, 1);
-                        ArrayList arrayList4 = new ArrayList(CollectionUtils.collectionSizeOrDefault(intProgressionImpl4, 10));
-                        IntProgressionIterator it4 = intProgressionImpl4.iterator();
-                        while (it4.hasNext) {
+                        IntProgression intProgressionImpl4 = new IntRange(1, 360);
+                        ArrayList arrayList4 = new ArrayList(CollectionsKt.collectionSizeOrDefault(intProgressionImpl4, 10));
+                        IntIterator it4 = intProgressionImpl4.iterator();
+                        while (it4.hasNext()) {
                             arrayList4.add(String.valueOf(it4.nextInt()));
                         }
                         activityAlertAllDay.valueList.addAll(arrayList4);
@@ -134,12 +132,12 @@ public final class WheelScrollListener extends RecyclerScrollListener {
             case 1:
                 AppUtilsKt.checkNotNullParameter(recyclerView, "recyclerView");
                 if (i == 0) {
-                    int position2 = WheelUtils.getPosition(wheelPicker.findSnapView(linearLayoutManager));
+                    int position2 = linearLayoutManager.getPosition(wheelPicker.findSnapView(linearLayoutManager));
                     SelectableTextAdapter selectableTextAdapter6 = activityAlertAllDay.valueAdapter;
                     if (selectableTextAdapter6 != null) {
                         RecyclerView recyclerView3 = activityAlertAllDay.getBinding().recyclerViewValues;
                         AppUtilsKt.checkValueNotNull(recyclerView3, "recyclerViewValues");
-                        selectableTextAdapter6.selectPosition(recyclerView3, position2);
+                        selectableTextAdapter6.setSelectedPosition(recyclerView3, position2);
                     }
                     // The snapped position indexes valueList, which must match the list last given
                     // to valueAdapter. An out-of-range position throws.
@@ -155,12 +153,12 @@ public final class WheelScrollListener extends RecyclerScrollListener {
                 // The hour, minute and time-type wheels only move the highlight and store no
                 // selection here. Nothing happens while their adapter is null.
                 if (i == 0) {
-                    int position3 = WheelUtils.getPosition(wheelPicker.findSnapView(linearLayoutManager));
+                    int position3 = linearLayoutManager.getPosition(wheelPicker.findSnapView(linearLayoutManager));
                     SelectableTextAdapter selectableTextAdapter7 = activityAlertAllDay.hourAdapter;
                     if (selectableTextAdapter7 != null) {
                         RecyclerView recyclerView4 = activityAlertAllDay.getBinding().rvTimeHour;
                         AppUtilsKt.checkValueNotNull(recyclerView4, "rvTimeHour");
-                        selectableTextAdapter7.selectPosition(recyclerView4, position3);
+                        selectableTextAdapter7.setSelectedPosition(recyclerView4, position3);
                         return;
                     }
                     return;
@@ -169,12 +167,12 @@ public final class WheelScrollListener extends RecyclerScrollListener {
             case 3:
                 AppUtilsKt.checkNotNullParameter(recyclerView, "recyclerView");
                 if (i == 0) {
-                    int position4 = WheelUtils.getPosition(wheelPicker.findSnapView(linearLayoutManager));
+                    int position4 = linearLayoutManager.getPosition(wheelPicker.findSnapView(linearLayoutManager));
                     SelectableTextAdapter selectableTextAdapter8 = activityAlertAllDay.minuteAdapter;
                     if (selectableTextAdapter8 != null) {
                         RecyclerView recyclerView5 = activityAlertAllDay.getBinding().rvTimemin;
                         AppUtilsKt.checkValueNotNull(recyclerView5, "rvTimemin");
-                        selectableTextAdapter8.selectPosition(recyclerView5, position4);
+                        selectableTextAdapter8.setSelectedPosition(recyclerView5, position4);
                         return;
                     }
                     return;
@@ -183,12 +181,12 @@ public final class WheelScrollListener extends RecyclerScrollListener {
             default:
                 AppUtilsKt.checkNotNullParameter(recyclerView, "recyclerView");
                 if (i == 0) {
-                    int position5 = WheelUtils.getPosition(wheelPicker.findSnapView(linearLayoutManager));
+                    int position5 = linearLayoutManager.getPosition(wheelPicker.findSnapView(linearLayoutManager));
                     SelectableTextAdapter selectableTextAdapter9 = activityAlertAllDay.timeTypeAdapter;
                     if (selectableTextAdapter9 != null) {
                         RecyclerView recyclerView6 = activityAlertAllDay.getBinding().rvTimeType;
                         AppUtilsKt.checkValueNotNull(recyclerView6, "rvTimeType");
-                        selectableTextAdapter9.selectPosition(recyclerView6, position5);
+                        selectableTextAdapter9.setSelectedPosition(recyclerView6, position5);
                         return;
                     }
                     return;
