@@ -183,7 +183,7 @@ public final class SearchTextWatcher implements TextWatcher {
                     ActivityTimeZone activityTimeZone = (ActivityTimeZone) supportActivity;
                     ChoiceAdapter choiceAdapter = activityTimeZone.adapter;
                     if (choiceAdapter != null) {
-                        choiceAdapter.setItems2(activityTimeZone.timeZones);
+                        choiceAdapter.setItems(activityTimeZone.timeZones);
                         return;
                     }
                     return;
@@ -210,7 +210,7 @@ public final class SearchTextWatcher implements TextWatcher {
                 // The adapter may be unset before the screen is ready, in which case the filtered
                 // list is discarded.
                 if (choiceAdapter2 != null) {
-                    choiceAdapter2.setItems2(arrayList5);
+                    choiceAdapter2.setItems(arrayList5);
                     return;
                 }
                 return;
