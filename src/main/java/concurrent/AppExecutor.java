@@ -15,4 +15,7 @@ public final class AppExecutor {
     public static void execute(Function0<?> task) {
         executor.execute(task::invoke);
     }
+
+    // settings: the widgets' background colour until one is chosen
+    public static final int defaultWidgetBgColor = 0xAA000000;
 }

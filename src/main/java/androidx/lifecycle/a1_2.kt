@@ -122,7 +122,7 @@ public class a1_2(public final val branch: Int,
                     radioGroup.check(i)
                 }
                 // The callback runs only after the preferences and the UI are updated.
-                state.callback.invoke(existing)
+                state.onAlarmSoundDeleted.invoke(existing)
             }
         }
     }

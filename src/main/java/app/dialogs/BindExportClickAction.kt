@@ -1,14 +1,13 @@
 package app.dialogs
 
 import androidx.appcompat.app.AlertDialog
-import app.dispatch.RadioDialogBinding
 import app.export.DialogHolderC
 import kotlin.jvm.internal.Ref
 
 // Wires the dialog's positive button to ExportFilenameClickListener.
 fun bindExportClickAction(
     alertDialog: AlertDialog,
-    binding: RadioDialogBinding,
+    binding: DialogHolderC.Binding,
     holder: DialogHolderC,
     callback: (String, String) -> Unit,
     currFolder: Ref.ObjectRef<String>,

@@ -3,18 +3,13 @@ package app.dialogs
 import android.graphics.PorterDuff
 import android.widget.ImageView
 import app.ui.bindings.ColorPickerBinding
-import u7.h_2
+import dialogs.ColorDialog
 
 // Tints both picker arrows and the dialog's arrow view with the given color.
-fun tintColorPickerArrows(binding: ColorPickerBinding, color: Int, dialog: ColorPickerDialog): () -> Unit = {
+fun tintColorPickerArrows(binding: ColorPickerBinding, color: Int, dialog: ColorDialog): () -> Unit = {
     val arrow: ImageView = binding.colorPickerArrow
     val mode = PorterDuff.Mode.SRC_IN
     arrow.setColorFilter(color, mode)
     (binding.colorPickerHexArrow as ImageView).setColorFilter(color, mode)
     dialog.getArrowView().setColorFilter(color, mode)
 }
-
-/**
- * Defers c.a until the returned lambda runs; color is passed first, then text.
- */
-fun colorize(c: h_2, text: String, color: Int): () -> Any? = { c.a(color, text) }

@@ -17,7 +17,7 @@ import app.utils.showKeyboard
 class CustomIntervalDialog(
     currentValue: Int,
     val activity: Activity,
-    val callback: (newValue: Int) -> Unit,
+    val callback: (newValue: Int) -> Any?,
     enableRadioGroup: Boolean
 ) {
     val view = activity.layoutInflater.inflate(R.layout.dialog_custom_interval_picker, null) as ViewGroup

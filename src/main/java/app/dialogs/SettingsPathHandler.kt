@@ -1,10 +1,11 @@
 package app.dialogs
 
+import app.utils.getConfig
 import app.files.FileEntry
 
 // Handles a picked path, a picked entry or a loaded item list, depending on kind.
 class SettingsPathHandler(
-    private val holder: SettingsFolderPickerHolder,
+    private val holder: DialogFlagHolder,
     private val kind: Int
 ) : (Any?) -> Any? {
     override fun invoke(p0: Any?): Any? {
@@ -13,7 +14,7 @@ class SettingsPathHandler(
         when (kind) {
             0 -> {
                 val selectedPath = p0 as String
-                holder.selectedPath = selectedPath
+                holder.path = selectedPath
                 holder.saveSelection()
             }
             1 -> {
@@ -23,7 +24,7 @@ class SettingsPathHandler(
             }
             2 -> {
                 val selectedPath = p0 as String
-                holder.selectedPath = selectedPath
+                holder.path = selectedPath
                 holder.refreshUi()
             }
             3 -> {
@@ -38,7 +39,7 @@ class SettingsPathHandler(
                 if (entry.isFolder) {
                     val onOpen: (Boolean) -> Unit = { success ->
                         if (success) {
-                            holder.selectedPath = path
+                            holder.path = path
                             holder.saveSelection()
                         }
                     }
@@ -47,7 +48,7 @@ class SettingsPathHandler(
                         onOpen(true)
                     }
                 } else if (holder.pickingMode) {
-                    holder.selectedPath = path
+                    holder.path = path
                     holder.refreshUi()
                 }
             }

@@ -49,6 +49,7 @@ fun android.content.Context.showToast(id: Int, length: Int = 0) {
     val looper = android.os.Looper.getMainLooper()
     if (android.os.Looper.myLooper() == looper) android.widget.Toast.makeText(this, id, length).show()
     else android.os.Handler(looper).post { android.widget.Toast.makeText(this, id, length).show() }
+}
 // G2: adapters, dialogs and accounts
 fun checkExpressionNotNull(value: Any?, expression: String) = checkValueNotNull(value, expression)
 
@@ -66,10 +67,6 @@ fun hideKeyboard(activity: android.app.Activity) {
 
 fun focusEditTextAndShowKeyboard(dialog: androidx.appcompat.app.AlertDialog, editText: android.widget.EditText) {
     editText.requestFocus()
-    dialog.window?.setSoftInputMode(android.view.WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE)
-}
-// G6: epoch seconds of a date-time (AlarmReceiverNotification and the event loaders)
-fun toEpochSeconds(dateTime: org.joda.time.DateTime): Long = dateTime.millis / 1000L
     editText.setSelection(editText.text.length)
     dialog.window?.setSoftInputMode(android.view.WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE)
 }
@@ -123,3 +120,11 @@ fun setupDialog(activity: android.app.Activity, view: View, dialog: androidx.app
     showDialogWithTitle(activity, view, dialog, 0, "") { callback?.invoke(dialog) }
 
 fun androidx.appcompat.app.AlertDialog.showKeyboard(editText: android.widget.EditText) = focusEditTextAndShowKeyboard(this, editText)
+
+// settings: the default reminder sound's name and the text colour
+fun getDefaultAlarmSoundName(context: android.content.Context): String {
+    val uri = android.media.RingtoneManager.getDefaultUri(android.media.RingtoneManager.TYPE_NOTIFICATION)
+    return android.media.RingtoneManager.getRingtone(context, uri)?.getTitle(context) ?: ""
+}
+
+fun getProperTextColor(context: android.content.Context): Int = helpers.PrefsHelper(context).textColor

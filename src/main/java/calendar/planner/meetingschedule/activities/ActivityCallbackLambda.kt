@@ -5,7 +5,6 @@ package calendar.planner.meetingschedule.activities
 import adapters.EventListAdapter
 import android.content.Intent
 import android.view.View
-import base.BaseActivity
 import calendar.planner.meetingschedule.model.CalendarEvent
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.internal.SafeCollector

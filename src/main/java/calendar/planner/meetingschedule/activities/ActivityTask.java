@@ -5,39 +5,39 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 
-import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
 import app.utils.AppUtilsKt;
-
-import base.SimpleActivity;
 
 import calendar.planner.meetingschedule.R;
 import calendar.planner.meetingschedule.model.CalDAVCalendar;
 import calendar.planner.meetingschedule.model.CalendarEvent;
-import calendar.planner.meetingschedule.model.EventType;
+import calendar.planner.meetingschedule.model.CaldavCalendar;
 
 import common.Converters;
 import app.dispatch.TaggedRunnable;
 
 import concurrent.AppExecutor;
 
-import dao.EventDao;
-
-import database.EventsDatabase;
+import w2.EventDao;
 
 import dialogs.EventTypeDialog;
 
 import extensions.ContextExtensions;
 import extensions.ExportEventsCallback;
 
-import helpers.EventLoader;
-
-import storage.AppContext;
+import events.EventLoader;
+import helpers.CalendarHelper;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -45,7 +45,7 @@ import java.util.List;
  * One task type for several actions, chosen by kind. What first and second hold depends on the
  * kind. invoke handles kinds 0, 3 and 4 itself and hands every other kind to runTask.
  */
-public final class ActivityTask implements m7.a_2 {
+public final class ActivityTask implements Function0 {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -70,9 +70,9 @@ public final class ActivityTask implements m7.a_2 {
      * Runs kinds 1, 2, 5, 6 and any unlisted kind. Any throwable is rethrown through rethrow, so
      * checked exceptions leave without being declared.
      */
-    public final b7.k_2 runTask() {
+    public final Unit runTask() {
         try {
-            b7.k_2 result = b7.k_2.a;
+            Unit result = Unit.INSTANCE;
             int kind = this.kind;
             int argIndex = 1;
             Object second = this.second;
@@ -85,14 +85,14 @@ public final class ActivityTask implements m7.a_2 {
                     // example, a segment "abc" gives "%-abc", which matches "x-abc". A "%" or "_"
                     // in the segment acts as a LIKE wildcard.
                     String pattern = "%-" + ((Uri) second).getLastPathSegment();
-                    RoomSQLiteQuery query = RoomSQLiteQuery.e(1, "SELECT id FROM events WHERE import_id LIKE ?");
+                    RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT id FROM events WHERE import_id LIKE ?", 1);
                     if (pattern == null) {
                         query.bindNull(1);
                     } else {
                         query.bindString(1, pattern);
                     }
-                    ((RoomDatabase) eventDao.database).assertNotSuspendingTransaction();
-                    Cursor cursor = AppUtilsKt.queryDatabase((RoomDatabase) eventDao.database, query, false);
+                    CalendarHelper.getDatabase(context).assertNotSuspendingTransaction();
+                    Cursor cursor = DBUtil.query(CalendarHelper.getDatabase(context), query, false, null);
                     Long eventId;
                     try {
                         // Only the first matching row is used. A NULL id counts as not found.
@@ -122,7 +122,7 @@ public final class ActivityTask implements m7.a_2 {
                     ActNewEvent activity = (ActNewEvent) first;
                     EventLoader loader = new EventLoader(activity);
                     CalDAVCalendar calendar = (CalDAVCalendar) second;
-                    EventType eventType = loader.getEventTypeByCalendarId(calendar.getId());
+                    CaldavCalendar eventType = loader.getEventTypeByCalendarId(calendar.getId());
                     if (eventType != null) {
                         eventType.getColor();
                     } else {
@@ -134,7 +134,7 @@ public final class ActivityTask implements m7.a_2 {
                     EventTypeDialog typeDialog = (EventTypeDialog) first;
                     // The lookup runs on the calling thread. Only the handoff to the dialog goes
                     // to the UI thread.
-                    EventType eventType = ContextExtensions.getEventTypesDB(typeDialog.activity).getEventTypeByCalendarId(typeDialog.calendarId);
+                    CaldavCalendar eventType = ContextExtensions.getEventTypesDB(typeDialog.activity).getEventTypeByCalendarId(typeDialog.calendarId);
                     TaggedRunnable runnable = new TaggedRunnable(11, this, eventType);
                     typeDialog.activity.runOnUiThread(runnable);
                     return result;
@@ -143,25 +143,25 @@ public final class ActivityTask implements m7.a_2 {
                     Context context = (Context) second;
                     // first is the callback given to the CalDAV refresh. Widgets are refreshed
                     // after the calendars.
-                    ContextExtensions.getCalDAVHelper(context).refreshCalendars(false, (m7.a_2) first);
+                    ContextExtensions.getCalDAVHelper(context).refreshCalendars(false, (Function0) first);
                     ContextExtensions.refreshWidgets(context);
                     return result;
                 }
                 default: {
-                    SimpleActivity activity = (SimpleActivity) second;
-                    File file = AppUtilsKt.getExportFile(activity);
+                    BaseActivity activity = (BaseActivity) second;
+                    File file = new File(activity.getCacheDir(), "events.ics");
                     // With no export file, nothing is queried: an error toast is shown and null
                     // returned.
                     if (file != null) {
-                        EventDao eventDao = EventsDatabase.getInstance(activity.getApplicationContext()).getEventsDao();
+                        EventDao eventDao = CalendarHelper.getDatabase(activity.getApplicationContext()).eventDao();
                         List ids = (List) first;
                         StringBuilder builder = new StringBuilder();
                         builder.append("SELECT * FROM events WHERE id IN (");
                         int size = ids.size();
                         // The IN list must get exactly size placeholders, because the query is
                         // sized to size and the loop below binds that many.
-                        c7.k_2.b(size, builder);
-                        RoomSQLiteQuery query = RoomSQLiteQuery.e(size, builder.append(")").toString());
+                        StringUtil.appendPlaceholders(builder, size);
+                        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.append(")").toString(), size);
                         // Binding starts at index 1 because SQLite parameters are 1-based. A null
                         // id is bound as NULL, which matches no row in an IN list.
                         for (Long id : (List<Long>) ids) {
@@ -172,36 +172,36 @@ public final class ActivityTask implements m7.a_2 {
                             }
                             argIndex++;
                         }
-                        ((RoomDatabase) eventDao.database).assertNotSuspendingTransaction();
-                        Cursor cursor = AppUtilsKt.queryDatabase((RoomDatabase) eventDao.database, query, false);
+                        CalendarHelper.getDatabase(activity).assertNotSuspendingTransaction();
+                        Cursor cursor = DBUtil.query(CalendarHelper.getDatabase(activity), query, false, null);
                         ArrayList events;
                         try {
                             // Column indexes are looked up by name once, before the row loop.
-                            int idIndex = m0.d_2.l(cursor, "id");
-                            int startTsIndex = m0.d_2.l(cursor, "start_ts");
-                            int endTsIndex = m0.d_2.l(cursor, "end_ts");
-                            int titleIndex = m0.d_2.l(cursor, "title");
-                            int locationIndex = m0.d_2.l(cursor, "location");
-                            int descriptionIndex = m0.d_2.l(cursor, "description");
-                            int reminder1MinutesIndex = m0.d_2.l(cursor, "reminder_1_minutes");
-                            int reminder2MinutesIndex = m0.d_2.l(cursor, "reminder_2_minutes");
-                            int reminder3MinutesIndex = m0.d_2.l(cursor, "reminder_3_minutes");
-                            int reminder1TypeIndex = m0.d_2.l(cursor, "reminder_1_type");
-                            int reminder2TypeIndex = m0.d_2.l(cursor, "reminder_2_type");
-                            int reminder3TypeIndex = m0.d_2.l(cursor, "reminder_3_type");
-                            int repeatIntervalIndex = m0.d_2.l(cursor, "repeat_interval");
-                            int repeatRuleIndex = m0.d_2.l(cursor, "repeat_rule");
-                            int repeatLimitIndex = m0.d_2.l(cursor, "repeat_limit");
-                            int repetitionExceptionsIndex = m0.d_2.l(cursor, "repetition_exceptions");
-                            int attendeesIndex = m0.d_2.l(cursor, "attendees");
-                            int importIdIndex = m0.d_2.l(cursor, "import_id");
-                            int timeZoneIndex = m0.d_2.l(cursor, "time_zone");
-                            int flagsIndex = m0.d_2.l(cursor, "flags");
-                            int eventTypeIndex = m0.d_2.l(cursor, "event_type");
-                            int parentIdIndex = m0.d_2.l(cursor, "parent_id");
-                            int lastUpdatedIndex = m0.d_2.l(cursor, "last_updated");
-                            int sourceIndex = m0.d_2.l(cursor, "source");
-                            int colorIndex = m0.d_2.l(cursor, "color");
+                            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                            int startTsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "start_ts");
+                            int endTsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "end_ts");
+                            int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                            int locationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "location");
+                            int descriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+                            int reminder1MinutesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "reminder_1_minutes");
+                            int reminder2MinutesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "reminder_2_minutes");
+                            int reminder3MinutesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "reminder_3_minutes");
+                            int reminder1TypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "reminder_1_type");
+                            int reminder2TypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "reminder_2_type");
+                            int reminder3TypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "reminder_3_type");
+                            int repeatIntervalIndex = CursorUtil.getColumnIndexOrThrow(cursor, "repeat_interval");
+                            int repeatRuleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "repeat_rule");
+                            int repeatLimitIndex = CursorUtil.getColumnIndexOrThrow(cursor, "repeat_limit");
+                            int repetitionExceptionsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "repetition_exceptions");
+                            int attendeesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "attendees");
+                            int importIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "import_id");
+                            int timeZoneIndex = CursorUtil.getColumnIndexOrThrow(cursor, "time_zone");
+                            int flagsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "flags");
+                            int eventTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "event_type");
+                            int parentIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "parent_id");
+                            int lastUpdatedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "last_updated");
+                            int sourceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "source");
+                            int colorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "color");
                             events = new ArrayList<>(cursor.getCount());
                             while (cursor.moveToNext()) {
                                 Long id = cursor.isNull(idIndex) ? null : Long.valueOf(cursor.getLong(idIndex));
@@ -228,7 +228,7 @@ public final class ActivityTask implements m7.a_2 {
                                 // repetition_exceptions is stored as a string and turned into a
                                 // list by the DAO's converters. A NULL column is passed through as
                                 // null.
-                                ArrayList repetitionExceptions = ((Converters) eventDao.converters).stringToList(repetitionExceptionsJson);
+                                ArrayList repetitionExceptions = new Converters().stringToList(repetitionExceptionsJson);
                                 String attendees;
                                 if (cursor.isNull(attendeesIndex)) {
                                     attendees = null;
@@ -272,7 +272,7 @@ public final class ActivityTask implements m7.a_2 {
                         }
                         // The events and the file go to the export callback along with a stream
                         // opened on that file.
-                        AppUtilsKt.exportToStream(activity, AppContext.openOutputStream(activity, file), new ExportEventsCallback(this, events, file));
+                        new ExportEventsCallback(this, events, file).invoke(new FileOutputStream(file));
                         return result;
                     }
                     AppUtilsKt.showToast(R.string.error_occurred, activity, 0);
@@ -290,7 +290,7 @@ public final class ActivityTask implements m7.a_2 {
      */
     @Override
     public final Object invoke() {
-        b7.k_2 result = b7.k_2.a;
+        Unit result = Unit.INSTANCE;
         int kind = this.kind;
         Object second = this.second;
         Object first = this.first;
@@ -302,30 +302,30 @@ public final class ActivityTask implements m7.a_2 {
                 ContextExtensions.getEventsDB(home);
                 // Existing event type titles are lowercased so matching against calendar titles
                 // ignores case.
-                ArrayList eventTypes = c7.p_2.o0(EventsDatabase.getInstance(home.getApplicationContext()).getEventTypesDao().getEventTypes());
-                ArrayList<String> knownTitles = new ArrayList<>(c7.l_2.U(eventTypes, 10));
-                for (EventType eventType : (ArrayList<EventType>) eventTypes) {
+                ArrayList eventTypes = (ArrayList) CollectionsKt.toMutableList(CalendarHelper.getDatabase(home.getApplicationContext()).eventTypeDao().getEventTypes());
+                ArrayList<String> knownTitles = new ArrayList<>(eventTypes.size());
+                for (CaldavCalendar eventType : (ArrayList<CaldavCalendar>) eventTypes) {
                     knownTitles.add(eventType.getDisplayTitle().toLowerCase());
                 }
                 for (CalDAVCalendar calendar : (ArrayList<CalDAVCalendar>) ContextExtensions.getCalDAVHelper(home)
-                        .getCalDAVCalendars(ContextExtensions.getConfig(home).getSyncedCalendarIds(), false)) {
+                        .getCalDAVCalendars(ContextExtensions.getConfig(home).getSyncedCalendars(), false)) {
                     // Calendars whose display name contains "Holidays in" get no event type here.
                     // Kind 3 has no such filter.
                     if (!calendar.getDisplayName().contains("Holidays in")) {
                         String fullTitle = calendar.getFullTitle();
                         if (!knownTitles.contains(fullTitle.toLowerCase())) {
-                            EventType eventType = new EventType(null, calendar.getDisplayName(), calendar.getColor(),
+                            CaldavCalendar eventType = new CaldavCalendar(null, calendar.getDisplayName(), calendar.getColor(),
                                     calendar.getId(), calendar.getDisplayName(), calendar.getAccountName());
                             // The new title is recorded at once, so two calendars with the same
                             // full title create only one event type.
                             knownTitles.add(fullTitle.toLowerCase());
-                            EventLoader.insertEventType(new EventLoader(home), home, eventType);
+                            new EventLoader(home).insertCalendar(eventType);
                         }
                     }
                 }
                 // The callback is set before the background sync starts, so the sync sees it.
-                home.calendarSyncCallback = new SyncFinishedCallback(this, 2);
-                AppExecutor.runInBackground(new BackgroundAction(1, home, home));
+                home.helper = new DispatchAction(this, 2);
+                AppExecutor.execute(new EventActionInvoker(1, home, home));
                 ArrayList removedIds = new ArrayList<>();
                 for (Object id : ContextExtensions.getConfig(home).getSyncedCalendarIdList()) {
                     // second holds the selected calendar ids. The lookup uses an int, so a match
@@ -341,12 +341,12 @@ public final class ActivityTask implements m7.a_2 {
                     // type. After the loop, remaining event types are deleted by calendar id in
                     // one call. With no removed ids, that call gets an empty list.
                     ContextExtensions.getCalDAVHelper(home).deleteCalDAVCalendarEvents(calendarId);
-                    EventType eventType = new EventLoader(home).getEventTypeByCalendarId(calendarId);
+                    CaldavCalendar eventType = new EventLoader(home).getEventTypeByCalendarId(calendarId);
                     if (eventType != null) {
-                        new EventLoader(home).deleteEventTypes(c7.k_2.c(new EventType[]{eventType}));
+                        new EventLoader(home).deleteEventTypes(CollectionsKt.arrayListOf(eventType));
                     }
                 }
-                EventsDatabase.getInstance(home.getApplicationContext()).getEventTypesDao().deleteByCalendarIds(removedIds);
+                CalendarHelper.getDatabase(home.getApplicationContext()).eventTypeDao().deleteByCalendarIds(removedIds);
                 return result;
             }
             case 1:
@@ -363,24 +363,24 @@ public final class ActivityTask implements m7.a_2 {
                     AppUtilsKt.checkParameterNotNull(context, "context");
                     ContextExtensions.getConfig(context);
                     ContextExtensions.getEventsDB(context);
-                    ArrayList eventTypes = c7.p_2.o0(EventsDatabase.getInstance(context.getApplicationContext()).getEventTypesDao().getEventTypes());
-                    ArrayList<String> knownTitles = new ArrayList<>(c7.l_2.U(eventTypes, 10));
-                    for (EventType eventType : (ArrayList<EventType>) eventTypes) {
+                    ArrayList eventTypes = (ArrayList) CollectionsKt.toMutableList(CalendarHelper.getDatabase(context.getApplicationContext()).eventTypeDao().getEventTypes());
+                    ArrayList<String> knownTitles = new ArrayList<>(eventTypes.size());
+                    for (CaldavCalendar eventType : (ArrayList<CaldavCalendar>) eventTypes) {
                         knownTitles.add(eventType.getDisplayTitle().toLowerCase());
                     }
-                    ActBase baseActivity = syncAction.activity;
+                    BaseActivity baseActivity = syncAction.activity;
                     for (CalDAVCalendar calendar : (ArrayList<CalDAVCalendar>) ContextExtensions.getCalDAVHelper(baseActivity)
-                            .getCalDAVCalendars(ContextExtensions.getConfig(baseActivity).getSyncedCalendarIds(), false)) {
+                            .getCalDAVCalendars(ContextExtensions.getConfig(baseActivity).getSyncedCalendars(), false)) {
                         String fullTitle = calendar.getFullTitle();
                         if (!knownTitles.contains(fullTitle.toLowerCase())) {
-                            EventType eventType = new EventType(null, calendar.getDisplayName(), calendar.getColor(),
+                            CaldavCalendar eventType = new CaldavCalendar(null, calendar.getDisplayName(), calendar.getColor(),
                                     calendar.getId(), calendar.getDisplayName(), calendar.getAccountName());
                             knownTitles.add(fullTitle.toLowerCase());
-                            EventLoader.insertEventType(new EventLoader(baseActivity), baseActivity, eventType);
+                            new EventLoader(baseActivity).insertCalendar(eventType);
                         }
                     }
-                    baseActivity.calendarSyncCallback = new SyncFinishedCallback(this, 8);
-                    AppExecutor.runInBackground(new BackgroundAction(1, baseActivity, baseActivity));
+                    baseActivity.helper = new DispatchAction(this, 8);
+                    AppExecutor.execute(new EventActionInvoker(1, baseActivity, baseActivity));
                 }
                 ArrayList removedIds = new ArrayList<>();
                 SettingsSyncAction syncAction = (SettingsSyncAction) first;
@@ -393,9 +393,9 @@ public final class ActivityTask implements m7.a_2 {
                 for (Object id : removedIds) {
                     int calendarId = ((Number) id).intValue();
                     ContextExtensions.getCalDAVHelper(activity).deleteCalDAVCalendarEvents(calendarId);
-                    EventType eventType = new EventLoader(activity).getEventTypeByCalendarId(calendarId);
+                    CaldavCalendar eventType = new EventLoader(activity).getEventTypeByCalendarId(calendarId);
                     if (eventType != null) {
-                        new EventLoader(activity).deleteEventTypes(c7.k_2.c(new EventType[]{eventType}));
+                        new EventLoader(activity).deleteEventTypes(CollectionsKt.arrayListOf(eventType));
                     }
                 }
                 ContextExtensions.getEventTypesDB(activity).deleteByCalendarIds(removedIds);
@@ -403,8 +403,8 @@ public final class ActivityTask implements m7.a_2 {
             }
             case 4:
                 try {
-                    ((ImportHelper) ((ChainedCallback) ((ChainedCallback) first).parent).parent).importer.importFromStream(new FileInputStream(new File((String) second)));
-                } catch (FileNotFoundException e) {
+                    ((SettingClickListener3) ((SettingsChangeListener) ((SettingsChangeListener) first).target).target).activity.importFromStream(new FileInputStream(new File((String) second)));
+                } catch (java.io.IOException e) {
                     // A missing file only prints the stack trace, and result is still returned.
                     e.printStackTrace();
                 }

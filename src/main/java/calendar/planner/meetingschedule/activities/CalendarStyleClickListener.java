@@ -24,19 +24,19 @@ public final class CalendarStyleClickListener implements View.OnClickListener {
 		// without saving.
 		switch (variant) {
 		case 0:
-			int styleKey = ActivityCalendarStyle.styleKey;
+			int styleKey = ActivityCalendarStyle.initMarker;
 			AppUtilsKt.checkParameterNotNull(activity, "this$0");
 			BillingManager.instance.startBilling(activity);
 			break;
 		case 1:
-			styleKey = ActivityCalendarStyle.styleKey;
+			styleKey = ActivityCalendarStyle.initMarker;
 			AppUtilsKt.checkParameterNotNull(activity, "this$0");
-			CalendarHelper.putIntPref(activity.brightness, "britness");
+			CalendarHelper.putIntPref(activity.selectedStyle, "britness");
 			CalendarHelper.putIntPref(activity.fontSize, "fontsizecalendar");
 			activity.onBackPressed();
 			break;
 		default:
-			styleKey = ActivityCalendarStyle.styleKey;
+			styleKey = ActivityCalendarStyle.initMarker;
 			AppUtilsKt.checkParameterNotNull(activity, "this$0");
 			activity.onBackPressed();
 			break;

@@ -32,45 +32,45 @@ public final class CalendarStyleClickListener2 implements View.OnClickListener {
                 int i2 = ActivityCalendarStyle.initMarker;
                 AppUtilsKt.checkParameterNotNull(activity, "this$0");
                 AppUtilsKt.checkParameterNotNull(holder, "$this_apply");
-                // The indicator for style 0 is dotThree, not dotOne.
+                // The indicator for style 0 is privileged.
                 activity.selectedStyle = 0;
-                ((ImageView) holder.dotThree).setImageResource(R.drawable.ic_select2);
-                ((ImageView) holder.dotOne).setImageResource(R.drawable.ic_unselect);
-                holder.imageFour.setImageResource(R.drawable.ic_unselect);
-                ((ImageView) holder.dotTwo).setImageResource(R.drawable.ic_unselect);
+                ((ImageView) holder.privileged).setImageResource(R.drawable.ic_select2);
+                ((ImageView) holder.detailIcon).setImageResource(R.drawable.ic_unselect);
+                holder.detail.setImageResource(R.drawable.ic_unselect);
+                ((ImageView) holder.modelIconLayout).setImageResource(R.drawable.ic_unselect);
                 return;
             case 1:
                 int i3 = ActivityCalendarStyle.initMarker;
                 AppUtilsKt.checkParameterNotNull(activity, "this$0");
                 AppUtilsKt.checkParameterNotNull(holder, "$this_apply");
-                // Style 1 marks dotOne.
+                // Style 1 marks detailIcon.
                 activity.selectedStyle = 1;
-                ((ImageView) holder.dotThree).setImageResource(R.drawable.ic_unselect);
-                ((ImageView) holder.dotOne).setImageResource(R.drawable.ic_select2);
-                holder.imageFour.setImageResource(R.drawable.ic_unselect);
-                ((ImageView) holder.dotTwo).setImageResource(R.drawable.ic_unselect);
+                ((ImageView) holder.privileged).setImageResource(R.drawable.ic_unselect);
+                ((ImageView) holder.detailIcon).setImageResource(R.drawable.ic_select2);
+                holder.detail.setImageResource(R.drawable.ic_unselect);
+                ((ImageView) holder.modelIconLayout).setImageResource(R.drawable.ic_unselect);
                 return;
             case 2:
                 int i4 = ActivityCalendarStyle.initMarker;
                 AppUtilsKt.checkParameterNotNull(activity, "this$0");
                 AppUtilsKt.checkParameterNotNull(holder, "$this_apply");
-                // Style 2 marks imageFour.
+                // Style 2 marks detail.
                 activity.selectedStyle = 2;
-                ((ImageView) holder.dotThree).setImageResource(R.drawable.ic_unselect);
-                ((ImageView) holder.dotOne).setImageResource(R.drawable.ic_unselect);
-                holder.imageFour.setImageResource(R.drawable.ic_select2);
-                ((ImageView) holder.dotTwo).setImageResource(R.drawable.ic_unselect);
+                ((ImageView) holder.privileged).setImageResource(R.drawable.ic_unselect);
+                ((ImageView) holder.detailIcon).setImageResource(R.drawable.ic_unselect);
+                holder.detail.setImageResource(R.drawable.ic_select2);
+                ((ImageView) holder.modelIconLayout).setImageResource(R.drawable.ic_unselect);
                 return;
             default:
                 int i5 = ActivityCalendarStyle.initMarker;
                 AppUtilsKt.checkParameterNotNull(activity, "this$0");
                 AppUtilsKt.checkParameterNotNull(holder, "$this_apply");
-                // Any mode above 2 selects style 3, which is marked by dotTwo.
+                // Any mode above 2 selects style 3, which is marked by modelIconLayout.
                 activity.selectedStyle = 3;
-                ((ImageView) holder.dotThree).setImageResource(R.drawable.ic_unselect);
-                ((ImageView) holder.dotOne).setImageResource(R.drawable.ic_unselect);
-                holder.imageFour.setImageResource(R.drawable.ic_unselect);
-                ((ImageView) holder.dotTwo).setImageResource(R.drawable.ic_select2);
+                ((ImageView) holder.privileged).setImageResource(R.drawable.ic_unselect);
+                ((ImageView) holder.detailIcon).setImageResource(R.drawable.ic_unselect);
+                holder.detail.setImageResource(R.drawable.ic_unselect);
+                ((ImageView) holder.modelIconLayout).setImageResource(R.drawable.ic_select2);
                 return;
         }
     }

@@ -9,8 +9,8 @@ import java.util.function.Consumer;
 
 import org.joda.time.DateTime;
 
-import app.data.EventLoader;
-import app.text.StringHelper;
+import events.EventLoader;
+import kotlin.text.StringsKt;
 import app.utils.AppUtilsKt;
 import calendar.planner.meetingschedule.model.CalendarEvent;
 import calendar.planner.meetingschedule.model.ContactEvent;
@@ -19,7 +19,7 @@ import calendar.planner.meetingschedule.model.ContactEvent;
  * Turns a contact into a saved calendar event. Mode 0 is Birthday and mode 1 Anniversary, both run
  * from an EventAddTask. Mode 2 is Birthday and any other mode Anniversary, both run from a
  * ContactEventsTask with the date moved into the current year. Each mode passes its own code to
- * ExportCallback (2, 3, 20, 21).
+ * SettingsChangeListener (2, 3, 20, 21).
  */
 public final class ContactEventCreator implements Consumer {
    public final int mode;
@@ -39,12 +39,12 @@ public final class ContactEventCreator implements Consumer {
       AsyncTask task = this.task;
       switch(mode) {
       case 0: {
-         CalendarEvent event = new CalendarEvent(null, 0L, 0L, null, null, null, 0, 0, 0, 0, 0, 0, 0, 0, 0L, null, null, null, null, 0, 0L, 0L, 0L, null, 16777214);
+         CalendarEvent event = new CalendarEvent(null);
          event.getSource();
          // If the event has an id, its import id is kept. Otherwise a new one is built from a
          // random UUID with "-" handled by StringHelper.replace and the current time in
          // milliseconds appended, so repeated imports get distinct ids.
-         String importId = event.getId() != null ? event.getImportId() : StringHelper.replace(UUID.randomUUID().toString(), "-", "", false) + String.valueOf(System.currentTimeMillis());
+         String importId = event.getId() != null ? event.getImportId() : StringsKt.replace(UUID.randomUUID().toString(), "-", "", false) + String.valueOf(System.currentTimeMillis());
          DateTime.now().getYear();
          String birthday = contact.getBirthday();
          String date;
@@ -97,19 +97,19 @@ public final class ContactEventCreator implements Consumer {
          // save() stores the event as a new one.
          if(event.getId() != null) {
             ActSetting activity = ((EventAddTask)task).activity;
-            new EventLoader(activity).delete(event.getId());
+            new EventLoader(activity).deleteEvent(event.getId());
             event.setId(null);
          }
 
          ActSetting activity = ((EventAddTask)task).activity;
-         // The 2 tells ExportCallback this save came from mode 0.
-         new EventLoader(activity).save(event, true, true, new ExportCallback(this, 2));
+         // The 2 tells SettingsChangeListener this save came from mode 0.
+         new EventLoader(activity).insertEvent(event, true, true, new SettingsChangeListener(this, 2));
          return;
       }
       case 1: {
-         CalendarEvent event = new CalendarEvent(null, 0L, 0L, null, null, null, 0, 0, 0, 0, 0, 0, 0, 0, 0L, null, null, null, null, 0, 0L, 0L, 0L, null, 16777214);
+         CalendarEvent event = new CalendarEvent(null);
          event.getSource();
-         String importId = event.getId() != null ? event.getImportId() : StringHelper.replace(UUID.randomUUID().toString(), "-", "", false) + String.valueOf(System.currentTimeMillis());
+         String importId = event.getId() != null ? event.getImportId() : StringsKt.replace(UUID.randomUUID().toString(), "-", "", false) + String.valueOf(System.currentTimeMillis());
          DateTime.now().getYear();
          String birthday = contact.getBirthday();
          String date;
@@ -156,19 +156,19 @@ public final class ContactEventCreator implements Consumer {
          event.setLocation("");
          if(event.getId() != null) {
             ActSetting activity = ((EventAddTask)task).activity;
-            new EventLoader(activity).delete(event.getId());
+            new EventLoader(activity).deleteEvent(event.getId());
             event.setId(null);
          }
 
          ActSetting activity = ((EventAddTask)task).activity;
-         // The 3 tells ExportCallback this save came from mode 1.
-         new EventLoader(activity).save(event, true, true, new ExportCallback(this, 3));
+         // The 3 tells SettingsChangeListener this save came from mode 1.
+         new EventLoader(activity).insertEvent(event, true, true, new SettingsChangeListener(this, 3));
          return;
       }
       case 2: {
-         CalendarEvent event = new CalendarEvent(null, 0L, 0L, null, null, null, 0, 0, 0, 0, 0, 0, 0, 0, 0L, null, null, null, null, 0, 0L, 0L, 0L, null, 16777214);
+         CalendarEvent event = new CalendarEvent(null);
          event.getSource();
-         String importId = event.getId() != null ? event.getImportId() : StringHelper.replace(UUID.randomUUID().toString(), "-", "", false) + String.valueOf(System.currentTimeMillis());
+         String importId = event.getId() != null ? event.getImportId() : StringsKt.replace(UUID.randomUUID().toString(), "-", "", false) + String.valueOf(System.currentTimeMillis());
          int year = DateTime.now().getYear();
          String birthday = contact.getBirthday();
          String date;
@@ -216,21 +216,21 @@ public final class ContactEventCreator implements Consumer {
          event.setLocation("");
          if(event.getId() != null) {
             // For modes 2 and above, task must be a ContactEventsTask whose listener is a
-            // SettingClickListener.
-            ActSetting activity = ((SettingClickListener)((ContactEventsTask)task).listener).activity;
-            new EventLoader(activity).delete(event.getId());
+            // SettingClickListener3.
+            ActSetting activity = ((SettingClickListener3)((ContactEventsTask)task).listener).activity;
+            new EventLoader(activity).deleteEvent(event.getId());
             event.setId(null);
          }
 
-         ActSetting activity = ((SettingClickListener)((ContactEventsTask)task).listener).activity;
-         // The 20 tells ExportCallback this save came from mode 2; the default branch uses 21.
-         new EventLoader(activity).save(event, true, true, new ExportCallback(this, 20));
+         ActSetting activity = ((SettingClickListener3)((ContactEventsTask)task).listener).activity;
+         // The 20 tells SettingsChangeListener this save came from mode 2; the default branch uses 21.
+         new EventLoader(activity).insertEvent(event, true, true, new SettingsChangeListener(this, 20));
          return;
       }
       default: {
-         CalendarEvent event = new CalendarEvent(null, 0L, 0L, null, null, null, 0, 0, 0, 0, 0, 0, 0, 0, 0L, null, null, null, null, 0, 0L, 0L, 0L, null, 16777214);
+         CalendarEvent event = new CalendarEvent(null);
          event.getSource();
-         String importId = event.getId() != null ? event.getImportId() : StringHelper.replace(UUID.randomUUID().toString(), "-", "", false) + String.valueOf(System.currentTimeMillis());
+         String importId = event.getId() != null ? event.getImportId() : StringsKt.replace(UUID.randomUUID().toString(), "-", "", false) + String.valueOf(System.currentTimeMillis());
          int year = DateTime.now().getYear();
          String birthday = contact.getBirthday();
          String date;
@@ -277,13 +277,13 @@ public final class ContactEventCreator implements Consumer {
          event.setSource("Caldav-1");
          event.setLocation("");
          if(event.getId() != null) {
-            ActSetting activity = ((SettingClickListener)((ContactEventsTask)task).listener).activity;
-            new EventLoader(activity).delete(event.getId());
+            ActSetting activity = ((SettingClickListener3)((ContactEventsTask)task).listener).activity;
+            new EventLoader(activity).deleteEvent(event.getId());
             event.setId(null);
          }
 
-         ActSetting activity = ((SettingClickListener)((ContactEventsTask)task).listener).activity;
-         new EventLoader(activity).save(event, true, true, new ExportCallback(this, 21));
+         ActSetting activity = ((SettingClickListener3)((ContactEventsTask)task).listener).activity;
+         new EventLoader(activity).insertEvent(event, true, true, new SettingsChangeListener(this, 21));
          return;
       }
       }

@@ -11,28 +11,22 @@ import android.widget.RadioGroup;
 import app.utils.AppUtilsKt;
 import calendar.planner.meetingschedule.R;
 
-import com.facebook.login.DeviceAuthDialog;
-import com.facebook.login.LoginManager;
-import com.facebook.login.widget.LoginButton;
 import com.simplemobiletools.commons.views.MyAppCompatCheckbox;
 import com.simplemobiletools.commons.views.MyEditText;
 
-import app.async.PromptDialog;
-import j.EventLoader;
+import androidx.appcompat.app.AlertDialog;
 import j4.ConfirmActionDialog;
 import app.dispatch.AdsConsentHolder;
-import app.dispatch.RadioDialogBinding;
-import m7.Action;
-import m7.Callback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import app.ui.bindings.InstanceFactory;
 import app.accounts.RepeatDialogState;
 import app.accounts.WeekdayPickerDialog;
 import app.dialogs.CustomIntervalDialog;
 import app.dialogs.PickerDialogState;
 import app.dialogs.RadioDialogState;
-import v3.PositiveActionDialog;
 import w2.EventDao;
-import w6.PickerItem;
+import calendar.planner.meetingschedule.model.RadioItem;
 import w6.RadioOption;
 
 import java.util.Iterator;
@@ -78,7 +72,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 return;
             case 3:
                 RepeatDialogState repeatDialogState = (RepeatDialogState) this.owner;
-                EventDao repeatBinding = repeatDialogState.binding;
+                RepeatDialogState.Binding repeatBinding = repeatDialogState.binding;
                 // The repeat limit is encoded in one long. 0 means forever, the stored repeatLimit
                 // means until a date, and a negative value means a count.
                 if (((RadioGroup) repeatBinding.repeatTypeRadio).getCheckedRadioButtonId() == R.id.repeat_type_forever) {
@@ -89,7 +83,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     // Example: "5" gives -5, and an empty field gives 0, which means forever.
                     // Non-numeric text throws NumberFormatException.
                     String str = AppUtilsKt.getTrimmedText((EditText) repeatBinding.repeatTypeCount);
-                    Callback callback22 = repeatDialogState.callback;
+                    Function1 callback22 = repeatDialogState.callback;
                     // a repeat count is stored as a negative limit
                     long repeatCount = str.isEmpty() ? Long.parseLong(str2) : Long.parseLong("-".concat(str));
                     callback22.invoke(repeatCount);
@@ -99,13 +93,13 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 return;
             case 4:
                 WeekdayPickerDialog weekdayPickerDialog = (WeekdayPickerDialog) this.owner;
-                Callback weekdayCallback = (Callback) weekdayPickerDialog.listener;
+                Function1 weekdayCallback = (Function1) weekdayPickerDialog.listener;
                 // The ids of the checked boxes are added together. For the sum to be decodable,
                 // each checkbox id must be a distinct power of two.
-                int i2 = ((LinearLayout) ((AdsConsentHolder) weekdayPickerDialog.layoutHolder).checkboxHolder).getChildCount();
+                int i2 = ((LinearLayout) ((AdsConsentHolder) weekdayPickerDialog.layoutHolder).container).getChildCount();
                 i = 0;
                 for (int i6 = 0; i6 < i2; i6++) {
-                    View childAt = ((LinearLayout) ((AdsConsentHolder) weekdayPickerDialog.layoutHolder).checkboxHolder).getChildAt(i6);
+                    View childAt = ((LinearLayout) ((AdsConsentHolder) weekdayPickerDialog.layoutHolder).container).getChildAt(i6);
                     if ((childAt instanceof MyAppCompatCheckbox) && ((MyAppCompatCheckbox) childAt).isChecked()) {
                         i += childAt.getId();
                     }
@@ -113,30 +107,24 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 // This case does not dismiss the dialog.
                 weekdayCallback.invoke(i);
                 return;
-            case 5:
-                DeviceAuthDialog.m((DeviceAuthDialog) this.owner, dialogInterface, i);
-                return;
-            case 6:
-                LoginButton.LoginClickListener.a((LoginManager) this.owner, dialogInterface, i);
-                return;
             case 7:
-                EventLoader eventLoader = (EventLoader) this.owner;
+                ConfirmActionDialog eventLoader = (ConfirmActionDialog) this.owner;
                 // The prompt is dismissed before onConfirm runs; case 8 and the default case
                 // follow the same order.
                 AppUtilsKt.checkParameterNotNull(eventLoader, "this$0");
-                ((PromptDialog) eventLoader.dialog).dismiss();
-                ((Action) eventLoader.onConfirm).invoke();
+                ((AlertDialog) eventLoader.dialog).dismiss();
+                ((Function0) eventLoader.onConfirm).invoke();
                 return;
             case 8:
-                PositiveActionDialog positiveActionDialog = (PositiveActionDialog) this.owner;
+                ConfirmActionDialog positiveActionDialog = (ConfirmActionDialog) this.owner;
                 AppUtilsKt.checkParameterNotNull(positiveActionDialog, "this$0");
-                ((PromptDialog) positiveActionDialog.dialog).dismiss();
-                ((Action) positiveActionDialog.onConfirm).invoke();
+                ((AlertDialog) positiveActionDialog.dialog).dismiss();
+                ((Function0) positiveActionDialog.onConfirm).invoke();
                 return;
             case 9:
                 CustomIntervalDialog customIntervalDialog2 = (CustomIntervalDialog) this.owner;
                 AppUtilsKt.checkParameterNotNull(customIntervalDialog2, "this$0");
-                InstanceFactory instanceFactory = customIntervalDialog2.binding;
+                InstanceFactory instanceFactory = customIntervalDialog2.getBinding();
                 MyEditText editText2 = (MyEditText) instanceFactory.dataProvider;
                 AppUtilsKt.checkValueNotNull(editText2, "dialogCustomIntervalValue");
                 String trimmedText = AppUtilsKt.getTrimmedText(editText2);
@@ -156,14 +144,14 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 if (trimmedText.length() != 0) {
                     str2 = trimmedText;
                 }
-                Callback callback2 = customIntervalDialog2.callback;
+                Function1 callback2 = customIntervalDialog2.getCallback();
                 // The product is int arithmetic. Beyond 24855 days it exceeds Integer.MAX_VALUE
                 // and wraps. Non-numeric text throws NumberFormatException.
                 Integer valueOf = Integer.valueOf(Integer.valueOf(str2).intValue() * i5);
                 callback2.invoke(valueOf);
                 // The keyboard is hidden while the activity still has the focused field.
-                AppUtilsKt.hideKeyboard(customIntervalDialog2.activity);
-                customIntervalDialog2.dialog.dismiss();
+                AppUtilsKt.hideKeyboard(customIntervalDialog2.getActivity());
+                customIntervalDialog2.getDialog().dismiss();
                 return;
             case 10:
                 PickerDialogState pickerDialogState = (PickerDialogState) this.owner;
@@ -171,7 +159,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 // When canConfirm is false the click does nothing and the dialog stays open.
                 // selectedIndex must be a valid index into items.
                 if (pickerDialogState.canConfirm) {
-                    pickerDialogState.callback.invoke(((PickerItem) pickerDialogState.items.get(pickerDialogState.selectedIndex)).value);
+                    pickerDialogState.callback.invoke(((RadioItem) pickerDialogState.items.get(pickerDialogState.selectedIndex)).getValue());
                     pickerDialogState.dialog.dismiss();
                     return;
                 }
@@ -179,12 +167,12 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 11:
                 RadioDialogState radioDialogState = (RadioDialogState) this.owner;
                 AppUtilsKt.checkParameterNotNull(radioDialogState, "this$0");
-                RadioDialogBinding radioDialogBinding = radioDialogState.binding;
+                RadioDialogState.Binding radioDialogBinding = radioDialogState.binding;
                 // -1 means no button is checked. A choice in the primary group wins; otherwise the
                 // secondary group is searched.
-                if (((RadioGroup) radioDialogBinding.primaryGroup).getCheckedRadioButtonId() != -1) {
-                    int checkedRadioButtonId = ((RadioGroup) radioDialogBinding.primaryGroup).getCheckedRadioButtonId();
-                    Iterator it = radioDialogState.primaryOptions.iterator();
+                if (((RadioGroup) radioDialogBinding.radioGroup).getCheckedRadioButtonId() != -1) {
+                    int checkedRadioButtonId = ((RadioGroup) radioDialogBinding.radioGroup).getCheckedRadioButtonId();
+                    Iterator it = radioDialogState.radioOptions.iterator();
                     while (it.hasNext()) {
                         Object next2 = it.next();
                         if (((RadioOption) next2).id == checkedRadioButtonId) {
@@ -198,7 +186,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     return;
                 }
                 int checkedRadioButtonId2 = ((RadioGroup) radioDialogBinding.secondaryGroup).getCheckedRadioButtonId();
-                Iterator it2 = radioDialogState.secondaryOptions.iterator();
+                Iterator it2 = radioDialogState.selectedOptions.iterator();
                 while (it2.hasNext()) {
                     Object next3 = it2.next();
                     if (((RadioOption) next3).id == checkedRadioButtonId2) {
@@ -211,8 +199,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             default:
                 ConfirmActionDialog confirmActionDialog = (ConfirmActionDialog) this.owner;
                 AppUtilsKt.checkParameterNotNull(confirmActionDialog, "this$0");
-                ((PromptDialog) confirmActionDialog.dialog).dismiss();
-                ((Action) confirmActionDialog.onConfirm).invoke();
+                ((AlertDialog) confirmActionDialog.dialog).dismiss();
+                ((Function0) confirmActionDialog.onConfirm).invoke();
                 return;
         }
     }

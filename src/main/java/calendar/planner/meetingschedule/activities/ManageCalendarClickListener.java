@@ -27,7 +27,7 @@ public final class ManageCalendarClickListener implements View.OnClickListener {
             case 0:
                 int i2 = ActivityManageCalendar.initMarker;
                 AppUtilsKt.checkParameterNotNull(activity, "this$0");
-                BillingManager.INSTANCE.startBilling(activity);
+                BillingManager.instance.startBilling(activity);
                 return;
             case 1:
                 int i3 = ActivityManageCalendar.initMarker;

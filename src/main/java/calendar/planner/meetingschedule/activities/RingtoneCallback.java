@@ -2,29 +2,29 @@ package calendar.planner.meetingschedule.activities;
 
 import android.media.RingtoneManager;
 
-import callbacks.Callback2;
-import options.RadioOption;
+import kotlin.jvm.functions.Function1;
+import w6.RadioOption;
 import app.share.SettingsHelper;
 import app.utils.AppUtilsKt;
-import utils.UnitResult;
+import kotlin.Unit;
 
 /**
  * A mode of 0 forwards a picked option to the settings screen. Any other mode resets the reminder
  * sound when the current ringtone is picked again.
  */
-public final class RingtoneCallback implements Callback2 {
+public final class RingtoneCallback implements Function1 {
     public final int mode;
-    public final RingtoneListener activity;
+    public final SettingsClickListener activity;
 
-    public RingtoneCallback(RingtoneListener ringtoneListener, int i) {
+    public RingtoneCallback(SettingsClickListener ringtoneListener, int i) {
         this.mode = i;
         this.activity = ringtoneListener;
     }
 
-    public final UnitResult handleResult(Object obj) {
-        UnitResult unit = UnitResult.VALUE;
+    public final Unit handleResult(Object obj) {
+        Unit unit = Unit.INSTANCE;
         int i = this.mode;
-        RingtoneListener ringtoneListener = this.activity;
+        SettingsClickListener ringtoneListener = this.activity;
         switch (i) {
             case 0:
                 RadioOption option = (RadioOption) obj;
@@ -34,11 +34,11 @@ public final class RingtoneCallback implements Callback2 {
                 }
                 return unit;
             default:
-                // In other modes obj must be a non-null RadioOption, because option2.value is read
+                // In other modes obj must be a non-null RadioOption, because option2.uri is read
                 // without a check.
                 RadioOption option2 = (RadioOption) obj;
                 // Reset to the default sound when the chosen option is the current ringtone
-                if (AppUtilsKt.areEqual(option2.value, SettingsHelper.getInstance(ringtoneListener.activity).getRingtoneValue())) {
+                if (AppUtilsKt.areEqual(option2.uri, SettingsHelper.getInstance(ringtoneListener.activity).getRingtoneValue())) {
                     ActSetting act = ringtoneListener.activity;
                     AppUtilsKt.checkParameterNotNull(act, "<this>");
                     String alarmSoundName = AppUtilsKt.getDefaultAlarmSoundName(act);
@@ -60,7 +60,7 @@ public final class RingtoneCallback implements Callback2 {
         // Both modes go through handleResult, which switches on mode again. The result is always
         // the Unit value.
         int i = this.mode;
-        UnitResult unit = UnitResult.VALUE;
+        Unit unit = Unit.INSTANCE;
         switch (i) {
             case 0:
                 handleResult(obj);

@@ -2,11 +2,11 @@ package calendar.planner.meetingschedule.activities;
 
 import android.view.View;
 
-import common.ScreenLauncher;
+import app.billing.BillingManager;
 
 /**
- * Handles clicks on the settings screen. actionId 0 goes back, and any other value passes the
- * screen to ScreenLauncher.open.
+ * Handles clicks on the settings screen. actionId 0 goes back, and any other value starts the
+ * premium purchase.
  */
 public final class SettingClickListener implements View.OnClickListener {
     public final int actionId;
@@ -29,7 +29,7 @@ public final class SettingClickListener implements View.OnClickListener {
             }
             default: {
                 int requestCode = ActSetting.requestCode;
-                ScreenLauncher.INSTANCE.open(actSetting);
+                BillingManager.instance.startBilling(actSetting);
                 return;
             }
         }

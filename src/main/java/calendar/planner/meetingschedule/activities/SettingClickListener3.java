@@ -6,13 +6,13 @@ import android.view.View;
 
 import calendar.planner.meetingschedule.R;
 import app.billing.AppUtils;
-import compat.PermissionCompat;
-import contentcompat.ContextCompatHelper;
-import exporting.ExportSettingsDialog;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import app.accounts.EventTypePickerDialog;
+import app.export.DialogHolderC;
 import app.share.SettingsHelper;
-import helpers.AppExecutor;
+import concurrent.AppExecutor;
 import helpers.PrefsHelper;
-import pickers.OptionDialog;
 import tasks.ExportSettingsCallback;
 
 import java.util.ArrayList;
@@ -40,9 +40,9 @@ public final class SettingClickListener3 implements View.OnClickListener {
 
                 // A result of 0 means granted. Otherwise permission is requested under 1001 and
                 // this click ends without importing.
-                final int checkSelfPermission = ContextCompatHelper.checkSelfPermission(activity.getApplicationContext(), "android.permission.READ_CONTACTS");
+                final int checkSelfPermission = ContextCompat.checkSelfPermission(activity.getApplicationContext(), "android.permission.READ_CONTACTS");
                 if (checkSelfPermission != 0) {
-                    PermissionCompat.requestPermissions(activity, new String[] { "android.permission.READ_CONTACTS" },
+                    ActivityCompat.requestPermissions(activity, new String[] { "android.permission.READ_CONTACTS" },
                             1001);
                     break;
                 }
@@ -79,7 +79,7 @@ public final class SettingClickListener3 implements View.OnClickListener {
                     activity.startActivityForResult(intent, 2);
                     break;
                 }
-                activity.requestStoragePermission(1, new SettingsChangeListener(this, 19));
+                activity.handlePermission(1, new SettingsChangeListener(this, 19));
                 break;
             case 2:
                 activity.startActivity(new Intent(activity, ActAllCountries.class));
@@ -133,20 +133,20 @@ public final class SettingClickListener3 implements View.OnClickListener {
                     // can read it. Older releases pass it straight into the permission callback
                     // instead.
                     activity.exportSettingsMap = linkedHashMap;
-                    new ExportSettingsDialog(activity, activity.getExportFileName(), true, new ActivityCallbackLambda(activity, 1));
+                    new DialogHolderC(activity, activity.getExportFileName(), true, (kotlin.jvm.functions.Function2) new ActivityCallbackLambda(activity, 1));
                     break;
                 }
-                activity.requestStoragePermission(2, new ExportSettingsCallback(activity, linkedHashMap, 1));
+                activity.handlePermission(2, new ExportSettingsCallback(activity, linkedHashMap, 1));
                 break;
             case 0:
-                new OptionDialog(activity, SettingsHelper.getConfig(activity).getDisplayOption(), false, true, new SettingsChangeListener(this, 17));
+                new EventTypePickerDialog(activity, SettingsHelper.getConfig(activity).getDisplayOption(), false, true, (kotlin.jvm.functions.Function1) new SettingsChangeListener(this, 17));
                 break;
             default:
                 // Same contact-permission gate as birthdays, but under request code 1002 so the
                 // two requests can be told apart.
-                final int contactsPermission = ContextCompatHelper.checkSelfPermission(activity.getApplicationContext(), "android.permission.READ_CONTACTS");
+                final int contactsPermission = ContextCompat.checkSelfPermission(activity.getApplicationContext(), "android.permission.READ_CONTACTS");
                 if (contactsPermission != 0) {
-                    PermissionCompat.requestPermissions(activity, new String[] { "android.permission.READ_CONTACTS" },
+                    ActivityCompat.requestPermissions(activity, new String[] { "android.permission.READ_CONTACTS" },
                             1002);
                     break;
                 }

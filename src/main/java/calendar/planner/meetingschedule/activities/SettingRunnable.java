@@ -34,7 +34,7 @@ public final class SettingRunnable implements Runnable {
                     return;
                 }
             default:
-                actSetting.binding.settingsLabel2.setText(actSetting.getString(R.string.last_used_one));
+                actSetting.binding.eventTypeLabel.setText(actSetting.getString(R.string.last_used_one));
                 return;
         }
     }

@@ -6,10 +6,10 @@ import android.content.Intent
 import calendar.planner.meetingschedule.R
 import calendar.planner.meetingschedule.model.CaldavCalendar
 import calendar.planner.meetingschedule.model.TimeZoneItem
-import dialogs.FilePickerDialog
+import app.dialogs.DialogFlagHolder
 import app.calendar.loader.EnumType
 import extensions.ContextExtensions
-import helpers.AppExecutor
+import concurrent.AppExecutor
 import org.joda.time.DateTime
 import org.joda.time.base.AbstractDateTime
 import preferences.PrefsWriter
@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Ref
  * ActTimeZone, ExportEventsHandler or another SettingsChangeListener. A wrong pairing fails at the
  * cast.
  */
-class SettingsChangeListener(private val target: Any, private val kind: Int) : (Any?) -> Any? {
+class SettingsChangeListener(@JvmField val target: Any, private val kind: Int) : (Any?) -> Any? {
 
     fun onBooleanChanged(value: Boolean) {
         when (kind) {
@@ -38,7 +38,7 @@ class SettingsChangeListener(private val target: Any, private val kind: Int) : (
             else -> if (value) {
                 // The picked path goes to a kind-18 listener, which passes it to a background
                 // task.
-                FilePickerDialog(
+                DialogFlagHolder(
                     (target as SettingClickListener3).activity, null,
                     false, false, false, false, false, false,
                     SettingsChangeListener(this, 18)
@@ -214,7 +214,7 @@ class SettingsChangeListener(private val target: Any, private val kind: Int) : (
     override fun invoke(p1: Any?): Any? {
         return when (kind) {
             0 -> {
-                val activity = (target as ExportEventsHandler).activity as ActHome
+                val activity = (target as TaskJob).host as ActHome
                 // Any result other than the two success values shows the failure toast.
                 when (p1 as EnumType) {
                     EnumType.Success -> ContextExtensions.makeToast(R.string.exporting_successful, activity, 0)

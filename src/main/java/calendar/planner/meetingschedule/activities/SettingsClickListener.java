@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import app.dialogs.CustomIntervalDialog;
 import app.dialogs.PickerDialogState;
 import app.dialogs.RadioDialogState;
@@ -12,7 +14,8 @@ import app.share.SettingsHelper;
 import preferences.PrefsWriter;
 import helpers.PrefsHelper;
 import helpers.CalendarHelper;
-import models.PickerItem;
+import app.utils.AppUtilsKt;
+import calendar.planner.meetingschedule.model.RadioItem;
 
 import calendar.planner.meetingschedule.R;
 
@@ -103,21 +106,18 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 8:
                 // Nothing is deleted here. The dialog only attaches Yes and No listeners, and the
                 // deletion depends on the Yes choice.
-                g.h_2 alertDialogBuilder = new g.h_2(activity, R.style.AlertDialog);
-                ((g.d_2) alertDialogBuilder.h).d = "Delete All event";
-                g.d_2 params = (g.d_2) alertDialogBuilder.h;
-                params.f = params.a.getText(R.string.delete_allevent);
-                ((g.d_2) alertDialogBuilder.h).m = false;
+                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity, R.style.AlertDialog);
+                alertDialogBuilder.setTitle("Delete All event");
+                alertDialogBuilder.setMessage(activity.getText(R.string.delete_allevent));
+                alertDialogBuilder.setCancelable(false);
                 DialogClickListener2 yesListener = new DialogClickListener2(this, 1);
 
-                ((g.d_2) alertDialogBuilder.h).g = "Yes";
-                ((g.d_2) alertDialogBuilder.h).h = yesListener;
+                alertDialogBuilder.setPositiveButton("Yes", yesListener);
 
 
                 DialogClickListener2 noListener = new DialogClickListener2(this, 0);
-                ((g.d_2) alertDialogBuilder.h).i = "No";
-                ((g.d_2) alertDialogBuilder.h).j = noListener;
-                alertDialogBuilder.a().show();
+                alertDialogBuilder.setNegativeButton("No", noListener);
+                alertDialogBuilder.create().show();
                 break;
             case 9:
                 activity.binding.replaceDescriptionSwitch.toggle();
@@ -131,12 +131,12 @@ public final class SettingsClickListener implements View.OnClickListener {
 
                 // Each hour becomes a zero-padded label whose id and value both equal the hour,
                 // for example 7 gives "07:00".
-                r7.e_2 iterator = new r7.f_2(0, 24, 1).iterator();
-                while (iterator.i) {
-                    int it = iterator.b();
+                kotlin.collections.IntIterator iterator = new kotlin.ranges.IntRange(0, 24).iterator();
+                while (iterator.hasNext()) {
+                    int it = iterator.nextInt();
                     String label = String.format("%02d:00", Arrays.copyOf(new Object[]{it}, 1));
 
-                    PickerItem pickerItem = new PickerItem(it, label, it);
+                    RadioItem pickerItem = new RadioItem(it, label, it);
 
 
                     items12.add(pickerItem);
@@ -175,16 +175,16 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 15:
                 // Item ids are the stored stream values, not list positions, so the array order is
                 // only the display order.
-                PickerItem[] pickerItems = new PickerItem[4];
+                RadioItem[] pickerItems = new RadioItem[4];
                 String alarm = activity.getString(R.string.alarm_text);
                 String system = activity.getString(R.string.system_stream);
                 String notification = activity.getString(R.string.notification_stream);
 
-                pickerItems[0] = new PickerItem(4, alarm, four);
-                pickerItems[1] = new PickerItem(1, system, one);
-                pickerItems[2] = new PickerItem(5, notification, five);
-                pickerItems[3] = new PickerItem(2, activity.getString(R.string.ring), two);
-                ArrayList items15 = c7.k_2.c(pickerItems);
+                pickerItems[0] = new RadioItem(4, alarm, four);
+                pickerItems[1] = new RadioItem(1, system, one);
+                pickerItems[2] = new RadioItem(5, notification, five);
+                pickerItems[3] = new RadioItem(2, activity.getString(R.string.ring), two);
+                ArrayList items15 = kotlin.collections.CollectionsKt.arrayListOf(pickerItems);
 
                 int intValue15 = SettingsHelper.getConfig(activity).getReminderAudioStream();
 
@@ -211,7 +211,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 int snooze_delay = SettingsHelper.getConfig(activity).prefs.getInt("snooze_delay", 10);
 
                 SettingsChangeListener snoozeListener = new SettingsChangeListener(this, 8);
-                b7.e_2.T0(activity, snooze_delay, true, false, null, snoozeListener);
+                AppUtilsKt.showPickSecondsDialog(activity, snooze_delay, true, false, null, (kotlin.jvm.functions.Function1) snoozeListener);
                 break;
             case 19:
                 activity.binding.usePreviousEventRemindersSwitch.toggle();
@@ -225,19 +225,19 @@ public final class SettingsClickListener implements View.OnClickListener {
                 int reminder1 = SettingsHelper.getConfig(activity).getDefaultReminder1();
 
                 SettingsChangeListener reminderListener1 = new SettingsChangeListener(this, 9);
-                b7.e_2.T0(activity, reminder1, false, false, null, reminderListener1);
+                AppUtilsKt.showPickSecondsDialog(activity, reminder1, false, false, null, (kotlin.jvm.functions.Function1) reminderListener1);
                 break;
             case 21:
                 int reminder2 = SettingsHelper.getConfig(activity).getDefaultReminder2();
 
                 SettingsChangeListener reminderListener2 = new SettingsChangeListener(this, 10);
-                b7.e_2.T0(activity, reminder2, false, false, null, reminderListener2);
+                AppUtilsKt.showPickSecondsDialog(activity, reminder2, false, false, null, (kotlin.jvm.functions.Function1) reminderListener2);
                 break;
             case 22:
                 int reminder3 = SettingsHelper.getConfig(activity).getDefaultReminder3();
 
                 SettingsChangeListener reminderListener3 = new SettingsChangeListener(this, 11);
-                b7.e_2.T0(activity, reminder3, false, false, null, reminderListener3);
+                AppUtilsKt.showPickSecondsDialog(activity, reminder3, false, false, null, (kotlin.jvm.functions.Function1) reminderListener3);
                 break;
             case 23:
                 // The intent is built with the application context but started from the activity,
@@ -248,22 +248,22 @@ public final class SettingsClickListener implements View.OnClickListener {
                 activity.startActivity(open);
                 break;
             case 24:
-                PickerItem[] items24 = new PickerItem[4];
+                RadioItem[] items24 = new RadioItem[4];
                 String small = activity.getString(R.string.small);
                 String medium = activity.getString(R.string.medium);
                 String large = activity.getString(R.string.large);
                 String extraLarge = activity.getString(R.string.extra_large);
                 // Font size values run from 0 to 3 in display order.
-                items24[0] = new PickerItem(0, small, zero);
-                items24[1] = new PickerItem(1, medium, one);
-                items24[2] = new PickerItem(2, large, two);
-                items24[3] = new PickerItem(3, extraLarge, three);
-                ArrayList fontSizeItems = c7.k_2.c(items24);
+                items24[0] = new RadioItem(0, small, zero);
+                items24[1] = new RadioItem(1, medium, one);
+                items24[2] = new RadioItem(2, large, two);
+                items24[3] = new RadioItem(3, extraLarge, three);
+                ArrayList fontSizeItems = kotlin.collections.CollectionsKt.arrayListOf(items24);
                 int fontSize = SettingsHelper.getConfig(activity).getFontSize();
                 new PickerDialogState(activity, fontSizeItems, fontSize, 0, false, null, new SettingsChangeListener(this, 13));
                 break;
             case 25:
-                PickerItem[] items25 = new PickerItem[6];
+                RadioItem[] items25 = new RadioItem[6];
                 String dayView = activity.getString(R.string.view_day);
                 String weekView = activity.getString(R.string.view_week);
                 String monthView = activity.getString(R.string.month_view);
@@ -273,13 +273,13 @@ public final class SettingsClickListener implements View.OnClickListener {
 
                 // Ids do not follow list position, and the stored value falls back to 5 when
                 // unset.
-                items25[0] = new PickerItem(5, dayView, five);
-                items25[1] = new PickerItem(4, weekView, four);
-                items25[2] = new PickerItem(1, monthView, one);
-                items25[3] = new PickerItem(2, yearView, two);
-                items25[4] = new PickerItem(3, eventListView, three);
-                items25[5] = new PickerItem(6, lastView, 6);
-                ArrayList viewItems = c7.k_2.c(items25);
+                items25[0] = new RadioItem(5, dayView, five);
+                items25[1] = new RadioItem(4, weekView, four);
+                items25[2] = new RadioItem(1, monthView, one);
+                items25[3] = new RadioItem(2, yearView, two);
+                items25[4] = new RadioItem(3, eventListView, three);
+                items25[5] = new RadioItem(6, lastView, 6);
+                ArrayList viewItems = kotlin.collections.CollectionsKt.arrayListOf(items25);
 
                 int viewToOpen = SettingsHelper.getConfig(activity).prefs.getInt("list_widget_view_to_open", 5);
 
@@ -309,12 +309,12 @@ public final class SettingsClickListener implements View.OnClickListener {
                 int selectedIndex = startTime == -1 ? -1 : 0;
                 ArrayList items28 = new ArrayList<>();
                 String fullHour = activity.getString(R.string.full_hour);
-                PickerItem pickerItem1 = new PickerItem(-1, fullHour, null);
+                RadioItem pickerItem1 = new RadioItem(-1, fullHour, null);
 
 
                 items28.add(pickerItem1);
                 String otherTime = activity.getString(R.string.other_time);
-                PickerItem pickerItem1_2 = new PickerItem(0, otherTime, null);
+                RadioItem pickerItem1_2 = new RadioItem(0, otherTime, null);
                 items28.add(pickerItem1_2);
 
                 ActSetting settingsActivity = activity;

@@ -2,16 +2,15 @@ package calendar.planner.meetingschedule.activities;
 
 import calendar.planner.meetingschedule.R;
 import calendar.planner.meetingschedule.model.CaldavCalendar;
-import collections.CollectionUtils;
-import common.AppExecutor;
+import concurrent.AppExecutor;
 import helpers.PrefsHelper;
 import events.EventLoader;
-import extensions.SettingsHelper;
-import functions.Action;
+import app.share.SettingsHelper;
+import kotlin.jvm.functions.Function0;
 import helpers.CalendarHelper;
 import app.dispatch.TaggedRunnable;
 import app.utils.AppUtilsKt;
-import app.utils.Unit;
+import kotlin.Unit;
 import views.AppContext;
 
 import java.util.ArrayList;
@@ -23,7 +22,7 @@ import java.util.NoSuchElementException;
  * every synced calendar with its events. Mode 2 re-applies the sync switch and any other mode
  * restores the last used calendar.
  */
-public final class SettingsSyncAction implements Action {
+public final class SettingsSyncAction implements Function0 {
     public final int mode;
     public final ActSetting activity;
 
@@ -39,7 +38,7 @@ public final class SettingsSyncAction implements Action {
                 AppUtilsKt.checkParameterNotNull(activity, "context");
                 SettingsHelper.getConfig(activity);
                 SettingsHelper.getEventDao(activity);
-                Iterable calendars = CollectionUtils.toArrayList(CalendarHelper.getDatabase(activity.getApplicationContext()).getCalendarDao().getAllCalendars());
+                Iterable calendars = new ArrayList(CalendarHelper.getDatabase(activity.getApplicationContext()).eventTypeDao().getEventTypes());
                 ArrayList arrayList = new ArrayList();
                 for (Object obj : calendars) {
                     // A CalDAV id of 0 marks a calendar that is not tied to a server.
@@ -69,7 +68,7 @@ public final class SettingsSyncAction implements Action {
                         }
                     }
                     caldavCalendar.setColor(AppUtilsKt.getProperTextColor(activity));
-                    new EventLoader(activity).updateCalendar(caldavCalendar);
+                    new EventLoader(activity).insertCalendar(caldavCalendar);
                     return unit;
                 }
                 return unit;
@@ -79,13 +78,13 @@ public final class SettingsSyncAction implements Action {
                 Iterator it3 = SettingsHelper.getConfig(activity).getSyncedCalendarIds().iterator();
                 while (it3.hasNext()) {
                     int calendarId = ((Number) it3.next()).intValue();
-                    SettingsHelper.getCalDAVHelper(activity).deleteCalendarEvents(calendarId);
+                    SettingsHelper.getCalDAVHelper(activity).deleteCalDAVCalendarEvents(calendarId);
                 }
-                CalendarHelper.getDatabase(activity.getApplicationContext()).getCalendarDao().deleteCalendars(SettingsHelper.getConfig(activity).getSyncedCalendarIds());
+                CalendarHelper.getDatabase(activity.getApplicationContext()).eventTypeDao().deleteByCalendarIds(SettingsHelper.getConfig(activity).getSyncedCalendarIds());
                 activity.refreshSyncViews();
                 return unit;
             default:
-                CaldavCalendar calendar = SettingsHelper.getEventsHelper(activity).getCalendarWithId(SettingsHelper.getConfig(activity).getLastUsedEventTypeId());
+                CaldavCalendar calendar = SettingsHelper.getEventsHelper(activity).getCalendarWithId(SettingsHelper.getConfig(activity).getDefaultEventTypeId());
                 if (calendar != null) {
                     PrefsHelper prefsHelper = SettingsHelper.getConfig(activity);
                     int caldavCalendarId = calendar.getCaldavCalendarId();
@@ -98,13 +97,13 @@ public final class SettingsSyncAction implements Action {
                     return null;
                 }
                 // Clears the last used type when its calendar no longer exists.
-                SettingsHelper.getConfig(activity).setLastUsedEventTypeId(-1L);
+                SettingsHelper.getConfig(activity).setDefaultEventTypeId(-1L);
                 activity.refreshSyncViews();
                 return unit;
         }
     }
 
-    @Override // functions.Action
+    @Override
     public final Object invoke() {
         switch (mode) {
             case 0:
@@ -128,7 +127,7 @@ public final class SettingsSyncAction implements Action {
                 }
                 // The synced ids go to a background job, and the toast appears before that job
                 // starts.
-                AppExecutor.execute(new BaseFragment(3, this, syncedIds));
+                AppExecutor.execute(new ActivityTask(3, this, syncedIds));
                 return Unit.INSTANCE;
             default:
                 return execute();

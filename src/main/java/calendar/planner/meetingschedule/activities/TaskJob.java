@@ -13,11 +13,11 @@ import app.billing.AppUtils;
 import app.calendar.EventLoader;
 import app.calendar.loader.IcsImporter;
 import app.calendar.loader.LogEventsTask;
-import app.collections.ArrayListFactory;
+import androidx.room.util.StringUtil;
 import app.collections.CollectionUtils;
 import app.core.AppExecutor;
 import helpers.PrefsHelper;
-import app.database.CursorUtil;
+import androidx.room.util.CursorUtil;
 import app.db.EventDao;
 import app.dispatch.AdsConsentHolder;
 import app.export.EventExporter;
@@ -87,25 +87,25 @@ public final class TaskJob implements Action {
                     StringBuilder builder = new StringBuilder();
                     builder.append("SELECT * FROM events WHERE event_type IN (");
                     int size = eventTypes.size();
-                    ArrayListFactory.appendPlaceholders(size, builder);
+                    StringUtil.appendPlaceholders(builder, size);
                     // The argument count equals the number of IN placeholders, because this query
                     // has no other parameters.
-                    androidx.room.h0_2 query = androidx.room.h0_2.e(size, builder.append(")").toString());
+                    androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire(builder.append(")").toString(), size);
                     // SQL parameter positions are 1-based. Here the IN list starts at position 1.
                     int index = 1;
                     for (Long eventType : (List<Long>) eventTypes) {
                         if (eventType == null) {
-                            query.S(index);
+                            query.bindNull(index);
                         } else {
-                            query.x(index, eventType);
+                            query.bindLong(index, eventType);
                         }
                         index++;
                     }
-                    androidx.room.d0_2 roomDb = (androidx.room.d0_2) dao.b;
+                    androidx.room.RoomDatabase roomDb = CalendarHelper.getDatabase(home.getApplicationContext());
                     roomDb.assertNotSuspendingTransaction();
                     // The cursor and the query are released in the finally block, so they are
                     // freed even if a column lookup or a row read throws.
-                    Cursor cursor = AppUtilsKt.queryWithCopiedWindow((androidx.room.d0_2) dao.b, query, false);
+                    Cursor cursor = androidx.room.util.DBUtil.query(CalendarHelper.getDatabase(home.getApplicationContext()), query, false, null);
                     ArrayList events1;
                     try {
                         // Each lookup throws when the column is absent, so these names must match
@@ -164,7 +164,7 @@ public final class TaskJob implements Action {
                             }
                             // Called for every row, including rows where the column is NULL and
                             // the text is null.
-                            ArrayList repetitionExceptions = ((AdsConsentHolder) dao.d).parseRepetitionExceptions(repetitionExceptionsText);
+                            ArrayList repetitionExceptions = new common.Converters().stringToList(repetitionExceptionsText);
                             String attendees;
                             if (cursor.isNull(attendeesIndex)) {
                                 attendees = null;
@@ -212,25 +212,25 @@ public final class TaskJob implements Action {
                     // First query: non-repeating events whose end_ts is still after now.
                     builder.append("SELECT * FROM events WHERE end_ts > ? AND repeat_interval = 0 AND event_type IN (");
                     int size = eventTypes.size();
-                    ArrayListFactory.appendPlaceholders(size, builder);
+                    StringUtil.appendPlaceholders(builder, size);
                     // One extra argument for the end_ts placeholder, which comes before the IN
                     // list. For example, 3 event types give 4 arguments: position 1 is now and
                     // positions 2 to 4 are the types.
-                    androidx.room.h0_2 query = androidx.room.h0_2.e(size + 1, builder.append(")").toString());
-                    query.x(1, now);
+                    androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire(builder.append(")").toString(), size + 1);
+                    query.bindLong(1, now);
                     // The types start at position 2 because position 1 holds now.
                     int index = 2;
                     for (Long eventType : (List<Long>) eventTypes) {
                         if (eventType == null) {
-                            query.S(index);
+                            query.bindNull(index);
                         } else {
-                            query.x(index, eventType);
+                            query.bindLong(index, eventType);
                         }
                         index++;
                     }
-                    androidx.room.d0_2 roomDb = (androidx.room.d0_2) dao.b;
+                    androidx.room.RoomDatabase roomDb = CalendarHelper.getDatabase(home.getApplicationContext());
                     roomDb.assertNotSuspendingTransaction();
-                    Cursor cursor = AppUtilsKt.queryWithCopiedWindow((androidx.room.d0_2) dao.b, query, false);
+                    Cursor cursor = androidx.room.util.DBUtil.query(CalendarHelper.getDatabase(home.getApplicationContext()), query, false, null);
                     ArrayList events1;
                     try {
                         int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
@@ -281,7 +281,7 @@ public final class TaskJob implements Action {
                             } else {
                                 repetitionExceptionsText = cursor.getString(repetitionExceptionsIndex);
                             }
-                            ArrayList repetitionExceptions = ((AdsConsentHolder) dao.d).parseRepetitionExceptions(repetitionExceptionsText);
+                            ArrayList repetitionExceptions = new common.Converters().stringToList(repetitionExceptionsText);
                             String attendees;
                             if (cursor.isNull(attendeesIndex)) {
                                 attendees = null;
@@ -327,23 +327,23 @@ public final class TaskJob implements Action {
                     // first query.
                     builder2.append("SELECT * FROM events WHERE repeat_interval != 0 AND (repeat_limit == 0 OR repeat_limit > ?) AND event_type IN (");
                     int size1 = eventTypes.size();
-                    ArrayListFactory.appendPlaceholders(size1, builder2);
+                    StringUtil.appendPlaceholders(builder2, size1);
                     // Same layout as the first query: now at position 1, types from position 2
                     // onward.
-                    androidx.room.h0_2 query1 = androidx.room.h0_2.e(size1 + 1, builder2.append(")").toString());
-                    query1.x(1, now);
+                    androidx.room.RoomSQLiteQuery query1 = androidx.room.RoomSQLiteQuery.acquire(builder2.append(")").toString(), size1 + 1);
+                    query1.bindLong(1, now);
                     int index1 = 2;
                     for (Long eventType : (List<Long>) eventTypes) {
                         if (eventType == null) {
-                            query1.S(index1);
+                            query1.bindNull(index1);
                         } else {
-                            query1.x(index1, eventType);
+                            query1.bindLong(index1, eventType);
                         }
                         index1++;
                     }
-                    androidx.room.d0_2 roomDb1 = (androidx.room.d0_2) dao.b;
+                    androidx.room.RoomDatabase roomDb1 = CalendarHelper.getDatabase(home.getApplicationContext());
                     roomDb1.assertNotSuspendingTransaction();
-                    Cursor cursor1 = AppUtilsKt.queryWithCopiedWindow((androidx.room.d0_2) dao.b, query1, false);
+                    Cursor cursor1 = androidx.room.util.DBUtil.query(CalendarHelper.getDatabase(home.getApplicationContext()), query1, false, null);
                     ArrayList events2;
                     try {
                         int idIndex = CursorUtil.getColumnIndexOrThrow(cursor1, "id");
@@ -394,7 +394,7 @@ public final class TaskJob implements Action {
                             } else {
                                 repetitionExceptionsText = cursor1.getString(repetitionExceptionsIndex);
                             }
-                            ArrayList repetitionExceptions = ((AdsConsentHolder) dao.d).parseRepetitionExceptions(repetitionExceptionsText);
+                            ArrayList repetitionExceptions = new common.Converters().stringToList(repetitionExceptionsText);
                             String attendees;
                             if (cursor1.isNull(attendeesIndex)) {
                                 attendees = null;
@@ -456,7 +456,7 @@ public final class TaskJob implements Action {
                 } else {
                     // For the export job, extra must be the OutputStream the events are written
                     // to.
-                    new EventExporter(1).exportEvents(home, (OutputStream) this.extra, uniqueEvents, true, new ExportCallback(this, 0));
+                    new EventExporter().exportEvents(home, (OutputStream) this.extra, uniqueEvents, true, new SettingsChangeListener(this, 0));
                 }
                 return unit;
             }

@@ -30,7 +30,7 @@ public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener
                 SettingsChangeListener settingsChangeListener = (SettingsChangeListener) this.target;
                 // Stored as minutes since midnight. For example, 9:30 becomes 9 × 60 + 30 = 570.
                 PrefsWriter.putInt(SettingsHelper.getInstance(((SettingsClickListener) settingsChangeListener.target).activity).prefs, "default_start_time", (hourOfDay * 60) + minute);
-                ((SettingsClickListener) settingsChangeListener.target).activity.refreshSettings();
+                ((SettingsClickListener) settingsChangeListener.target).activity.refreshViews();
                 return;
         }
     }

@@ -6,5 +6,5 @@ package calendar.planner.meetingschedule.model
 data class RadioItem(
     val id: Int,
     val title: String,
-    val value: Any
+    val value: Any?
 )

@@ -4,13 +4,13 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.activity.e_2;
+import androidx.activity.ActionFunction;
 
 import calendar.planner.meetingschedule.activities.ActivityTask;
 
 import app.share.SettingsHelper;
 
-import executor.AppExecutor;
+import concurrent.AppExecutor;
 
 public class ContactSyncReciever extends BroadcastReceiver {
     @Override // android.content.BroadcastReceiver
@@ -22,7 +22,7 @@ public class ContactSyncReciever extends BroadcastReceiver {
             SettingsHelper.syncCalendars(context2, SettingsHelper.getConfig(context2).getSyncedCalendars(), false);
         }
         // The action is always built, but it reaches a task only when sync is still enabled.
-        e_2 action = new e_2(context, 6);
+        ActionFunction action = new ActionFunction(context, 6);
         if (SettingsHelper.getConfig(context).isSyncEnabled()) {
             AppExecutor.execute(new ActivityTask(6,context,action));
         }
