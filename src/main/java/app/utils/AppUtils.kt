@@ -130,3 +130,11 @@ fun getDatePart(dayCode: String): String = dayCode.take(6)
 /** Whether week-day column dayIndex (0..6) is Saturday or Sunday. */
 fun isValidRepeatRule(dayIndex: Int, mondayFirst: Boolean): Boolean =
     if (mondayFirst) dayIndex >= 5 else dayIndex == 0 || dayIndex == 6
+
+// settings: the default reminder sound's name and the text colour
+fun getDefaultAlarmSoundName(context: android.content.Context): String {
+    val uri = android.media.RingtoneManager.getDefaultUri(android.media.RingtoneManager.TYPE_NOTIFICATION)
+    return android.media.RingtoneManager.getRingtone(context, uri)?.getTitle(context) ?: ""
+}
+
+fun getProperTextColor(context: android.content.Context): Int = helpers.PrefsHelper(context).textColor
