@@ -12,6 +12,7 @@ import calendar.planner.meetingschedule.model.CalendarEvent;
 import concurrent.AppExecutor;
 import helpers.CalendarHelper;
 import helpers.ContextHelper;
+import utils.ContextUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import w2.ActionDialog;
@@ -140,11 +141,12 @@ public final class EventLoader {
         occurrences.add(occurrence);
     }
 
-    /** Stores a new event, schedules its reminder and hands its id to callback. */
+    /** Stores a new event, schedules its reminder, redraws the widgets and hands its id to callback. */
     public final void insertEvent(CalendarEvent event, boolean addToCalDAV, boolean showToasts, Function1 callback) {
         event.setLastUpdated(System.currentTimeMillis());
         event.setId(dao.insertOrUpdate(event));
         ContextHelper.scheduleReminder(context, event, showToasts);
+        ContextUtils.updateWidgets(context);
         if (callback != null) callback.invoke(event.getId());
     }
 
@@ -168,6 +170,7 @@ public final class EventLoader {
         all.addAll(dao.getChildIds(ids));
         for (Long id : all) ContextHelper.cancelReminder(context, id);
         dao.deleteEvents(all);
+        ContextUtils.updateWidgets(context);
     }
 
     /** Deletes the occurrence at ts and all later ones: the event now repeats until just before ts. */
@@ -212,5 +215,12 @@ public final class EventLoader {
         for (CalendarEvent event : dao.getEventsOfTypes(typeIds)) eventIds.add(event.getId());
         deleteEvents(eventIds, true);
         calendarSource.deleteEventTypes(typeIds);
+    }
+
+    // newevent: ends a repeating event just before the occurrence at ts (edit "this and following").
+    public final void addRepeatLimit(Long id, long ts) {
+        dao.updateRepeatLimit(ts - 1, id);
+        CalendarEvent event = dao.getEventById(id);
+        if (event != null) ContextHelper.scheduleReminder(context, event, false);
     }
 }

@@ -40,4 +40,19 @@ public final class AdsConsentHolder {
         this.root = root;
         this.container = container;
     }
+
+    // newevent: kind 13, the organizer dialog (listener = NewEventClickListener, dialog); kind 14,
+    // the colour grid (activity = ActNewEvent, holder = its colour list).
+    public Object listener, dialog, activity, holder;
+
+    public AdsConsentHolder(Object owner, Object payload, int kind) {
+        this(kind, (CardView) null, (ImageView) null);
+        if (kind == 13) {
+            this.listener = owner;
+            this.dialog = payload;
+        } else {
+            this.activity = owner;
+            this.holder = payload;
+        }
+    }
 }

@@ -123,3 +123,28 @@ fun setupDialog(activity: android.app.Activity, view: View, dialog: androidx.app
     showDialogWithTitle(activity, view, dialog, 0, "") { callback?.invoke(dialog) }
 
 fun androidx.appcompat.app.AlertDialog.showKeyboard(editText: android.widget.EditText) = focusEditTextAndShowKeyboard(this, editText)
+
+// newevent: the reminder picker (Simple-Commons' pick-seconds dialog): off (-1, not when snoozing),
+// at the start, preset times, the current value and Custom; callback gets the choice in seconds.
+fun showPickSecondsDialog(
+    activity: android.app.Activity, curMinutes: Int, isSnoozePicker: Boolean, showSecondsAtCustomDialog: Boolean,
+    cancelCallback: (() -> Unit)?, callback: (Int) -> Unit
+) {
+    val current = if (curMinutes == -1) -1 else curMinutes * 60
+    val values = sortedSetOf(0, 300, 600, 1800, 3600, 86400, current)
+    if (isSnoozePicker) values.remove(-1) else values.add(-1)
+    val items = ArrayList(values.mapIndexed { i, v -> calendar.planner.meetingschedule.model.RadioItem(i, getReminderText(activity, if (v == -1) -1 else v / 60), v) })
+    items.add(calendar.planner.meetingschedule.model.RadioItem(-2, activity.getString(calendar.planner.meetingschedule.R.string.custom), -2))
+    app.dialogs.PickerDialogState(activity, items, values.indexOf(current), 0, false, cancelCallback) { value: Any? ->
+        if (value == -2) app.dialogs.CustomIntervalDialog(0, activity, callback, showSecondsAtCustomDialog) else callback(value as Int)
+    }
+}
+
+// A reminder in minutes before the start as text: -1 none, 0 at the start.
+fun getReminderText(context: android.content.Context, minutes: Int): String = when {
+    minutes == -1 -> context.getString(calendar.planner.meetingschedule.R.string.no_reminder)
+    minutes == 0 -> context.getString(calendar.planner.meetingschedule.R.string.at_start)
+    minutes % 1440 == 0 -> context.getString(calendar.planner.meetingschedule.R.string.reminder_days, minutes / 1440)
+    minutes % 60 == 0 -> context.getString(calendar.planner.meetingschedule.R.string.reminder_hours, minutes / 60)
+    else -> context.getString(calendar.planner.meetingschedule.R.string.reminder_minutes, minutes)
+}

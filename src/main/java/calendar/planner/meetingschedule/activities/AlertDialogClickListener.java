@@ -26,6 +26,6 @@ public final class AlertDialogClickListener implements DialogInterface.OnClickLi
           // event's current reminder value and mode.
           PrefsWriter.putBoolean(SettingsHelper.getConfig(((NewEventClickListener) dispatchAction.target).activity).prefs, "was_alarm_warning_shown", true);
           ActNewEvent newEvent = ((NewEventClickListener) dispatchAction.target).activity;
-          AppUtilsKt.showPickSecondsDialog(newEvent, newEvent.reminderValue, false, newEvent.reminderMode, null,
+          AppUtilsKt.showPickSecondsDialog(newEvent, newEvent.reminder1Minutes, false, newEvent.showSecondsOption, null,
                   new EventActionHandler(newEvent, 0));
     } } }

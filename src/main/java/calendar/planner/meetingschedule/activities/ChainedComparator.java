@@ -2,7 +2,7 @@ package calendar.planner.meetingschedule.activities;
 
 import java.util.Comparator;
 
-import collections.ArrayListFactory;
+import kotlin.comparisons.ComparisonsKt;
 import calendar.planner.meetingschedule.model.Attendee;
 
 /**
@@ -25,7 +25,7 @@ public final class ChainedComparator implements Comparator {
             case 0: {
                 int compare = this.delegate.compare(t1, t2);
                 // Ties split between status 1 and every other status.
-                return compare != 0 ? compare : ArrayListFactory.compareValues(
+                return compare != 0 ? compare : ComparisonsKt.compareValues(
                         Boolean.valueOf(((Attendee) t1).getStatus() == 1),
                         Boolean.valueOf(((Attendee) t2).getStatus() == 1)
                 );
@@ -33,7 +33,7 @@ public final class ChainedComparator implements Comparator {
             case 1: {
                 int compare = this.delegate.compare(t1, t2);
                 // Ties split on status 2.
-                return compare != 0 ? compare : ArrayListFactory.compareValues(
+                return compare != 0 ? compare : ComparisonsKt.compareValues(
                         Boolean.valueOf(((Attendee) t1).getStatus() == 2),
                         Boolean.valueOf(((Attendee) t2).getStatus() == 2)
                 );
@@ -41,14 +41,14 @@ public final class ChainedComparator implements Comparator {
             case 2: {
                 int compare = this.delegate.compare(t1, t2);
                 // Ties split on status 4.
-                return compare != 0 ? compare : ArrayListFactory.compareValues(
+                return compare != 0 ? compare : ComparisonsKt.compareValues(
                         Boolean.valueOf(((Attendee) t1).getStatus() == 4),
                         Boolean.valueOf(((Attendee) t2).getStatus() == 4)
                 );
             }
             default: {
                 int compare = this.delegate.compare(t1, t2);
-                return compare != 0 ? compare : ArrayListFactory.compareValues(
+                return compare != 0 ? compare : ComparisonsKt.compareValues(
                         Integer.valueOf(((Attendee) t1).getStatus()),
                         Integer.valueOf(((Attendee) t2).getStatus())
                 );

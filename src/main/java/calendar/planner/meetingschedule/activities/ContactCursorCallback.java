@@ -3,10 +3,8 @@ package calendar.planner.meetingschedule.activities;
 import android.app.Activity;
 import android.database.Cursor;
 
-import accounts.RepeatIntervalCallback;
 import app.accounts.RepeatIntervalDialog;
 import calendar.planner.meetingschedule.model.Attendee;
-import data.AppContext;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -43,8 +41,8 @@ public final class ContactCursorCallback implements Function1 {
         switch (mode) {
             case 0: {
                 Cursor cursor = (Cursor) obj;
-                int contactId = AppContext.getIntValue(cursor, "contact_id");
-                String phone = AppContext.getStringValue(cursor, "data1");
+                int contactId = cursor.getInt(cursor.getColumnIndexOrThrow("contact_id"));
+                String phone = cursor.getString(cursor.getColumnIndexOrThrow("data1"));
                 // Rows with no phone in data1 are skipped. Other attendee fields are left empty,
                 // zero or false.
                 if (phone != null) {
@@ -56,7 +54,7 @@ public final class ContactCursorCallback implements Function1 {
                 // A value of -1 opens RepeatIntervalDialog for a custom choice. Any other value
                 // must be an Integer and is passed to arg.
                 if (Intrinsics.areEqual(obj, -1)) {
-                    new RepeatIntervalDialog((Activity) owner, new RepeatIntervalCallback(this, 9));
+                    new RepeatIntervalDialog((Activity) owner, (Function1) arg);
                 } else {
                     ((Function1) arg).invoke((Integer) obj);
                 }

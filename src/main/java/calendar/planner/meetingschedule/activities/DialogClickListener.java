@@ -78,7 +78,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 return;
             case 3:
                 RepeatDialogState repeatDialogState = (RepeatDialogState) this.owner;
-                EventDao repeatBinding = repeatDialogState.binding;
+                RepeatDialogState.Binding repeatBinding = repeatDialogState.binding;
                 // The repeat limit is encoded in one long. 0 means forever, the stored repeatLimit
                 // means until a date, and a negative value means a count.
                 if (((RadioGroup) repeatBinding.repeatTypeRadio).getCheckedRadioButtonId() == R.id.repeat_type_forever) {

@@ -11,7 +11,7 @@ import data.EventDao;
 import app.dispatch.TaggedClickListener;
 import helpers.SettingsHelper;
 import loader.EventLoader;
-import utils.AppUtils;
+import app.billing.AppUtils;
 
 import java.util.Iterator;
 
@@ -117,7 +117,7 @@ public final class DispatchAction implements m7.a_2 {
             boolean warningShown = SettingsHelper.getConfig(listener.activity).prefs.getBoolean("was_alarm_warning_shown", true);
             ActNewEvent activity = listener.activity;
             if(warningShown) {
-               b7.e_2.T0(activity, activity.reminderMinutes, false, activity.showSecondsOption, null, new EventActionHandler(activity, 0));
+               b7.e_2.T0(activity, activity.reminder1Minutes, false, activity.showSecondsOption, null, new EventActionHandler(activity, 0));
             } else {
                g.h_2 builder = new g.h_2(activity, R.style.AlertDialog);
                Object params = builder.h;
@@ -144,16 +144,16 @@ public final class DispatchAction implements m7.a_2 {
          }
          case 6: {
             // Draft fields are cleared before saving, whichever branch below runs.
-            AppUtils.draftTitle = "";
-            AppUtils.draftLocation = "";
-            AppUtils.draftDescription = "";
-            AppUtils.draftStartDate = "";
-            AppUtils.draftEndDate = "";
-            AppUtils.draftReminder = "";
-            AppUtils.hasDraft = false;
+            AppUtils.eventTitle = "";
+            AppUtils.eventLocation = "";
+            AppUtils.eventDescription = "";
+            AppUtils.eventStart = "";
+            AppUtils.eventEnd = "";
+            AppUtils.eventSource = "";
+            AppUtils.eventFlag = false;
             ReminderDialogTask task = (ReminderDialogTask)((TaggedClickListener)target).target;
-            ActNewEvent activity = (ActNewEvent)task.activity;
-            boolean checkRepeating = task.checkRepeating;
+            ActNewEvent activity = (ActNewEvent)task.target;
+            boolean checkRepeating = task.enabled;
             if(activity.event.getId() != null) {
                // A repeating event with checkRepeating set hands off to the UI-thread runnable
                // instead of being updated here.
@@ -164,7 +164,7 @@ public final class DispatchAction implements m7.a_2 {
                   EventDao eventDao = SettingsHelper.getEventDao(activity);
                   SettingsHelper.getCalendarStore(activity);
                   CalendarEvent event = activity.event;
-                  m7.a_2 callback = new NewEventCallback(activity, 3);
+                  m7.a_2 callback = new NewEventAction(activity, 3);
                   b7.e_2.p(event, "event");
                   eventDao.updateEvent(event);
                   SettingsHelper.refreshWidgets(activity);

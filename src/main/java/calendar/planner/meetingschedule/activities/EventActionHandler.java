@@ -12,13 +12,12 @@ import calendar.planner.meetingschedule.model.Attendee;
 import calendar.planner.meetingschedule.model.Reminder;
 
 import app.utils.AppUtilsKt;
-import app.utils.Unit;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 import app.billing.AppUtils;
-import text.StringHelper;
-import database.AppContext;
 import helpers.CalendarHelper;
-import callbacks.Callback2;
-import collections.ArrayListFactory;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -33,13 +32,21 @@ import org.joda.time.DateTimeZone;
  * interval, 4 the repeat limit, 5–7 the repeat rule, 8 saves and returns home, 9–10 close the
  * screen, and any other type reads a contact row from a Cursor.
  */
-public final class EventActionHandler implements Callback2 {
+public final class EventActionHandler implements Function1 {
     public final ActNewEvent owner;
     public final int type;
 
     public EventActionHandler(ActNewEvent activNewEvent, int i) {
         this.type = i;
         this.owner = activNewEvent;
+    }
+
+    // The structured-name rows of the contacts query (type 11) are collected here.
+    public ArrayList names;
+
+    public EventActionHandler(ActNewEvent activNewEvent, int i, ArrayList names) {
+        this(activNewEvent, i);
+        this.names = names;
     }
 
     /**
@@ -58,7 +65,7 @@ public final class EventActionHandler implements Callback2 {
                 if (num.intValue() != -1 && num.intValue() != 0) {
                     num = Integer.valueOf(num.intValue() / 60);
                 }
-                activNewEvent.firstReminderMinutes = num;
+                activNewEvent.reminder1Minutes = num;
                 activNewEvent.updateReminders();
                 break;
             case 1:
@@ -66,7 +73,7 @@ public final class EventActionHandler implements Callback2 {
                 if (num.intValue() != -1 && num.intValue() != 0) {
                     num = Integer.valueOf(num.intValue() / 60);
                 }
-                activNewEvent.secondReminderMinutes = num;
+                activNewEvent.reminder2Minutes = num;
                 activNewEvent.updateReminders();
                 break;
             case 2:
@@ -74,7 +81,7 @@ public final class EventActionHandler implements Callback2 {
                 if (num.intValue() != -1 && num.intValue() != 0) {
                     num = Integer.valueOf(num.intValue() / 60);
                 }
-                activNewEvent.thirdReminderMinutes = num;
+                activNewEvent.reminder3Minutes = num;
                 activNewEvent.updateReminders();
                 break;
             case 3:
@@ -197,44 +204,44 @@ public final class EventActionHandler implements Callback2 {
             default:
                 // Builds an attendee from the contact's structured name columns
                 Cursor cursor = (Cursor) obj;
-                int contactId = AppContext.getIntValue(cursor, "contact_id");
-                String prefix = AppContext.getStringValue(cursor, "data4");
+                int contactId = cursor.getInt(cursor.getColumnIndexOrThrow("contact_id"));
+                String prefix = cursor.getString(cursor.getColumnIndexOrThrow("data4"));
                 // Null columns become "", so the trim and join below never see null.
                 if (prefix == null) {
                     prefix = "";
                 }
-                String givenName = AppContext.getStringValue(cursor, "data2");
+                String givenName = cursor.getString(cursor.getColumnIndexOrThrow("data2"));
                 if (givenName == null) {
                     givenName = "";
                 }
-                String middleName = AppContext.getStringValue(cursor, "data5");
+                String middleName = cursor.getString(cursor.getColumnIndexOrThrow("data5"));
                 if (middleName == null) {
                     middleName = "";
                 }
-                String familyName = AppContext.getStringValue(cursor, "data3");
+                String familyName = cursor.getString(cursor.getColumnIndexOrThrow("data3"));
                 if (familyName == null) {
                     familyName = "";
                 }
-                String suffix = AppContext.getStringValue(cursor, "data6");
+                String suffix = cursor.getString(cursor.getColumnIndexOrThrow("data6"));
                 if (suffix == null) {
                     suffix = "";
                 }
-                String photoUri = AppContext.getStringValue(cursor, "photo_thumb_uri");
+                String photoUri = cursor.getString(cursor.getColumnIndexOrThrow("photo_thumb_uri"));
                 if (photoUri == null) {
                     photoUri = "";
                 }
-                List<String> nameParts = ArrayListFactory.listOf(new String[]{prefix, givenName, middleName, familyName, suffix});
+                List<String> nameParts = CollectionsKt.listOf(new String[]{prefix, givenName, middleName, familyName, suffix});
                 ArrayList arrayList = new ArrayList();
                 // Blank parts are dropped before joining, so missing parts leave no double spaces.
                 // For example, "", "Ann", "", "Lee", "" gives "Ann Lee".
                 for (Object item : nameParts) {
                     String value = (String) item;
-                    if (StringHelper.trim(value).toString().length() > 0) {
+                    if (StringsKt.trim((CharSequence) value).toString().length() > 0) {
                         arrayList.add(item);
                     }
                 }
-                String fullName = StringHelper.trim(TextUtils.join(" ", arrayList)).toString();
-                arrayList.add(new Attendee(contactId, fullName, "", 0, photoUri, false, 0));
+                String fullName = StringsKt.trim(TextUtils.join(" ", arrayList)).toString();
+                names.add(new Attendee(contactId, fullName, "", 0, photoUri, false, 0));
                 break;
         }
         return unit;

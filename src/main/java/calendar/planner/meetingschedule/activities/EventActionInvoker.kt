@@ -10,13 +10,12 @@ import app.calendar.loader.DateUtils
 import app.share.SettingsHelper
 import app.share.ShareNotificationTask
 import app.ui.bindings.InstanceFactory
-import utils.focusEditTextAndShowKeyboard
-import utils.getCurrentTimeSeconds
+import app.utils.focusEditTextAndShowKeyboard
+import app.utils.getCurrentTimeSeconds
 import calendar.planner.meetingschedule.R
 import events.EventLoader
 import helpers.ContextHelper
 import concurrent.AppExecutor
-import text.StringHelper
 import helpers.CalendarHelper
 import org.joda.time.DateTimeZone
 import org.joda.time.LocalDate
@@ -35,21 +34,21 @@ class EventActionInvoker(val actionId: Int, val receiver: Any, val input: Any) :
                 // and 2 deletes the whole event. Any other status deletes nothing, but the
                 // UI-thread runnable still runs.
                 if (status == 0) {
-                    AppExecutor.execute(AddRepetitionExceptionTask(EventLoader(activity), activity.currentEvent.id, activity.occurrenceTS))
+                    AppExecutor.execute(AddRepetitionExceptionTask(EventLoader(activity), activity.event.id!!, activity.occurrenceTs))
                 } else if (status == 1) {
-                    EventLoader(activity).deleteOccurrence(activity.currentEvent.id, activity.occurrenceTS)
+                    EventLoader(activity).deleteOccurrence(activity.event.id, activity.occurrenceTs)
                 } else if (status == 2) {
-                    EventLoader(activity).deleteEvent(activity.currentEvent.id)
+                    EventLoader(activity).deleteEvent(activity.event.id)
                 }
-                val viewHolder = androidx.activity.d_2(activity, 9)
+                val viewHolder = androidx.activity.TaskRunnable(activity, 9)
                 activity.runOnUiThread(viewHolder)
                     Unit
             }
             1 -> {
                 // CalendarActivity: register content observer
-                val activity = receiver as CalendarActivity
+                val activity = receiver as BaseActivity
                 val context = input as Context
-                val loaderObserver = activity.contentObserver
+                val loaderObserver = activity.scheduler
                 try {
                     val withAppendedPath = CalendarContract.Calendars.CONTENT_URI
                     if (context.contentResolver.getType(withAppendedPath) != null) {
@@ -69,10 +68,10 @@ class EventActionInvoker(val actionId: Int, val receiver: Any, val input: Any) :
             }
             2 -> {
                 // Focus the edit text and show the keyboard
-                val alertDialog = receiver as g.i_2
+                val alertDialog = receiver as androidx.appcompat.app.AlertDialog
                 val binding = input as InstanceFactory
-                val editText = binding.editText as EditText
-                alertDialog.focusEditTextAndShowKeyboard(editText)
+                val editText = binding.preferenceProvider as EditText
+                focusEditTextAndShowKeyboard(alertDialog, editText)
                     Unit
             }
             else -> {
@@ -147,7 +146,7 @@ class EventActionInvoker(val actionId: Int, val receiver: Any, val input: Any) :
                                 } else if (firstEventTime != lastEventTime) {
                                     // A range is shown only when start and end format differently,
                                     // for example "10:00 – 11:00".
-                                    firstEventTime = com.google.android.gms.internal.places.a_2.y(firstEventTime, " \u2013 ", lastEventTime)
+                                    firstEventTime = firstEventTime + " \u2013 " + lastEventTime
                                 }
                                 var eventTitle = if (SettingsHelper.getInstance(context).isShowLocation)
                                     "$secondEventDayString $firstEventTime ${eventToShow.location}"
@@ -155,7 +154,7 @@ class EventActionInvoker(val actionId: Int, val receiver: Any, val input: Any) :
                                     "$secondEventDayString $firstEventTime ${eventToShow.description}"
                                 // Trimming removes the leading space left when the day prefix is
                                 // empty.
-                                eventTitle = StringHelper.trimText(eventTitle).toString()
+                                eventTitle = eventTitle.trim()
                                 AppExecutor.execute(ShareNotificationTask(context, pendingIntent, eventToShow, eventTitle))
                             }
                             ContextHelper.scheduleReminder(context, calendarEvent, false)

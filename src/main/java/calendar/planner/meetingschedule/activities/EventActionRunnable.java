@@ -8,7 +8,7 @@ import calendar.planner.meetingschedule.R;
 import calendar.planner.meetingschedule.model.Attendee;
 import dialogs.ActionDialog;
 import helpers.CalendarHelper;
-import lists.ArrayListFactory;
+import kotlin.collections.CollectionsKt;
 import app.utils.AppUtilsKt;
 
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ public final class EventActionRunnable implements Runnable {
 
                 // Skipped when there is no event or the event has no id yet.
                 if (activity.event != null && activity.event.getId() != null) {
-                    ArrayListFactory.create(new Long[]{activity.event.getId()});
+                    CollectionsKt.arrayListOf(new Long[]{activity.event.getId()});
                     activity.event.getRepeatInterval();
                 }
                 return;
@@ -59,7 +59,7 @@ public final class EventActionRunnable implements Runnable {
 
                 activity.getClass();
 
-                new ActionDialog(activity, new NewEventCallback(activity, 0));
+                new ActionDialog(activity, new NewEventChoiceListener(activity, 0));
                 return;
             default: {
 

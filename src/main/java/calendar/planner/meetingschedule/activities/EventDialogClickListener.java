@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 
 import app.billing.AppUtils;
-import executor.AppExecutor;
+import concurrent.AppExecutor;
 import helpers.CalendarHelper;
 
 /**
@@ -31,31 +31,31 @@ public final class EventDialogClickListener implements View.OnClickListener {
                 AppUtils.eventTitle = "";
                 AppUtils.eventDescription = "";
                 AppUtils.eventLocation = "";
-                AppUtils.eventStartTime = "";
-                AppUtils.eventEndTime = "";
-                AppUtils.eventRepeat = "";
-                AppUtils.eventAllDay = false;
+                AppUtils.eventStart = "";
+                AppUtils.eventEnd = "";
+                AppUtils.eventSource = "";
+                AppUtils.eventFlag = false;
                 AppUtils.interstitialId = CalendarHelper.getStringPref("event_back_inter_admob", "");
-                AppUtils.backAdCounter = CalendarHelper.getStringPref("event_back_counter", "");
+                AppUtils.backCounter = CalendarHelper.getStringPref("event_back_counter", "");
                 // The default "on" keeps the back interstitial enabled unless the preference says
                 // otherwise.
                 if ("on".equals(CalendarHelper.getStringPref("event_back_inter_onoff", "on"))) {
                     AppUtils.staticInaterId = "";
-                    if (!AppUtils.backAdCounter.isEmpty()) {
+                    if (!AppUtils.backCounter.isEmpty()) {
                         // A non-numeric counter throws NumberFormatException. With counter "3", a
                         // count of 3 resets to 1 and sets the flag, while a count of 1 or 2 is
                         // only incremented.
-                        if (AppUtils.backPressCount == Integer.parseInt(AppUtils.backAdCounter)) {
-                            AppUtils.backPressCount = 1;
-                            AppUtils.showBackInterstitial = true;
+                        if (AppUtils.backClickCount == Integer.parseInt(AppUtils.backCounter)) {
+                            AppUtils.backClickCount = 1;
+                            AppUtils.showBackInter = true;
                         } else {
-                            AppUtils.backPressCount++;
+                            AppUtils.backClickCount++;
                         }
                     } else {
-                        AppUtils.showBackInterstitial = false;
+                        AppUtils.showBackInter = false;
                     }
                 } else {
-                    AppUtils.showBackInterstitial = false;
+                    AppUtils.showBackInter = false;
                 }
                 activity.finish();
                 dialog.cancel();
@@ -64,7 +64,7 @@ public final class EventDialogClickListener implements View.OnClickListener {
             default: {
                 // Has no effect beyond throwing if activity is null.
                 activity.getClass();
-                AppExecutor.execute(new TimestampFragment(activity, 2));
+                AppExecutor.execute(new NewEventAction(activity, 2));
                 dialog.cancel();
                 return;
             }

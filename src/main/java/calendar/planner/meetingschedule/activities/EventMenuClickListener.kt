@@ -5,8 +5,7 @@ import android.view.View
 import app.billing.AppUtils
 import app.billing.BillingManager
 import calendar.planner.meetingschedule.databinding.ItemRecyclerviewBinding
-import database.ArrayListFactory
-import helpers.AppExecutor
+import concurrent.AppExecutor
 
 /**
  * Runs the menu action chosen by the action code at construction. Every branch that reads
@@ -54,7 +53,7 @@ class EventMenuClickListener(private val eventView: ActivityEventView, private v
 
             4 -> {
                 // A one-element list gives the task the same list input it takes for several ids.
-                val eventIds = ArrayListFactory.of(eventView.event!!.id)
+                val eventIds = arrayListOf(eventView.event!!.id)
                 AppExecutor.execute(ActivityTask(7, eventView, eventIds))
             }
 
@@ -88,16 +87,9 @@ class EventMenuClickListener(private val eventView: ActivityEventView, private v
                 // visible.
                 bottomSheetDialog.window!!.setBackgroundDrawable(android.graphics.drawable.ColorDrawable(android.graphics.Color.TRANSPARENT))
                 bottomSheetDialog.show()
-                // Both buttons dismiss before going back, so the dialog is not left showing on a
-                // finishing activity.
-                binding.btnRecyclebin.setOnClickListener {
-                    bottomSheetDialog.dismiss()
-                    eventView.onBackPressed()
-                }
-                binding.btnDelete.setOnClickListener {
-                    bottomSheetDialog.dismiss()
-                    eventView.onBackPressed()
-                }
+                // Recycle bin keeps a copy before deleting; both dismiss the dialog and go back.
+                binding.btnRecyclebin.setOnClickListener(EventSaveListener(0, bottomSheetDialog, eventView))
+                binding.btnDelete.setOnClickListener(EventSaveListener(1, bottomSheetDialog, eventView))
 
             }
         }

@@ -53,7 +53,7 @@ public final class IndexClickListener implements View.OnClickListener {
                 // holder must be a list of colour ints in the same order as the adapter rows. The
                 // colour at index is applied to the field, the preview and the card.
                 AdsConsentHolder consentHolder = (AdsConsentHolder) optionListAdapter.listener;
-                ((ActNewEvent) consentHolder.activity).selectedColor = (Integer) ((ArrayList) consentHolder.holder).get(index);
+                ((ActNewEvent) consentHolder.activity).color = (Integer) ((ArrayList) consentHolder.holder).get(index);
                 ((ActNewEvent) consentHolder.activity).colorPreview.setColor((Integer) ((ArrayList) consentHolder.holder).get(index));
                 ((ActNewEvent) consentHolder.activity).binding.colorCard.setCardBackgroundColor(((Integer) ((ArrayList) consentHolder.holder).get(index)).intValue());
                 optionListAdapter.notifyDataSetChanged();

@@ -8,11 +8,11 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import collections.EmptyHolder;
 import app.billing.AppUtils;
 import app.dayview.WeatherFragment;
 import app.utils.AppUtilsKt;
-import app.utils.Unit;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationCallback;
@@ -49,7 +49,7 @@ public final class LocationResultHandler extends LocationCallback {
         String adminArea3;
         // Cases 3 and the default treat a null geocoder result as this empty list, so one isEmpty
         // check covers both null and no match.
-        List emptyList = EmptyHolder.list;
+        List emptyList = CollectionsKt.emptyList();
         int i = this.kind;
         Object obj = this.target;
         switch (i) {
@@ -128,7 +128,7 @@ public final class LocationResultHandler extends LocationCallback {
                             try {
                                 List<Address> fromLocation2 = geocoder2.getFromLocation(d, d2, 1);
                                 if (fromLocation2 != null && !fromLocation2.isEmpty()) {
-                                    actNewEvent.binding.locationText.setText(fromLocation2.get(0).getAddressLine(0));
+                                    actNewEvent.binding.locationInput.setText(fromLocation2.get(0).getAddressLine(0));
                                     // 0 is View.VISIBLE. The container is shown only once an
                                     // address line exists and is left as it was when the lookup
                                     // fails or is empty.
@@ -195,7 +195,7 @@ public final class LocationResultHandler extends LocationCallback {
                                 // The weather request uses only the city part, which can be the
                                 // "Unknown City" fallback.
                                 activityWhether.fetchWeather(locality4);
-                                ((TextView) activityWhether.getBinding().locationText).setText(locality4 + "," + adminArea3 + "," + countryName4);
+                                ((TextView) activityWhether.getBinding().dialogDivider4).setText(locality4 + "," + adminArea3 + "," + countryName4);
                             }
                         } catch (Exception e3) {
                             e3.printStackTrace();

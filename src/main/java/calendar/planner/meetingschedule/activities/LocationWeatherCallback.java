@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
 import app.billing.AppUtils;
-import bindings.ActivityBinding;
+import app.ui.bindings.DialogBinding;
 
 import calendar.planner.meetingschedule.whether.Astro;
 import calendar.planner.meetingschedule.whether.Condition;
@@ -125,7 +125,7 @@ public final class LocationWeatherCallback implements Callback, OnSuccessListene
                             Intrinsics.throwUninitializedPropertyAccessException("mLocationRequest");
                             throw null;
                         }
-                        LocationUpdateCallback locationCallback = mActivity.locationCallback;
+                        LocationResultHandler locationCallback = mActivity.locationCallback;
                         // The outer test has already established this is non-null unless the field
                         // changes in between.
                         Intrinsics.checkNotNull(locationCallback);
@@ -149,12 +149,12 @@ public final class LocationWeatherCallback implements Callback, OnSuccessListene
                             Intrinsics.throwUninitializedPropertyAccessException("fusedLocationClient");
                             throw null;
                         }
-                        LocationRequest mLocationRequest = mActivity.mLocationRequest;
+                        LocationRequest mLocationRequest = mActivity.locationRequest;
                         if (mLocationRequest == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mLocationRequest");
                             throw null;
                         }
-                        LocationUpdateCallback locationCallback = mActivity.locationCallback;
+                        LocationResultHandler locationCallback = mActivity.locationCallback;
                         Intrinsics.checkNotNull(locationCallback);
                         mFusedLocationClient.requestLocationUpdates(mLocationRequest, locationCallback, Looper.myLooper());
                     }
@@ -184,8 +184,8 @@ public final class LocationWeatherCallback implements Callback, OnSuccessListene
                 if (mActivity.isDestroyed()) {
                     return;
                 }
-                ((LinearLayout) mActivity.getBinding().layoutLoading).setVisibility(View.GONE);
-                ((LinearLayout) mActivity.getBinding().layoutError).setVisibility(View.VISIBLE);
+                ((LinearLayout) mActivity.getBinding().dialogDivider1).setVisibility(View.GONE);
+                ((LinearLayout) mActivity.getBinding().dialogDivider2).setVisibility(View.VISIBLE);
                 return;
             }
         }
@@ -221,27 +221,27 @@ public final class LocationWeatherCallback implements Callback, OnSuccessListene
                 if (response.isSuccessful()) {
                     // The lists are replaced rather than cleared, so anything still holding the
                     // old lists keeps the old data.
-                    mActivity.hourlyItems = new ArrayList<>();
-                    mActivity.dailyItems = new ArrayList<>();
+                    mActivity.hourly = new ArrayList<>();
+                    mActivity.daily = new ArrayList<>();
                     // The body can be null even on success. Every lookup is null-guarded, so a
                     // missing part shows as the text "null", for example "null  °C".
                     Whether data = (Whether) response.body();
-                    ((LinearLayout) mActivity.getBinding().layoutError).setVisibility(View.GONE);
+                    ((LinearLayout) mActivity.getBinding().dialogDivider2).setVisibility(View.GONE);
 
-                    TextView textView = (TextView) mActivity.getBinding().tvTemperature;
+                    TextView textView = (TextView) mActivity.getBinding().dialogDivider9;
                     StringBuilder sb = new StringBuilder();
                     Current current = data == null ? null : data.getCurrent();
                     textView.setText(sb.append(current == null ? null : current.getTempC()).append("  °C").toString());
-                    ActivityBinding binding = mActivity.getBinding();
+                    DialogBinding binding = mActivity.getBinding();
                     Current current2 = data == null ? null : data.getCurrent();
                     Condition condition = current2 == null ? null : current2.getCondition();
-                    binding.tvCondition.setText(condition == null ? null : condition.getText());
+                    binding.dialogLabel2.setText(condition == null ? null : condition.getText());
 
-                    TextView textView2 = (TextView) mActivity.getBinding().tvFeelsLike;
+                    TextView textView2 = (TextView) mActivity.getBinding().dialogDivider6;
                     StringBuilder sb2 = new StringBuilder();
                     Current current3 = data == null ? null : data.getCurrent();
                     textView2.setText(sb2.append(current3 == null ? null : current3.getFeelslikeC()).append("  °C").toString());
-                    ActivityBinding binding2 = mActivity.getBinding();
+                    DialogBinding binding2 = mActivity.getBinding();
                     StringBuilder sb3 = new StringBuilder("Sunrise ");
                     Forecast forecast = data == null ? null : data.getForecast();
                     ArrayList<Forecastday> forecastDays = forecast == null ? null : forecast.getForecastday();
@@ -249,22 +249,22 @@ public final class LocationWeatherCallback implements Callback, OnSuccessListene
                     // hourly list. An empty day list throws IndexOutOfBoundsException here.
                     Forecastday forecastday = forecastDays == null ? null : forecastDays.get(0);
                     Astro astro = forecastday == null ? null : forecastday.getAstro();
-                    binding2.tvSunrise.setText(sb3.append(astro == null ? null : astro.getSunrise()).toString());
+                    binding2.dialogLabel3.setText(sb3.append(astro == null ? null : astro.getSunrise()).toString());
 
-                    ActivityBinding binding3 = mActivity.getBinding();
+                    DialogBinding binding3 = mActivity.getBinding();
                     StringBuilder sb4 = new StringBuilder("Sunset ");
                     Forecast forecast2 = data == null ? null : data.getForecast();
                     ArrayList<Forecastday> forecastDays2 = forecast2 == null ? null : forecast2.getForecastday();
                     Forecastday forecastday2 = forecastDays2 == null ? null : forecastDays2.get(0);
                     Astro astro2 = forecastday2 == null ? null : forecastday2.getAstro();
-                    binding3.tvSunset.setText(sb4.append(astro2 == null ? null : astro2.getSunset()).toString());
+                    binding3.dialogLabel4.setText(sb4.append(astro2 == null ? null : astro2.getSunset()).toString());
 
-                    TextView textView3 = (TextView) mActivity.getBinding().tvHumidity;
+                    TextView textView3 = (TextView) mActivity.getBinding().dialogDivider7;
                     StringBuilder sb5 = new StringBuilder("Humidity ");
                     Current current4 = data == null ? null : data.getCurrent();
                     textView3.setText(sb5.append(current4 == null ? null : current4.getHumidity()).append('%').toString());
 
-                    TextView textView4 = (TextView) mActivity.getBinding().tvChanceOfRain;
+                    TextView textView4 = (TextView) mActivity.getBinding().dialogDivider5;
                     StringBuilder sb6 = new StringBuilder("Chance of rain  ");
                     Forecast forecast3 = data == null ? null : data.getForecast();
                     ArrayList<Forecastday> forecastDays3 = forecast3 == null ? null : forecast3.getForecastday();
@@ -272,14 +272,14 @@ public final class LocationWeatherCallback implements Callback, OnSuccessListene
                     Day day2 = forecastday3 == null ? null : forecastday3.getDay();
                     textView4.setText(sb6.append(day2 == null ? null : day2.getDailyChanceOfRain()).append('%').toString());
 
-                    ActivityBinding binding4 = mActivity.getBinding();
+                    DialogBinding binding4 = mActivity.getBinding();
                     StringBuilder sb7 = new StringBuilder("Wind ");
                     Current current5 = data == null ? null : data.getCurrent();
                     StringBuilder sb8 = sb7.append(current5 == null ? null : current5.getWindKph()).append(" km/h ");
                     Current current6 = data == null ? null : data.getCurrent();
-                    binding4.tvWind.setText(sb8.append(current6 == null ? null : current6.getWindDir()).toString());
+                    binding4.dialogLabel5.setText(sb8.append(current6 == null ? null : current6.getWindDir()).toString());
 
-                    TextView textView5 = (TextView) mActivity.getBinding().tvPressure;
+                    TextView textView5 = (TextView) mActivity.getBinding().dialogDivider8;
                     StringBuilder sb9 = new StringBuilder("Pressure ");
                     Current current7 = data == null ? null : data.getCurrent();
                     textView5.setText(sb9.append(current7 == null ? null : current7.getPressureMb()).append("hPa").toString());
@@ -289,7 +289,7 @@ public final class LocationWeatherCallback implements Callback, OnSuccessListene
                     StringBuilder sb10 = new StringBuilder("https:");
                     Current current8 = data == null ? null : data.getCurrent();
                     Condition condition2 = current8 == null ? null : current8.getCondition();
-                    requestManager.load(sb10.append(condition2 == null ? null : condition2.getIcon()).toString()).into(mActivity.getBinding().ivWeatherIcon);
+                    requestManager.load(sb10.append(condition2 == null ? null : condition2.getIcon()).toString()).into(mActivity.getBinding().dialogIcon2);
 
                     Forecast forecast4 = data == null ? null : data.getForecast();
                     ArrayList<Forecastday> forecastDays4 = forecast4 == null ? null : forecast4.getForecastday();
@@ -297,20 +297,20 @@ public final class LocationWeatherCallback implements Callback, OnSuccessListene
                     ArrayList<Hour> hours = forecastday4 == null ? null : forecastday4.getHour();
                     // Missing hours leave the hourly list empty instead of failing.
                     if (hours != null) {
-                        mActivity.hourlyItems.addAll(hours);
+                        mActivity.hourly.addAll(hours);
                     }
 
                     Forecast forecast5 = data == null ? null : data.getForecast();
                     ArrayList<Forecastday> forecastDays5 = forecast5 == null ? null : forecast5.getForecastday();
                     if (forecastDays5 != null) {
-                        mActivity.dailyItems.addAll(forecastDays5);
+                        mActivity.daily.addAll(forecastDays5);
                     }
-                    ((LinearLayout) mActivity.getBinding().layoutLoading).setVisibility(View.GONE);
+                    ((LinearLayout) mActivity.getBinding().dialogDivider1).setVisibility(View.GONE);
                     mActivity.setupRecyclerViews();
                     return;
                 }
-                ((LinearLayout) mActivity.getBinding().layoutLoading).setVisibility(View.GONE);
-                ((LinearLayout) mActivity.getBinding().layoutError).setVisibility(View.VISIBLE);
+                ((LinearLayout) mActivity.getBinding().dialogDivider1).setVisibility(View.GONE);
+                ((LinearLayout) mActivity.getBinding().dialogDivider2).setVisibility(View.VISIBLE);
                 return;
             }
         }

@@ -8,7 +8,8 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.graphics.Color;
 import android.provider.ContactsContract;
 
-import ads.AppUtils;
+import app.billing.AppUtils;
+import app.utils.AppUtilsKt;
 import calendar.planner.meetingschedule.R;
 import calendar.planner.meetingschedule.model.Attendee;
 import calendar.planner.meetingschedule.model.CalDAVCalendar;
@@ -26,12 +27,19 @@ import java.util.Iterator;
 import java.util.TimeZone;
 import java.util.UUID;
 
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 /**
  * Action runner for ActNewEvent. The action code picks the work: 0 loads contacts and attendees, 1
  * checks the event type, 2 validates the form and fills the event, 3 stores the attachment and
  * returns home, and any other code finishes the activity.
  */
-public final class NewEventAction implements m7.a_2 {
+public final class NewEventAction implements Function0 {
     public final int action;
     public final ActNewEvent activity;
 
@@ -44,8 +52,8 @@ public final class NewEventAction implements m7.a_2 {
      * Every branch returns the same unit value, so callers can't tell a finished action from an
      * early stop (empty title, end before start, read-only calendar).
      */
-    public final b7.k_2 execute() {
-        b7.k_2 unit = b7.k_2.a;
+    public final Unit execute() {
+        Unit unit = Unit.INSTANCE;
         int action = this.action;
         ActNewEvent activity = this.activity;
         switch (action) {
@@ -54,12 +62,12 @@ public final class NewEventAction implements m7.a_2 {
                 ArrayList contacts = new ArrayList();
                 // The email rows are gathered into contacts, which is assigned to
                 // activity.contacts before the loop below reads it.
-                b7.e_2.H0(activity, ContactsContract.CommonDataKinds.Email.CONTENT_URI, new String[]{"contact_id", "data1"}, null, null, false, new ContactCursorCallback(activity, contacts));
+                AppUtilsKt.queryCursor(activity, ContactsContract.CommonDataKinds.Email.CONTENT_URI, new String[]{"contact_id", "data1"}, null, null, false, new ContactCursorCallback(activity, contacts));
                 activity.contacts = contacts;
                 ArrayList nameContacts = new ArrayList();
                 // The second query reads only structured-name rows (mimetype filter), with photo
                 // thumbnails.
-                b7.e_2.H0(activity, ContactsContract.Data.CONTENT_URI, new String[]{"contact_id", "data4", "data2", "data5", "data3", "data6", "photo_thumb_uri"}, "mimetype = ?", new String[]{"vnd.android.cursor.item/name"}, false, new EventActionHandler(activity, 11));
+                AppUtilsKt.queryCursor(activity, ContactsContract.Data.CONTENT_URI, new String[]{"contact_id", "data4", "data2", "data5", "data3", "data6", "photo_thumb_uri"}, "mimetype = ?", new String[]{"vnd.android.cursor.item/name"}, false, new EventActionHandler(activity, 11, nameContacts));
                 // For each contact, the name and photo come from the row with the same contact id.
                 // Null values leave the attendee's own name and photo in place.
                 Iterator it = activity.contacts.iterator();
@@ -99,13 +107,13 @@ public final class NewEventAction implements m7.a_2 {
                 CalDAVCalendar calDAVCalendar = (CalDAVCalendar) match;
                 for (Attendee attendee2 : (ArrayList<Attendee>) activity.attendees) {
                     // The account name passed is null when no calendar matched calendarId.
-                    attendee2.setMe(b7.e_2.d(attendee2.getEmail(), calDAVCalendar != null ? calDAVCalendar.getAccountName() : null));
+                    attendee2.setMe(Intrinsics.areEqual(attendee2.getEmail(), calDAVCalendar != null ? calDAVCalendar.getAccountName() : null));
                 }
                 // The list is sorted by the chained comparators and then reversed, so the final
                 // order is the opposite of the comparator order.
-                c7.m_2.W(activity.attendees, new ChainedComparator(new ChainedComparator(new ChainedComparator(new ChainedComparator(new SortComparator(1), 0), 1), 2), 3));
+                CollectionsKt.sortWith(activity.attendees, new ChainedComparator(new ChainedComparator(new ChainedComparator(new ChainedComparator(new SortComparator(1), 0), 1), 2), 3));
                 ArrayList attendees = activity.attendees;
-                b7.e_2.p(attendees, "<this>");
+                Intrinsics.checkNotNullParameter(attendees, "<this>");
                 Collections.reverse(attendees);
                 activity.runOnUiThread(new EventActionRunnable(activity, 4));
                 return unit;
@@ -113,7 +121,7 @@ public final class NewEventAction implements m7.a_2 {
             case 1:
                 // The follow-up is posted only when the stored event type id still resolves.
                 // Otherwise nothing happens.
-                if (SettingsHelper.getEventTypeRepository(activity).getEventType(activity.eventTypeId) != null) {
+                if (new EventLoader(activity).getCalendarWithId(activity.eventType) != null) {
                     activity.runOnUiThread(new DelayedActionRunnable(this, 4));
                 }
                 return unit;
@@ -130,15 +138,15 @@ public final class NewEventAction implements m7.a_2 {
                 Reminder reminder3;
                 // The title is trimmed first, so a title of only spaces counts as empty and stops
                 // the save after showing title_empty.
-                String title = activity.binding.titleEdit.getText().toString().trim();
+                String title = activity.binding.titleInput.getText().toString().trim();
                 if (title.length() == 0) {
-                    b7.e_2.j1(R.string.title_empty, activity, 0);
+                    AppUtilsKt.showToast(R.string.title_empty, activity, 0);
                     return unit;
                 }
 
-                b7.f_2 timeRange = activity.getTimeRange();
-                long startTs = ((Number) timeRange.b).longValue();
-                long endTs = ((Number) timeRange.h).longValue();
+                Pair timeRange = activity.getTimeRange();
+                long startTs = ((Number) timeRange.getFirst()).longValue();
+                long endTs = ((Number) timeRange.getSecond()).longValue();
                 // Start equal to end is accepted. Only an end before the start is rejected.
                 if (startTs <= endTs) {
                     // This reads the event's interval before activity.repeatInterval is copied in
@@ -156,7 +164,7 @@ public final class NewEventAction implements m7.a_2 {
                     if (activity.event.getId() != null) {
                         stringBuilder = activity.event.getImportId();
                     } else {
-                        stringBuilder = u7.m_2.p0(UUID.randomUUID().toString(), "-", "", false) + String.valueOf(System.currentTimeMillis());
+                        stringBuilder = StringsKt.replace(UUID.randomUUID().toString(), "-", "", false) + String.valueOf(System.currentTimeMillis());
                     }
                     // The CalDAV path needs all three: sync enabled, a configured CalDAV calendar
                     // id and a non-zero calendarId. Otherwise the event type picked in the
@@ -181,7 +189,7 @@ public final class NewEventAction implements m7.a_2 {
                             activity.runOnUiThread(new EventActionRunnable(activity, 2));
                             return unit;
                         }
-                        CaldavCalendar eventType = new EventLoader(activity).getCalendar(activity.calendarId);
+                        CaldavCalendar eventType = new EventLoader(activity).getEventTypeByCalendarId(activity.calendarId);
                         Long eventTypeIdValue;
                         // If the calendar has no event type, or its id is null, this falls back to
                         // the last used local event type (default 1).
@@ -191,7 +199,7 @@ public final class NewEventAction implements m7.a_2 {
                             eventTypeId = SettingsHelper.getInstance(activity).prefs.getLong("last_used_local_event_type_id", 1L);
                         }
                     } else {
-                        eventTypeId = activity.eventTypeId;
+                        eventTypeId = activity.eventType;
                     }
                     // The source tag is "Caldav-" plus the calendar id, e.g. calendarId 7 gives
                     // "Caldav-7". Local events also record their type as the last used one.
@@ -206,7 +214,7 @@ public final class NewEventAction implements m7.a_2 {
 
                     // Reminders set to -1 minutes are unused
                     ArrayList reminderList = new ArrayList();
-                    Iterator it4 = c7.k_2.c(reminders).iterator();
+                    Iterator it4 = CollectionsKt.arrayListOf(reminders).iterator();
                     while (it4.hasNext()) {
                         Object item = it4.next();
                         if (((Reminder) item).getMinutes() != -1) {
@@ -215,41 +223,41 @@ public final class NewEventAction implements m7.a_2 {
                     }
                     // Unused slots (-1) were filtered out above, so mutRem can hold 0 to 3
                     // reminders.
-                    ArrayList mutRem = c7.p_2.o0(c7.p_2.k0(new SortComparator(0), reminderList));
+                    ArrayList mutRem = (ArrayList) CollectionsKt.toMutableList(CollectionsKt.sortedWith(reminderList, new SortComparator(0)));
 
                     // For timed events, reminders below -1 minutes are dropped. Indexes are
                     // checked 2, 1, then 0 so that a removal never shifts a slot that is still to
                     // be checked. All-day events keep them.
-                    if (!activity.binding.allDayCheck.isChecked()) {
-                        if (((Reminder) c7.p_2.d0(2, mutRem)) != null && (((Reminder) c7.p_2.d0(2, mutRem)).getMinutes() < -1)) {
+                    if (!activity.binding.allDayCheckBox.isChecked()) {
+                        if (((Reminder) CollectionsKt.getOrNull(mutRem, 2)) != null && (((Reminder) CollectionsKt.getOrNull(mutRem, 2)).getMinutes() < -1)) {
                             mutRem.remove(2);
                         }
-                        if (((Reminder) c7.p_2.d0(1, mutRem)) != null && (((Reminder) c7.p_2.d0(1, mutRem)).getMinutes() < -1)) {
+                        if (((Reminder) CollectionsKt.getOrNull(mutRem, 1)) != null && (((Reminder) CollectionsKt.getOrNull(mutRem, 1)).getMinutes() < -1)) {
                             mutRem.remove(1);
                         }
-                        if (((Reminder) c7.p_2.d0(0, mutRem)) != null && (((Reminder) c7.p_2.d0(0, mutRem)).getMinutes() < -1)) {
+                        if (((Reminder) CollectionsKt.getOrNull(mutRem, 0)) != null && (((Reminder) CollectionsKt.getOrNull(mutRem, 0)).getMinutes() < -1)) {
                             mutRem.remove(0);
                         }
                     }
 
                     // Each of the three slots is padded back; a missing one becomes (-1, 0), the
                     // unused marker.
-                    if (((Reminder) c7.p_2.d0(0, mutRem)) == null) {
+                    if (((Reminder) CollectionsKt.getOrNull(mutRem, 0)) == null) {
                         reminder = new Reminder(-1, 0);
                     } else {
-                        reminder = ((Reminder) c7.p_2.d0(0, mutRem));
+                        reminder = ((Reminder) CollectionsKt.getOrNull(mutRem, 0));
                     }
 
-                    if (((Reminder) c7.p_2.d0(1, mutRem)) == null) {
+                    if (((Reminder) CollectionsKt.getOrNull(mutRem, 1)) == null) {
                         reminder2 = new Reminder(-1, 0);
                     } else {
-                        reminder2 = ((Reminder) c7.p_2.d0(1, mutRem));
+                        reminder2 = ((Reminder) CollectionsKt.getOrNull(mutRem, 1));
                     }
 
-                    if (((Reminder) c7.p_2.d0(2, mutRem)) == null) {
+                    if (((Reminder) CollectionsKt.getOrNull(mutRem, 2)) == null) {
                         reminder3 = new Reminder(-1, 0);
                     } else {
-                        reminder3 = ((Reminder) c7.p_2.d0(2, mutRem));
+                        reminder3 = ((Reminder) CollectionsKt.getOrNull(mutRem, 2));
                     }
 
                     // Local events (calendarId 0) force all three reminder types to 0.
@@ -274,7 +282,7 @@ public final class NewEventAction implements m7.a_2 {
                     activity.event.setStartTS(startTs);
                     activity.event.setEndTS(endTs);
                     activity.event.setTitle(title);
-                    activity.event.setDescription(activity.binding.descriptionEdit.getText().toString().trim());
+                    activity.event.setDescription(activity.binding.descriptionInput.getText().toString().trim());
                     activity.event.setReminder1Minutes(reminder.getMinutes());
                     activity.event.setReminder2Minutes(reminder2.getMinutes());
                     activity.event.setReminder3Minutes(reminder3.getMinutes());
@@ -289,9 +297,9 @@ public final class NewEventAction implements m7.a_2 {
                     // is already set is kept.
                     if (activity.event.getTimeZone().length() == 0) {
                         TimeZone aTimeZone = TimeZone.getDefault();
-                        b7.e_2.o(aTimeZone, "TimeZone.getDefault()");
+                        Intrinsics.checkNotNullExpressionValue(aTimeZone, "TimeZone.getDefault()");
                         timeZone = aTimeZone.getID();
-                        b7.e_2.o(timeZone, "TimeZone.getDefault().id");
+                        Intrinsics.checkNotNullExpressionValue(timeZone, "TimeZone.getDefault().id");
                     } else {
                         timeZone = activity.event.getTimeZone();
                     }
@@ -302,7 +310,7 @@ public final class NewEventAction implements m7.a_2 {
                     int flags = activity.event.getFlags();
                     // Setting the bit and then subtracting 1 clears the lowest bit whatever it
                     // was: flags 5 gives 4, and flags 4 also gives 4. Other bits are untouched.
-                    activity.event.setFlags(activity.binding.allDayCheck.isChecked() ? flags | 1 : (flags | 1) - 1);
+                    activity.event.setFlags(activity.binding.allDayCheckBox.isChecked() ? flags | 1 : (flags | 1) - 1);
 
                     long repeatLimit;
                     // This reads repeatInterval after it was set above, so it uses the new
@@ -331,12 +339,12 @@ public final class NewEventAction implements m7.a_2 {
 
                     // A custom source overrides name2 on the event, but the move check below still
                     // compares against name2.
-                    if (AppUtils.isCustomSource) {
-                        activity.event.setSource(AppUtils.customSource);
+                    if (AppUtils.eventFlag) {
+                        activity.event.setSource(AppUtils.eventSource);
                     } else {
                         activity.event.setSource(name2);
                     }
-                    activity.event.setLocation(activity.binding.locationEdit.getText().toString().trim());
+                    activity.event.setLocation(activity.binding.locationInput.getText().toString().trim());
                     // Color 0 means none was picked, so the fixed default is used.
                     if (activity.color == 0) {
                         activity.event.setColor(Color.parseColor("#BBE5DE"));
@@ -344,8 +352,8 @@ public final class NewEventAction implements m7.a_2 {
                         activity.event.setColor(activity.color);
                     }
                     // Moving the event to another source: drop the old copy and save it as new
-                    if (activity.event.getId() != null && !b7.e_2.d(source, name2)) {
-                        new EventLoader(activity).delete(activity.event.getId());
+                    if (activity.event.getId() != null && !Intrinsics.areEqual(source, name2)) {
+                        new EventLoader(activity).deleteEvent(activity.event.getId());
                         activity.event.setId(null);
                     }
 
@@ -353,7 +361,7 @@ public final class NewEventAction implements m7.a_2 {
                     activity.runOnUiThread(new ReminderDialogTask(0, activity, calDAVSync));
                     return unit;
                 } else {
-                    b7.e_2.j1(R.string.end_before_start, activity, 0);
+                    AppUtilsKt.showToast(R.string.end_before_start, activity, 0);
                 }
                 return unit;
             }
@@ -372,7 +380,7 @@ public final class NewEventAction implements m7.a_2 {
     @Override
     public final Object invoke() {
         int i = this.action;
-        b7.k_2 unit = b7.k_2.a;
+        Unit unit = Unit.INSTANCE;
         switch (i) {
             case 0:
             case 1:
@@ -406,26 +414,26 @@ public final class NewEventAction implements m7.a_2 {
                 }
 
                 // Show the back interstitial every N returns, N taken from the remote counter
-                AppUtils.interstitialAdmobId = CalendarHelper.getStringPref("event_back_inter_admob", "");
-                AppUtils.backCounterValue = CalendarHelper.getStringPref("event_back_counter", "");
+                AppUtils.interstitialId = CalendarHelper.getStringPref("event_back_inter_admob", "");
+                AppUtils.backCounter = CalendarHelper.getStringPref("event_back_counter", "");
                 if ("on".equals(CalendarHelper.getStringPref("event_back_inter_onoff", "on"))) {
-                    AppUtils.interstitialTag = "";
+                    AppUtils.staticInaterId = "";
                     // An empty counter turns the interstitial off. A counter that isn't numeric
                     // makes parseInt throw.
-                    if (!AppUtils.backCounterValue.isEmpty()) {
+                    if (!AppUtils.backCounter.isEmpty()) {
                         // backInterCount counts up to N and then resets to 1 with the ad flagged.
                         // Starting at 1 with N = 3, the ad is flagged on every third return.
-                        if (AppUtils.backInterCount == Integer.parseInt(AppUtils.backCounterValue)) {
-                            AppUtils.backInterCount = 1;
-                            AppUtils.showBackInterstitial = true;
+                        if (AppUtils.backClickCount == Integer.parseInt(AppUtils.backCounter)) {
+                            AppUtils.backClickCount = 1;
+                            AppUtils.showBackInter = true;
                         } else {
-                            AppUtils.backInterCount++;
+                            AppUtils.backClickCount++;
                         }
                     } else {
-                        AppUtils.showBackInterstitial = false;
+                        AppUtils.showBackInter = false;
                     }
                 } else {
-                    AppUtils.showBackInterstitial = false;
+                    AppUtils.showBackInter = false;
                 }
 
                 // Goes home with both extras set to "no", then closes this screen.

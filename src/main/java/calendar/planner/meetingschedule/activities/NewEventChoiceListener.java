@@ -1,12 +1,14 @@
 package calendar.planner.meetingschedule.activities;
 
-import helpers.AppExecutor;
+import concurrent.AppExecutor;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Maps a chosen index to a background action on the activity, and variant selects which family of
  * action.
  */
-public final class NewEventChoiceListener implements m7.l_2 {
+public final class NewEventChoiceListener implements Function1 {
 
     public final int variant;
 
@@ -20,7 +22,7 @@ public final class NewEventChoiceListener implements m7.l_2 {
     @Override
     public final Object invoke(Object x) {
 
-        b7.k_2 unit = b7.k_2.a;
+        Unit unit = Unit.INSTANCE;
         ActNewEvent activity = this.activity;
         // Variant 0 acts only on indices 0 to 2. Any other index runs nothing but still returns
         // unit.

@@ -15,33 +15,34 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.NotificationManagerCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.ScheduleAdapter;
-import app.async.AlertDialogBuilder;
 import app.callbacks.DispatchingCallback;
-import collections.ArrayListFactory;
-import colors.ColorHelper;
+import kotlin.collections.CollectionsKt;
+import r4.ViewsKt;
 import app.billing.AppUtils;
-import compat.NotificationManagerHelper;
 import app.dialogs.PickerDialogState;
 import app.share.SettingsHelper;
-import helpers.AppExecutor;
+import concurrent.AppExecutor;
 import app.dispatch.TaggedClickListener;
-import listeners.TaggedItemCallback;
-import models.PickerItem;
-import permissions.DialogHolderB;
+import app.dispatch.AdsConsentHolder;
+import calendar.planner.meetingschedule.model.RadioItem;
 import app.accounts.RepeatDialogState;
 import app.accounts.WeekdayPickerDialog;
-import app.permission.PermissionRequestBuilder;
+import extensions.RepeatExtensionsKt;
 import app.utils.AppUtilsKt;
 import calendar.planner.meetingschedule.R;
 
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
+import com.permissionx.guolindev.PermissionX;
+import com.permissionx.guolindev.request.PermissionBuilder;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -83,7 +84,7 @@ public final class NewEventClickListener implements View.OnClickListener
                 else
                 {
                     // The hint marks a pending lookup until a location result fills the field.
-                    activity.binding.locationText.setHint("Loading...");
+                    activity.binding.locationInput.setHint("Loading...");
                     activity.fusedLocationClient = LocationServices.getFusedLocationProviderClient(activity);
                     activity.locationCallback = new LocationResultHandler(activity, 1);
                     activity.locationRequest = new LocationRequest();
@@ -140,22 +141,20 @@ public final class NewEventClickListener implements View.OnClickListener
             case 19:
                 // The pending action runs at once only when notifications are enabled. Otherwise
                 // the user is asked first, and this path never invokes it.
-                final PendingClickAction pendingAction = new PendingClickAction(this, 5);
+                final DispatchAction pendingAction = new DispatchAction(this, 5);
                 final Context applicationContext = activity.getApplicationContext();
-                if (new NotificationManagerHelper(applicationContext).notificationManager.areNotificationsEnabled()) {
+                if (NotificationManagerCompat.from(applicationContext).areNotificationsEnabled()) {
                     pendingAction.invoke();
                 } else {
-                    final AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(activity, R.style.AlertDialog);
-                    alertDialogBuilder.params.title = "Enable Notification";
-                    alertDialogBuilder.params.message = alertDialogBuilder.params.context.getText(R.string.disable_noti);
+                    final AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity, R.style.AlertDialog);
+                    alertDialogBuilder.setTitle("Enable Notification");
+                    alertDialogBuilder.setMessage(activity.getText(R.string.disable_noti));
                     // The dialog cannot be cancelled, so the user must answer Yes or No.
-                    alertDialogBuilder.params.cancelable = false;
+                    alertDialogBuilder.setCancelable(false);
                     final DialogCancelListener dialogCancelListener = new DialogCancelListener();
-                    alertDialogBuilder.params.positiveButtonText = "Yes";
-                    alertDialogBuilder.params.positiveButtonListener = dialogCancelListener;
+                    alertDialogBuilder.setPositiveButton("Yes", dialogCancelListener);
                     final AlertDialogClickListener alertDialogClickListener = new AlertDialogClickListener(activity, 2);
-                    alertDialogBuilder.params.negativeButtonText = "No";
-                    alertDialogBuilder.params.negativeButtonListener = alertDialogClickListener;
+                    alertDialogBuilder.setNegativeButton("No", alertDialogClickListener);
                     alertDialogBuilder.create().show();
                     break;
                 }
@@ -178,47 +177,47 @@ public final class NewEventClickListener implements View.OnClickListener
                 AppUtilsKt.hideKeyboard(activity);
                 // The choices depend on the interval type. If the interval is not weekly, monthly
                 // or yearly, this click opens nothing.
-                if (AppUtilsKt.isWeeklyRepeat(activity.repeatInterval))
+                if (RepeatExtensionsKt.isWeeklyRepeat(activity.repeatInterval))
                 {
                     int l = activity.repeatRule;
                     new WeekdayPickerDialog(activity, l, new EventActionHandler(activity, 5));
                 }
-                else if (AppUtilsKt.isMonthlyRepeat(activity.repeatInterval))
+                else if (RepeatExtensionsKt.isMonthlyRepeat(activity.repeatInterval))
                 {
-                    // Item ids: 1 is same day, 4 and 2 are weekday-based texts, and 3 is last day.
-                    // The last-day item carries a null value instead of its id.
-                    final ArrayList<PickerItem> listOf = ArrayListFactory.arrayListOf(new PickerItem[] {
-                            new PickerItem(1, activity.getString(R.string.repeat_same_day_in_month), 1) });
+                    // Item ids: 1 is same day, 4 and 2 are weekday-based texts, and 3 is last day. Each value is
+                    // its id (RadioItem takes no null value).
+                    final ArrayList<RadioItem> listOf = CollectionsKt.arrayListOf(new RadioItem[] {
+                            new RadioItem(1, activity.getString(R.string.repeat_same_day_in_month), 1) });
                     final String a = activity.getMonthlyRepetitionText(4, true);
-                    listOf.add(new PickerItem(4, a, 4));
+                    listOf.add(new RadioItem(4, a, 4));
                     if (activity.hasLastWeekdayOption())
                     {
                         final String a2 = activity.getMonthlyRepetitionText(2, true);
-                        listOf.add(new PickerItem(2, a2, 2));
+                        listOf.add(new RadioItem(2, a2, 2));
                     }
                     // Offered only when the start falls on the month's final day. For example, 30
                     // April qualifies, and so does 28 February in a non-leap year.
                     if (activity.startDateTime.getDayOfMonth() == activity.startDateTime.dayOfMonth().withMaximumValue().getDayOfMonth())
                     {
                         final String string = activity.getString(R.string.repeat_last_day_of_month);
-                        listOf.add(new PickerItem(3, string, null));
+                        listOf.add(new RadioItem(3, string, 3));
                     }
 
                     int l2 = activity.repeatRule;
                     final EventActionHandler eventActionHandler = new EventActionHandler(activity, 6);
                     new PickerDialogState(activity, listOf, l2, 0, false, null, eventActionHandler);
                 }
-                else if (AppUtilsKt.isYearlyRepeat(activity.repeatInterval))
+                else if (RepeatExtensionsKt.isYearlyRepeat(activity.repeatInterval))
                 {
                     // The yearly list mirrors the monthly one but has no last-day option.
-                    final ArrayList<PickerItem> listOf3 = ArrayListFactory.arrayListOf(new PickerItem[] {
-                            new PickerItem(1, activity.getString(R.string.repeat_same_day_in_yr), 1) });
+                    final ArrayList<RadioItem> listOf3 = CollectionsKt.arrayListOf(new RadioItem[] {
+                            new RadioItem(1, activity.getString(R.string.repeat_same_day_in_yr), 1) });
                     final String z = activity.getYearlyRepetitionText(4, true);
-                    listOf3.add(new PickerItem(4, z, 4));
+                    listOf3.add(new RadioItem(4, z, 4));
                     if (activity.hasLastWeekdayOption())
                     {
                         final String z2 = activity.getYearlyRepetitionText(2, true);
-                        listOf3.add(new PickerItem(2, z2, 2));
+                        listOf3.add(new RadioItem(2, z2, 2));
                     }
 
                     int l3 = activity.repeatRule;
@@ -250,11 +249,11 @@ public final class NewEventClickListener implements View.OnClickListener
                     // This guard trips only on int overflow, which cannot happen with at most six
                     // entries.
                     if (n < 0) {
-                        ArrayListFactory.throwIndexOverflow();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     // Each id equals the item's position in sorted order.
-                    list2.add(new PickerItem(n, SettingsHelper.getRepetitionText(activity, intValue), intValue));
+                    list2.add(new RadioItem(n, SettingsHelper.getRepetitionText(activity, intValue), intValue));
                     ++n;
                 }
                 // The second pass walks the same sorted set, so the index found here matches the
@@ -265,7 +264,7 @@ public final class NewEventClickListener implements View.OnClickListener
                 while (iterator3.hasNext()) {
                     final int intValue2 = iterator3.next();
                     if (n3 < 0) {
-                        ArrayListFactory.throwIndexOverflow();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     if (intValue2 == l4) {
@@ -276,7 +275,7 @@ public final class NewEventClickListener implements View.OnClickListener
                 final String string2 = activity.getString(R.string.custom);
                 // Custom is always last with id and value -1. It is not in the set, so it can
                 // never be the preselected item.
-                list2.add(new PickerItem(-1, string2, -1));
+                list2.add(new RadioItem(-1, string2, -1));
 
                 final ContactCursorCallback cursorCallback = new ContactCursorCallback(activity, eventActionHandler3);
                 new PickerDialogState(activity, list2, selectedIndex, 0, false, null, cursorCallback);
@@ -285,8 +284,8 @@ public final class NewEventClickListener implements View.OnClickListener
                 break;
             case 15:
                 // Tapping the row flips the switch itself, then reports the new checked state.
-                activity.binding.optionSwitch.toggle();
-                activity.onSwitchChanged(activity.binding.optionSwitch.isChecked());
+                activity.binding.allDayCheckBox.toggle();
+                activity.onSwitchChanged(activity.binding.allDayCheckBox.isChecked());
                 break;
             case 14:
                 activity.getClass();
@@ -321,7 +320,7 @@ public final class NewEventClickListener implements View.OnClickListener
             case 11:
                 activity.getClass();
                 AppUtilsKt.hideKeyboard(activity);
-                ColorHelper.getContrastColor(SettingsHelper.getConfig(activity).getBackgroundColor());
+                ViewsKt.getContrastColor(SettingsHelper.getConfig(activity).getBackgroundColor());
                 final int n6 = activity.dialogTheme;
                 final EventDateSetListener r = activity.startDateSetListener;
                 final int year2 = activity.startDateTime.getYear();
@@ -338,7 +337,7 @@ public final class NewEventClickListener implements View.OnClickListener
                 // Colors are laid out six per row.
                 activity.binding.colorRecycler.setLayoutManager(new GridLayoutManager(activity, 6));
 
-                final OptionListAdapter mAdapter = new OptionListAdapter(activity, new TaggedItemCallback(activity, eventColors, 14), eventColors);
+                final OptionListAdapter mAdapter = new OptionListAdapter(activity, new AdsConsentHolder(activity, eventColors, 14), eventColors);
                 activity.binding.colorRecycler.setAdapter(mAdapter);
                 break;
             case 9:
@@ -346,7 +345,7 @@ public final class NewEventClickListener implements View.OnClickListener
                 activity.binding.addImageLayout.setVisibility(View.VISIBLE);
                 // Clearing the selection together with the layout swap keeps an image from staying
                 // attached once removed.
-                activity.selectedImage = null;
+                activity.attachmentUri = null;
                 break;
             case 8:
                 activity.startActivity(new Intent(activity, ActivityTimeZone.class));
@@ -386,8 +385,8 @@ public final class NewEventClickListener implements View.OnClickListener
                         new ArrayList<>();
                         final ArrayList calendars = SettingsHelper.getEventsHelper(activity).getCalendars("", true);
                         recyclerView.setLayoutManager(new LinearLayoutManager(activity, 1, false));
-                        final ArrayList calendarItems = ActNewEvent.toCalendarItems(calendars);
-                        recyclerView.setAdapter(new ScheduleAdapter(activity, new TaggedItemCallback(this, dialog3, 13), calendarItems));
+                        final ArrayList calendarItems = ActNewEvent.getAccountCalendars(calendars);
+                        recyclerView.setAdapter(new ScheduleAdapter(activity, new AdsConsentHolder(this, dialog3, 13), calendarItems));
                         textView.setOnClickListener(new TaggedClickListener(2, this, dialog3));
                         break;
                     }
@@ -397,19 +396,16 @@ public final class NewEventClickListener implements View.OnClickListener
                 // API 33 and above asks for READ_MEDIA_IMAGES. Older releases ask for the storage
                 // pair. Each path passes its own code to ImagePermissionCallback.
                 if (Build.VERSION.SDK_INT >= 33) {
-                    final PermissionRequestBuilder imagesRequest = new DialogHolderB(activity).permissions("android.permission.READ_MEDIA_IMAGES");
-                    imagesRequest.rationaleCallback = new androidx.room.b_2(12);
-                    imagesRequest.request(new ImagePermissionCallback(this, 0));
+                    final PermissionBuilder imagesRequest = PermissionX.init(activity).permissions("android.permission.READ_MEDIA_IMAGES");
+                    imagesRequest.request(new DispatchingCallback(this, 6));
                     break;
                 }
-                final PermissionRequestBuilder storageRequest = new DialogHolderB(activity).permissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
-                storageRequest.rationaleCallback = new androidx.room.b_2(13);
-                storageRequest.request(new ImagePermissionCallback(this, 1));
+                final PermissionBuilder storageRequest = PermissionX.init(activity).permissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+                storageRequest.request(new DispatchingCallback(this, 6));
                 break;
             case 5:
                 // Coarse and fine location are requested together.
-                final PermissionRequestBuilder locationRequest = new DialogHolderB(activity).permissions("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION");
-                locationRequest.rationaleCallback = new androidx.room.b_2(11);
+                final PermissionBuilder locationRequest = PermissionX.init(activity).permissions("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION");
                 locationRequest.request(new DispatchingCallback(this, 6));
 
 
@@ -424,9 +420,9 @@ public final class NewEventClickListener implements View.OnClickListener
                 break;
             case 2:
                 activity.getClass();
-                final BackgroundEventTask backgroundTask = new BackgroundEventTask(activity, 2);
+                final NewEventAction backgroundTask = new NewEventAction(activity, 2);
                 // This work runs off the main thread via AppExecutor.
-                AppExecutor.runInBackground(backgroundTask);
+                AppExecutor.execute(backgroundTask);
                 break;
             case 1:
                 activity.onBackPressed();
@@ -439,16 +435,16 @@ public final class NewEventClickListener implements View.OnClickListener
                 if (currentFocus != null) {
                     ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
                 }
-                activity.binding.inputField.clearFocus();
+                activity.binding.descriptionInput.clearFocus();
                 activity.binding.inputOverlay.setVisibility(View.GONE);
                 break;
             case 21:
                 // Codes 20 and 21 differ only in the reminder minutes passed and the handler code
                 // (1 or 2) that receives the choice.
-                AppUtilsKt.toggleLauncherIcon(activity, activity.reminder2Minutes, false, activity.reminderPickerOption, null, new EventActionHandler(activity, 2));
+                AppUtilsKt.showPickSecondsDialog(activity, activity.reminder3Minutes, false, activity.showSecondsOption, null, new EventActionHandler(activity, 2));
                 break;
             case 20:
-                AppUtilsKt.toggleLauncherIcon(activity, activity.reminder1Minutes, false, activity.reminderPickerOption, null, new EventActionHandler(activity, 1));
+                AppUtilsKt.showPickSecondsDialog(activity, activity.reminder2Minutes, false, activity.showSecondsOption, null, new EventActionHandler(activity, 1));
         }
     }
 }

@@ -11,22 +11,23 @@ import android.text.method.LinkMovementMethod;
 import android.view.View;
 
 import com.bumptech.glide.Glide;
-import com.google.android.gms.internal.places.a_2;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import calendar.planner.meetingschedule.model.AccountCalendarModel;
 import calendar.planner.meetingschedule.model.Attachment;
 import calendar.planner.meetingschedule.model.CaldavCalendar;
 import calendar.planner.meetingschedule.model.CalendarEvent;
-import commons.AppExecutor;
-import constants.AppUtils;
+import app.billing.AppUtils;
+import app.calendar.loader.DateUtils;
+import calendar.planner.meetingschedule.model.Attendee;
+import concurrent.AppExecutor;
 import extensions.SettingsHelper;
 import helpers.PrefsHelper;
-import helpers.DateFormatter;
 import preferences.PrefsWriter;
 import helpers.CalendarHelper;
 import app.utils.AppUtilsKt;
-import utils.TimeRange;
+import kotlin.Pair;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -64,7 +65,7 @@ public final class NewEventInitTask implements Runnable {
                 Bundle savedInstanceState = (Bundle) job.extra;
 
                 boolean hasCalendarEvent = (event != null);
-                int i = ActNewEvent.requestCode;
+                int i = ActNewEvent.REQUEST_CODE;
                 CaldavCalendar caldavCalendar = this.calendar;
                 // A null calendar or one with a non-zero CalDAV id resets the last used id to 1
                 // before it is read below.
@@ -82,7 +83,7 @@ public final class NewEventInitTask implements Runnable {
                     // restored state, so none of this block runs.
                     if (savedInstanceState == null) {
                         eventAct.binding.headerText.setText("Edit Event");
-                        SQLiteOpenHelper sQLiteOpenHelper = eventAct.databaseHelper;
+                        SQLiteOpenHelper sQLiteOpenHelper = eventAct.dbHelper;
                         if (sQLiteOpenHelper != null) {
                             SQLiteDatabase db = sQLiteOpenHelper.getReadableDatabase();
 
@@ -113,12 +114,12 @@ public final class NewEventInitTask implements Runnable {
                             while (i2 < attachments.size()) {
                                 if (eventAct.event.getId() != null && eventAct.event.getId().equals(Long.valueOf(attachments.get(i2).getUniqId()))) {
 
-                                    eventAct.binding.attachmentPlaceholder.setVisibility(View.GONE);
-                                    eventAct.binding.attachmentImage.setVisibility(View.VISIBLE);
+                                    eventAct.binding.addImageLayout.setVisibility(View.GONE);
+                                    eventAct.binding.imageLayout.setVisibility(View.VISIBLE);
 
                                     eventAct.attachmentUri = Uri.parse(attachments.get(i2).getUrl());
 
-                                    Glide.with(eventAct).load(Uri.parse(attachments.get(i2).getUrl())).centerCrop().listener(new GlideImageListener(eventAct, 1)).into(eventAct.binding.attachmentImageView);
+                                    Glide.with(eventAct).load(Uri.parse(attachments.get(i2).getUrl())).centerCrop().listener(new GlideImageListener(eventAct, 1)).into(eventAct.binding.imgPreview);
                                 }
                                 i2++;
                             }
@@ -135,7 +136,7 @@ public final class NewEventInitTask implements Runnable {
                             rawOffset = Math.abs((rawOffset / 60000) % 60);
                             Object[] objArr = new Object[]{i3 < 0 ? "" : "+", Integer.valueOf(i3), Integer.valueOf(rawOffset)};
                             String format = String.format("GMT%s%d:%02d", Arrays.copyOf(objArr, objArr.length));
-                            eventAct.binding.timeZoneText.setText(a_2.s("(", format, ")").append(timeZone.getDisplayName()).toString());
+                            eventAct.binding.timeZoneText.setText(new StringBuilder("(").append(format).append(")").append(timeZone.getDisplayName()).toString());
                         } else {
                             eventAct.binding.timeZoneText.setText(eventAct.event.getTimeZone());
                         }
@@ -166,7 +167,7 @@ public final class NewEventInitTask implements Runnable {
                             eventAct.startDateTime = new DateTime(eventAct.occurrenceTs * 1000, DateTimeZone.getDefault());
                             eventAct.endDateTime = new DateTime(longValue * 1000, DateTimeZone.getDefault());
                         }
-                        eventAct.binding.cardView.setCardBackgroundColor(eventAct.event.getColor());
+                        eventAct.binding.colorCard.setCardBackgroundColor(eventAct.event.getColor());
                         eventAct.binding.titleInput.setText(eventAct.event.getTitle());
                         eventAct.binding.locationInput.setText(eventAct.event.getLocation());
                         eventAct.binding.descriptionInput.setText(eventAct.getIntent().getStringExtra("description"));
@@ -181,15 +182,15 @@ public final class NewEventInitTask implements Runnable {
                         eventAct.repeatLimit = eventAct.event.getRepeatLimit();
                         eventAct.repeatRule = eventAct.event.getRepeatRule();
                         eventAct.eventType = eventAct.event.getEventType();
-                        eventAct.calDavCalendarId = eventAct.event.getCalDAVCalendarId();
-                        Type itemsListType = new AttendeeListType().getType();
+                        eventAct.calendarId = eventAct.event.getCalDAVCalendarId();
+                        Type itemsListType = new TypeToken<ArrayList<Attendee>>() {}.getType();
 
                         // Gson returns null for null or empty JSON, so the list falls back to an
                         // empty one.
                         ArrayList attendees = new Gson().fromJson(eventAct.event.getAttendees(), itemsListType);
                         eventAct.attendees = attendees != null ? attendees : new ArrayList<>();
                         eventAct.updateViews();
-                        AppExecutor.execute(new TimestampFragment(eventAct, 0));
+                        AppExecutor.execute(new NewEventAction(eventAct, 0));
                     }
                     // This runs even on recreation. A duplicate drops its id. Otherwise the
                     // notification whose id is the event id is cancelled. The int cast keeps the
@@ -203,7 +204,7 @@ public final class NewEventInitTask implements Runnable {
                 } else {
                     // A blank event for the new-event path. Its fields are filled in from the
                     // settings and intent below.
-                    eventAct.event = new CalendarEvent(null, 0L, 0L, null, null, null, 0, 0, 0, 0, 0, 0, 0, 0, 0L, null, null, null, null, 0, 0L, 0L, 0L, null, 16777214);
+                    eventAct.event = new CalendarEvent(null);
                     PrefsHelper settingsHelper2 = SettingsHelper.getInstance(eventAct);
                     // A stored reminder is used only when custom reminders are on and the value is
                     // at least -1. Otherwise the default reminder applies.
@@ -218,7 +219,7 @@ public final class NewEventInitTask implements Runnable {
                         rawOffset = Math.abs((rawOffset / 60000) % 60);
                         Object[] objArr2 = new Object[]{i5 < 0 ? "" : "+", Integer.valueOf(i5), Integer.valueOf(rawOffset)};
                         String format2 = String.format("GMT%s%d:%02d", Arrays.copyOf(objArr2, objArr2.length));
-                        eventAct.binding.timeZoneText.setText(a_2.s("(", format2, ")").append(timeZone2.getDisplayName()).toString());
+                        eventAct.binding.timeZoneText.setText(new StringBuilder("(").append(format2).append(")").append(timeZone2.getDisplayName()).toString());
                         // Stores the CalDAV id of the calendar matching the last used id, or 0
                         // when no calendar in the list matches.
                         if (SettingsHelper.getInstance(eventAct).getLastUsedId() != -1L) {
@@ -237,7 +238,7 @@ public final class NewEventInitTask implements Runnable {
                         }
                         // The default calendar is used only if it is among the synced CalDAV ids.
                         // Otherwise 0 is used.
-                        eventAct.calDavCalendarId = SettingsHelper.getInstance(eventAct).hasCalDavCalendars() && SettingsHelper.getInstance(eventAct).getCalDavCalendarIds().contains(Integer.valueOf(SettingsHelper.getInstance(eventAct).getDefaultCalendarId())) ? SettingsHelper.getInstance(eventAct).getDefaultCalendarId() : 0;
+                        eventAct.calendarId = SettingsHelper.getInstance(eventAct).hasCalDavCalendars() && SettingsHelper.getInstance(eventAct).getCalDavCalendarIds().contains(Integer.valueOf(SettingsHelper.getInstance(eventAct).getDefaultCalendarId())) ? SettingsHelper.getInstance(eventAct).getDefaultCalendarId() : 0;
                         // These intent extras are in milliseconds. Dividing and multiplying by
                         // 1000 drops the sub-second part: 1700000000123 becomes 1700000000000. A
                         // missing extra means now.
@@ -269,7 +270,7 @@ public final class NewEventInitTask implements Runnable {
                             if (longValue < currentTimeMillis) {
                                 // defaultStartTs must be a numeric string of seconds. Long.valueOf
                                 // throws otherwise.
-                                longValue = AppUtils.defaultStartTs.isEmpty() ? Calendar.getInstance().getTimeInMillis() / 1000 : Long.valueOf(AppUtils.defaultStartTs);
+                                longValue = AppUtils.eventStart.isEmpty() ? Calendar.getInstance().getTimeInMillis() / 1000 : Long.valueOf(AppUtils.eventStart);
                             } else if (longValue <= currentTimeMillis) {
                                 longValue = Calendar.getInstance().getTimeInMillis() / 1000;
                             }
@@ -280,27 +281,27 @@ public final class NewEventInitTask implements Runnable {
                             int i6 = eventAct.getIntent().getBooleanExtra("new_event_set_hour_duration", false) ? eventAct.startDateTime.getHourOfDay() == 23 ? 59 : 60 : SettingsHelper.getInstance(eventAct).prefs.getInt("default_duration", 0);
                             // The duration is added to defaultEndTs when present, not to the
                             // start.
-                            eventAct.endDateTime = (AppUtils.defaultEndTs.isEmpty()) ? eventAct.startDateTime : new DateTime(Long.valueOf(AppUtils.defaultEndTs) * 1000, DateTimeZone.getDefault());
+                            eventAct.endDateTime = (AppUtils.eventEnd.isEmpty()) ? eventAct.startDateTime : new DateTime(Long.valueOf(AppUtils.eventEnd) * 1000, DateTimeZone.getDefault());
                             eventAct.endDateTime = eventAct.endDateTime.plusMinutes(i6);
                         }
                         // Non-empty AppUtils defaults override the title, location and description
                         // taken from the intent above.
-                        if (!AppUtils.defaultTitle.isEmpty()) {
-                            eventAct.binding.titleInput.setText(AppUtils.defaultTitle);
+                        if (!AppUtils.eventTitle.isEmpty()) {
+                            eventAct.binding.titleInput.setText(AppUtils.eventTitle);
                         }
-                        if (!AppUtils.defaultLocation.isEmpty()) {
-                            eventAct.binding.locationInput.setText(AppUtils.defaultLocation);
+                        if (!AppUtils.eventLocation.isEmpty()) {
+                            eventAct.binding.locationInput.setText(AppUtils.eventLocation);
                         }
-                        if (!AppUtils.defaultDescription.isEmpty()) {
-                            eventAct.binding.descriptionInput.setText(AppUtils.defaultDescription);
+                        if (!AppUtils.eventDescription.isEmpty()) {
+                            eventAct.binding.descriptionInput.setText(AppUtils.eventDescription);
                         }
 
-                        eventAct.binding.cardView.setCardBackgroundColor(Color.parseColor("#BBE5DE"));
+                        eventAct.binding.colorCard.setCardBackgroundColor(Color.parseColor("#BBE5DE"));
                         // The event's stored timestamps come from getDefaultTimes rather than
                         // straight from startDateTime and endDateTime.
-                        TimeRange timeRange = eventAct.getDefaultTimes();
-                        long longValue3 = (Long) timeRange.start;
-                        long longValue = (Long) timeRange.end;
+                        Pair timeRange = eventAct.getTimeRange();
+                        long longValue3 = (Long) timeRange.getFirst();
+                        long longValue = (Long) timeRange.getSecond();
                         eventAct.event.setStartTS(longValue3);
                         eventAct.event.setEndTS(longValue);
                         eventAct.event.setReminder1Minutes(eventAct.reminder1Minutes);
@@ -310,7 +311,7 @@ public final class NewEventInitTask implements Runnable {
                         eventAct.event.setReminder3Minutes(eventAct.reminder3Minutes);
                         eventAct.event.setReminder3Type(eventAct.reminder3Type);
                         eventAct.event.setEventType(eventAct.eventType);
-                        AppExecutor.execute(new TimestampFragment(eventAct, 0));
+                        AppExecutor.execute(new NewEventAction(eventAct, 0));
                     }
                 }
                 // Only on first creation, since restored views already hold these values.
@@ -334,11 +335,11 @@ public final class NewEventInitTask implements Runnable {
                     // Date texts are written from startDateTime and endDateTime, so those must be
                     // set on every path above.
                     eventAct.updateStartDate();
-                    eventAct.binding.startDateText.setText(DateFormatter.formatDate(eventAct.getApplicationContext(), eventAct.startDateTime));
+                    eventAct.binding.startDateText.setText(DateUtils.formatDateLabel(eventAct.getApplicationContext(), eventAct.startDateTime.toString(DateUtils.DAY_CODE)));
                     eventAct.updateStartTime();
-                    eventAct.binding.endDateText.setText(DateFormatter.formatDate(eventAct.getApplicationContext(), eventAct.endDateTime));
+                    eventAct.binding.endDateText.setText(DateUtils.formatDateLabel(eventAct.getApplicationContext(), eventAct.endDateTime.toString(DateUtils.DAY_CODE)));
                     eventAct.updateEndTime();
-                    AppExecutor.execute(new TimestampFragment(eventAct, 1));
+                    AppExecutor.execute(new NewEventAction(eventAct, 1));
                     eventAct.updateRepeat();
                 }
                 // Listeners are attached on every run, including after recreation, because
@@ -347,14 +348,14 @@ public final class NewEventInitTask implements Runnable {
                 eventAct.binding.startTimeText.setOnClickListener(new NewEventClickListener(eventAct, 12));
                 eventAct.binding.endDateText.setOnClickListener(new NewEventClickListener(eventAct, 13));
                 eventAct.binding.endTimeText.setOnClickListener(new NewEventClickListener(eventAct, 14));
-                eventAct.binding.calendarButton.setOnClickListener(new NewEventClickListener(eventAct, 15));
+                eventAct.binding.allDayRow.setOnClickListener(new NewEventClickListener(eventAct, 15));
                 eventAct.binding.repeatText.setOnClickListener(new NewEventClickListener(eventAct, 16));
-                eventAct.binding.reminderButton.setOnClickListener(new NewEventClickListener(eventAct, 17));
-                eventAct.binding.repeatButton.setOnClickListener(new NewEventClickListener(eventAct, 18));
-                eventAct.binding.attendeeButton.setOnClickListener(new NewEventClickListener(eventAct, 19));
-                eventAct.binding.colorButton.setOnClickListener(new NewEventClickListener(eventAct, 20));
+                eventAct.binding.repeatRuleText.setOnClickListener(new NewEventClickListener(eventAct, 17));
+                eventAct.binding.repeatLimitText.setOnClickListener(new NewEventClickListener(eventAct, 18));
+                eventAct.binding.reminder1Text.setOnClickListener(new NewEventClickListener(eventAct, 19));
+                eventAct.binding.reminder2Text.setOnClickListener(new NewEventClickListener(eventAct, 20));
 
-                eventAct.binding.timeZoneButton.setOnClickListener(new NewEventClickListener(eventAct, 21));
+                eventAct.binding.reminder3Text.setOnClickListener(new NewEventClickListener(eventAct, 21));
                 // Reads the same bit 1 flag that the allDay intent extra sets.
                 boolean isAllDay = (eventAct.event.getFlags() & 1) != 0;
                 eventAct.binding.allDayCheckBox.setChecked(isAllDay);

@@ -14,14 +14,12 @@ import app.utils.AppUtilsKt;
 
 import calendar.planner.meetingschedule.R;
 
-import com.bumptech.glide.manager.l_2;
-import com.bumptech.glide.manager.m_2;
-import com.bumptech.glide.util.Util;
 
 import java.util.Objects;
 
 /**
- * Runnable for two unrelated owners selected by kind. enabled is read only by the non-zero kind.
+ * Kind 0: the bottom dialog shown after an event is validated; Save stores it (DispatchAction 6
+ * reads target and enabled), Settings opens the app's notification settings.
  */
 public final class ReminderDialogTask implements Runnable {
     public final int kind;
@@ -75,22 +73,6 @@ public final class ReminderDialogTask implements Runnable {
                     }
                 }
                 throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
-            default:
-                l_2 callback = (l_2) obj;
-                callback.getClass();
-                // Must run on the main thread.
-                Util.assertMainThread();
-                m_2 monitor = callback.a;
-                boolean wasConnected = monitor.a;
-                boolean isConnected = this.enabled;
-                monitor.a = isConnected;
-                // The new value is stored first, and the listener fires only when it differs from
-                // the previous one, so repeated posts of the same value are ignored.
-                if (wasConnected != isConnected) {
-                    monitor.b.onConnectivityChanged(isConnected);
-                    return;
-                }
-                return;
         }
     }
 }

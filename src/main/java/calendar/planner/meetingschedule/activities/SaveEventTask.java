@@ -5,18 +5,18 @@ import android.os.AsyncTask;
 
 import app.utils.AppUtilsKt;
 import calendar.planner.meetingschedule.model.CalendarEvent;
-import callbacks.Callback2;
+import kotlin.jvm.functions.Function1;
 import events.EventLoader;
 
 /**
- * Runs EventLoader.processEvent for one event off the main thread, then hands "" to the callback.
+ * Runs EventLoader.deleteEvent for one event off the main thread, then hands "" to the callback.
  */
 public final class SaveEventTask extends AsyncTask {
     public final Context context;
     public final CalendarEvent event;
-    public final Callback2 callback;
+    public final Function1 callback;
 
-    public SaveEventTask(ActivityEventView context2, CalendarEvent calendarEvent, AlertSelectionCallback callback) {
+    public SaveEventTask(ActivityEventView context2, CalendarEvent calendarEvent, Function1 callback) {
         this.context = context2;
         this.event = calendarEvent;
         this.callback = callback;
@@ -29,7 +29,7 @@ public final class SaveEventTask extends AsyncTask {
         Long id = this.event.getId();
         // The event id must be non-null, or this check fails before any processing starts.
         AppUtilsKt.checkNotNull(id);
-        helper.processEvent(id);
+        helper.deleteEvent(id);
         return "";
     }
 

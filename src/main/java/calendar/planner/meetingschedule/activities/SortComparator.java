@@ -2,7 +2,7 @@ package calendar.planner.meetingschedule.activities;
 
 import java.util.Comparator;
 
-import collections.ArrayListFactory;
+import kotlin.comparisons.ComparisonsKt;
 import calendar.planner.meetingschedule.model.Attendee;
 import calendar.planner.meetingschedule.model.Reminder;
 
@@ -21,8 +21,8 @@ public final class SortComparator implements Comparator {
     @Override
     public int compare(Object t1, Object t2) {
         if (this.mode != 0) {
-            return ArrayListFactory.compareValues(((Attendee) t1).isMe(), ((Attendee) t2).isMe());
+            return ComparisonsKt.compareValues(((Attendee) t1).isMe(), ((Attendee) t2).isMe());
         }
-        return ArrayListFactory.compareValues(Integer.valueOf(((Reminder) t1).getMinutes()), Integer.valueOf(((Reminder) t2).getMinutes()));
+        return ComparisonsKt.compareValues(Integer.valueOf(((Reminder) t1).getMinutes()), Integer.valueOf(((Reminder) t2).getMinutes()));
     }
 }

@@ -8,23 +8,22 @@ import calendar.planner.meetingschedule.R;
 import calendar.planner.meetingschedule.model.CaldavCalendar;
 import calendar.planner.meetingschedule.model.CalendarEvent;
 
-import app.accounts.Action;
 import app.billing.AppUtils;
 import app.calendar.EventLoader;
 import app.calendar.loader.IcsImporter;
 import app.calendar.loader.LogEventsTask;
 import app.collections.ArrayListFactory;
-import app.collections.CollectionUtils;
 import app.core.AppExecutor;
 import helpers.PrefsHelper;
 import app.database.CursorUtil;
-import app.db.EventDao;
+import w2.EventDao;
 import app.dispatch.AdsConsentHolder;
 import app.export.EventExporter;
 import helpers.CalendarHelper;
 import app.share.SettingsHelper;
 import app.utils.AppUtilsKt;
-import app.utils.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import java.io.OutputStream;
 import java.util.ArrayList;
@@ -37,9 +36,9 @@ import java.util.List;
  * Type 1 exports events for an ActHome host. Any other value prepares an ActNewEvent host. host,
  * payload and extra must have the types that job casts them to, or a ClassCastException follows.
  */
-public final class TaskJob implements Action {
+public final class TaskJob implements Function0 {
     public final int taskType;
-    public final CalendarActivity host;
+    public final BaseActivity host;
     public final Object payload;
     public final Object extra;
 
@@ -47,7 +46,7 @@ public final class TaskJob implements Action {
      * taskType is the last argument, so the constructor's parameter order differs from the field
      * order.
      */
-    public TaskJob(CalendarActivity host, Object payload, Object extra, int taskType) {
+    public TaskJob(BaseActivity host, Object payload, Object extra, int taskType) {
         this.taskType = taskType;
         this.host = host;
         this.payload = payload;
@@ -63,7 +62,7 @@ public final class TaskJob implements Action {
         Unit unit = Unit.INSTANCE;
         int taskType = this.taskType;
         Object payload = this.payload;
-        CalendarActivity host = this.host;
+        BaseActivity host = this.host;
         switch (taskType) {
             case 1: {
                 // The export job needs an ActHome host, which is also the context for the
@@ -464,11 +463,11 @@ public final class TaskJob implements Action {
                 // Every type other than 0 and 1 needs an ActNewEvent host.
                 ActNewEvent event = (ActNewEvent) host;
                 // The calendar list is stored on the activity before it is searched below.
-                event.calendars = CollectionUtils.toList(SettingsHelper.getSettings(event).getCalendars());
+                event.calendars = new ArrayList<>(CalendarHelper.getDatabase(event.getApplicationContext()).eventTypeDao().getEventTypes());
                 EventDao dao = CalendarHelper.getDatabase(event.getApplicationContext()).eventDao();
                 // payload must be a non-null Long. Unboxing it in the check below throws on null.
                 Long eventId = (Long) payload;
-                CalendarEvent existing = dao.findById(eventId);
+                CalendarEvent existing = dao.getEventById(eventId);
                 // Id 0 means a new event and proceeds with existing null. A non-zero id with no
                 // stored event closes the screen instead.
                 if (eventId.longValue() != 0 && existing == null) {
