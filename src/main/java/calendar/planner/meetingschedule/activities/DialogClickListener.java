@@ -102,10 +102,10 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 Callback weekdayCallback = (Callback) weekdayPickerDialog.listener;
                 // The ids of the checked boxes are added together. For the sum to be decodable,
                 // each checkbox id must be a distinct power of two.
-                int i2 = ((LinearLayout) ((AdsConsentHolder) weekdayPickerDialog.layoutHolder).checkboxHolder).getChildCount();
+                int i2 = ((LinearLayout) ((AdsConsentHolder) weekdayPickerDialog.layoutHolder).container).getChildCount();
                 i = 0;
                 for (int i6 = 0; i6 < i2; i6++) {
-                    View childAt = ((LinearLayout) ((AdsConsentHolder) weekdayPickerDialog.layoutHolder).checkboxHolder).getChildAt(i6);
+                    View childAt = ((LinearLayout) ((AdsConsentHolder) weekdayPickerDialog.layoutHolder).container).getChildAt(i6);
                     if ((childAt instanceof MyAppCompatCheckbox) && ((MyAppCompatCheckbox) childAt).isChecked()) {
                         i += childAt.getId();
                     }

@@ -211,6 +211,7 @@ public final class NewEventInitTask implements Runnable {
                     eventAct.reminder1Minutes = settingsHelper2.hasCustomReminders() && settingsHelper2.prefs.getInt("reminder_minutes", 0) >= -1 ? settingsHelper2.prefs.getInt("reminder_minutes", 0) : settingsHelper2.getDefaultReminder1();
                     eventAct.reminder2Minutes = settingsHelper2.hasCustomReminders() && settingsHelper2.prefs.getInt("reminder_minutes_2", -1) >= -1 ? settingsHelper2.prefs.getInt("reminder_minutes_2", -1) : settingsHelper2.getDefaultReminder2();
                     eventAct.reminder3Minutes = settingsHelper2.hasCustomReminders() && settingsHelper2.prefs.getInt("reminder_minutes_3", -1) >= -1 ? settingsHelper2.prefs.getInt("reminder_minutes_3", -1) : settingsHelper2.getDefaultReminder3();
+                    eventAct.updateReminders();
                     if (savedInstanceState == null) {
                         TimeZone timeZone2 = TimeZone.getDefault();
                         int rawOffset = timeZone2.getRawOffset();
