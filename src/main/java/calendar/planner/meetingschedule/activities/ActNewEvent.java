@@ -3,6 +3,7 @@ package calendar.planner.meetingschedule.activities;
 import android.app.Dialog;
 import android.content.Intent;
 import android.database.sqlite.SQLiteOpenHelper;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.location.Location;
 import android.net.Uri;
@@ -90,6 +91,7 @@ public final class ActNewEvent extends BaseActivity {
         setContentView(binding.rootView);
         dbHelper = new AttachmentDatabaseHelper(this, "attachmentdata", null, 1);
         colorPreview.setShape(GradientDrawable.OVAL);
+        colorPreview.setColor(Color.parseColor("#BBE5DE"));
         binding.colorButton.setBackground(colorPreview);
         // Codes 11 to 21 are wired by NewEventInitTask once the event is loaded.
         View[] views = {binding.inputOverlay, binding.backButton, binding.saveButton, null, binding.mapButton,
