@@ -14,11 +14,10 @@ import events.EventLoader;
 import app.calendar.loader.IcsImporter;
 import app.calendar.loader.LogEventsTask;
 import androidx.room.util.StringUtil;
-import app.collections.CollectionUtils;
 import concurrent.AppExecutor;
 import helpers.PrefsHelper;
 import androidx.room.util.CursorUtil;
-import app.db.EventDao;
+import w2.EventDao;
 import app.dispatch.AdsConsentHolder;
 import app.export.EventExporter;
 import helpers.CalendarHelper;
@@ -464,11 +463,11 @@ public final class TaskJob implements Function0 {
                 // Every type other than 0 and 1 needs an ActNewEvent host.
                 ActNewEvent event = (ActNewEvent) host;
                 // The calendar list is stored on the activity before it is searched below.
-                event.calendars = CollectionUtils.toList(SettingsHelper.getSettings(event).getCalendars());
+                event.calendars = new ArrayList<>(CalendarHelper.getDatabase(event.getApplicationContext()).eventTypeDao().getEventTypes());
                 EventDao dao = CalendarHelper.getDatabase(event.getApplicationContext()).eventDao();
                 // payload must be a non-null Long. Unboxing it in the check below throws on null.
                 Long eventId = (Long) payload;
-                CalendarEvent existing = dao.findById(eventId);
+                CalendarEvent existing = dao.getEventById(eventId);
                 // Id 0 means a new event and proceeds with existing null. A non-zero id with no
                 // stored event closes the screen instead.
                 if (eventId.longValue() != 0 && existing == null) {
