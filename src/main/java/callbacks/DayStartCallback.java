@@ -20,9 +20,9 @@ public final class DayStartCallback implements Comparator {
 
     public final int compare(Object obj, Object obj2) {
         CalendarEvent t = (CalendarEvent) obj;
-        long startTS = t.isAllDay() ? DateUtils.startOfDayTs(DateUtils.toLocalDate(t.getStartTS())) : t.getStartTS();
+        long startTS = t.getIsAllDay() ? DateUtils.startOfDayTs(DateUtils.toLocalDate(t.getStartTS())) : t.getStartTS();
         CalendarEvent t2 = (CalendarEvent) obj2;
-        long startTS2 = t2.isAllDay() ? DateUtils.startOfDayTs(DateUtils.toLocalDate(t2.getStartTS())) : t2.getStartTS();
+        long startTS2 = t2.getIsAllDay() ? DateUtils.startOfDayTs(DateUtils.toLocalDate(t2.getStartTS())) : t2.getStartTS();
         return Long.compare(startTS, startTS2);
     }
 }

@@ -12,6 +12,8 @@ import calendar.planner.meetingschedule.model.CalendarEvent;
 import concurrent.AppExecutor;
 import helpers.CalendarHelper;
 import helpers.ContextHelper;
+import helpers.PrefsHelper;
+import calendar.planner.meetingschedule.helperclass.ContactHelper;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import w2.ActionDialog;
@@ -145,6 +147,7 @@ public final class EventLoader {
         event.setLastUpdated(System.currentTimeMillis());
         event.setId(dao.insertOrUpdate(event));
         ContextHelper.scheduleReminder(context, event, showToasts);
+        if (addToCalDAV) syncToCalDAV(event);
         if (callback != null) callback.invoke(event.getId());
     }
 
@@ -152,6 +155,7 @@ public final class EventLoader {
         event.setLastUpdated(System.currentTimeMillis());
         dao.updateEvent(event);
         ContextHelper.scheduleReminder(context, event, showToasts);
+        if (updateAtCalDAV) syncToCalDAV(event);
         if (callback != null) callback.invoke(Unit.INSTANCE);
     }
 
@@ -167,6 +171,11 @@ public final class EventLoader {
         ArrayList<Long> all = new ArrayList<>(ids);
         all.addAll(dao.getChildIds(ids));
         for (Long id : all) ContextHelper.cancelReminder(context, id);
+        if (deleteFromCalDAV && new PrefsHelper(context).isCaldavSyncEnabled()) {
+            for (CalendarEvent event : dao.getEventsWithIds(all)) {
+                if (event.getCalDAVCalendarId() != 0) new ContactHelper(context).deleteCalDAVEvent(event);
+            }
+        }
         dao.deleteEvents(all);
     }
 
@@ -212,5 +221,10 @@ public final class EventLoader {
         for (CalendarEvent event : dao.getEventsOfTypes(typeIds)) eventIds.add(event.getId());
         deleteEvents(eventIds, true);
         calendarSource.deleteEventTypes(typeIds);
+    }
+
+    // hub: events of a synced device calendar ("Caldav-<id>") go to the device too
+    private void syncToCalDAV(CalendarEvent event) {
+        if (event.getCalDAVCalendarId() != 0 && new PrefsHelper(context).isCaldavSyncEnabled()) new ContactHelper(context).syncEvent(event);
     }
 }

@@ -12,8 +12,8 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * The app's settings (the Config that SettingsHelper.getConfig/getInstance/getPrefs/getSettings and
- * ContextUtils.getConfig return), kept in the "CALENDER" preferences that CalendarHelper also uses.
+ * The app's settings (the Config that SettingsHelper.getConfig/get/getInstance/getPrefs and
+ * AppUtilsKt.getConfig return), kept in the "CALENDER" preferences that CalendarHelper also uses.
  * Callers read and write some keys straight through prefs (preferences is the same object).
  */
 public class PrefsHelper {
@@ -344,5 +344,15 @@ public class PrefsHelper {
 
     public int getDefaultCalendarId() {
         return getCaldavCalendarId();
+    }
+
+    // hub: the event types shown in the calendar views (addEventType) and the source of the last used CalDAV calendar
+
+    public Set<String> getEventTypes() {
+        return prefs.getStringSet("display_event_types", new HashSet<>());
+    }
+
+    public String getSyncSource() {
+        return "Caldav-" + getCaldavCalendarId();
     }
 }

@@ -56,4 +56,8 @@ public interface EventDao {
 
     @Query("UPDATE events SET repeat_limit = :repeatLimit WHERE id = :id")
     void updateRepeatLimit(long repeatLimit, long id);
+
+    // hub: the events EventLoader deletes from the device calendars
+    @Query("SELECT * FROM events WHERE id IN (:ids)")
+    List<CalendarEvent> getEventsWithIds(List<Long> ids);
 }

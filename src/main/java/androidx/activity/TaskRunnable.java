@@ -9,7 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.ads.AdManager;
 import app.billing.AppUtils;
-import u6.AppExecutor;
+import concurrent.AppExecutor;
 import helpers.CalendarHelper;
 import loader.LoaderObserver;
 

@@ -128,7 +128,7 @@ public class a1_2(public final val branch: Int,
     }
 
     /**
-     * Branch 3 sorts the events and flattens them into one list, adding a DayHeader whenever the
+     * Branch 3 sorts the events and flattens them into one list, adding a SectionItem whenever the
      * day key differs from the previous event's. Same-day events share one header only if the sort
      * keeps them together. Days A, A, B give [header A, A1, A2, header B, B1].
      */
@@ -149,17 +149,15 @@ public class a1_2(public final val branch: Int,
                 var formatDayKey: String = DateUtils.formatDayKey(nowSeconds)
                 val context: Context = factory.context
                 val todayLabel: String = DateUtils
-                        .formatDateString(context,
-                                formatDayKey,
-                                true)
+                        .formatDateLabel(context,
+                                formatDayKey)
                 var lastKey: String = ""
                 for (event: CalendarEvent in list2) {
                     formatDayKey = DateUtils.formatDayKey(event.startTS)
                     if (formatDayKey != lastKey) {
                         val str3: String = DateUtils
-                                .formatDateString(context,
-                                        formatDayKey,
-                                        true)
+                                .formatDateLabel(context,
+                                        formatDayKey)
                         // Today is detected by comparing the formatted labels, not the day keys.
                         val today: Boolean = str3 == todayLabel
                         list.add(SectionItem(str3,

@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import app.dispatch.CalendarCheckBox;
-import app.functions.Action;
-import app.prefs.PrefsHelper;
+import kotlin.jvm.functions.Function0;
+import helpers.PrefsHelper;
 import app.share.SettingsHelper;
 import app.ui.bindings.CountryItemBinding;
 import app.utils.AppUtilsKt;
@@ -66,6 +66,6 @@ public final class CalendarSelectionListener implements DialogInterface.OnClickL
         // apply() writes asynchronously, so the action below runs without waiting for the disk
         // write.
         prefsHelper.preferences.edit().putString("caldav_synced_calendar_ids", calendarIds).apply();
-        ((Action)owner.countryName).invoke();
+        ((Function0)owner.countryName).invoke();
     }
 }

@@ -21,7 +21,7 @@ import app.adapter.EventViewBinder;
 import app.async.ActionClickListener;
 import androidx.appcompat.app.AlertDialog;
 import dialogs.ColorDialog;
-import app.dispatch.AdsConsentHolder;
+import calendar.planner.meetingschedule.helperclass.ContactHelper;
 import app.dispatch.ContactBinding;
 import app.share.SettingsHelper;
 import app.utils.AppUtilsKt;
@@ -66,7 +66,7 @@ public final class ColorPickerDialog {
 
         SparseIntArray sparseIntArray = new SparseIntArray();
 
-        AdsConsentHolder holder = SettingsHelper.getHolder(activity2);
+        ContactHelper holder = SettingsHelper.getHolder(activity2);
 
         Uri uri = CalendarContract.Colors.CONTENT_URI;
         // Color type 0 is the calendar color type in CalendarContract.Colors. The account is

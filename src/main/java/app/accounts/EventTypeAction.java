@@ -5,7 +5,7 @@ import android.widget.EditText;
 import app.async.ActionRunnable;
 import androidx.appcompat.app.AlertDialog;
 
-import app.data.EventLoader;
+import events.EventLoader;
 import app.dispatch.ContactBinding;
 import app.utils.AppUtilsKt;
 
@@ -53,7 +53,7 @@ public final class EventTypeAction implements Function0 {
 
                 EventLoader eventsHelper = new EventLoader(this.owner.activity);
                 // -1 means no type with this title was found.
-                long id = eventsHelper.findIdByTitle(title);
+                long id = eventsHelper.findCalendarId(title);
                 boolean isNew = this.owner.isNew;
                 boolean exists = isNew && id != -1L;
                 CaldavCalendar eventType = this.owner.eventType;
@@ -76,7 +76,7 @@ public final class EventTypeAction implements Function0 {
                     if (eventType.getCaldavCalendarId() != 0) {
                         eventType.setCaldavDisplayName(title);
                     }
-                    eventType.setId(new EventLoader(this.owner.activity).saveCalendar(eventType));
+                    eventType.setId(new EventLoader(this.owner.activity).insertCalendar(eventType));
                     Long savedId = eventType.getId();
                     // saveCalendar reports failure as -1, and the dialog then stays open.
                     if (savedId != null && savedId == -1L) {

@@ -4,7 +4,7 @@ import android.app.Activity
 import androidx.appcompat.app.AlertDialog
 import calendar.planner.meetingschedule.model.CaldavCalendar
 import helpers.CalendarHelper
-import u6.AppExecutor
+import concurrent.AppExecutor
 
 /**
  * Lists the stored event types as single-choice rows with currentTypeId checked, and hands the

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ToggleButton;
 
 import app.dispatch.ContactBinding;
-import app.prefs.PrefsHelper;
+import helpers.PrefsHelper;
 import app.share.SettingsHelper;
 import app.utils.AppUtilsKt;
 import calendar.planner.meetingschedule.model.AccountCalendarModel;

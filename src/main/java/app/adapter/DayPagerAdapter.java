@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import app.dayview.DayFragment;
-import navigation.DayPage;
+import listeners.DayPage;
 
 import java.util.ArrayList;
 import java.util.List;

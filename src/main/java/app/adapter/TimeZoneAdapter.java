@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.callbacks.Callback2;
+import kotlin.jvm.functions.Function1;
 import app.share.SettingsHelper;
 import app.utils.AppUtilsKt;
 import app.views.EventLoader;
@@ -25,7 +25,7 @@ import y1.h0_2;
  * Time zone list for the settings screen.
  */
 public final class TimeZoneAdapter extends h0_2 {
-    public final Callback2 callback;
+    public final Function1 callback;
 
     public final BaseActivity activity;
 

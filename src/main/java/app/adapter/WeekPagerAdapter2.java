@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.b1_2;
 
 import app.dayview.MonthFragment;
-import app.events.DayPage;
+import listeners.DayPage;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -78,7 +78,7 @@ import consent.ConsentListener;
 import loader.EventLoader;
 
 import permissions.ResultListener;
-import functions.Callback2;
+import kotlin.jvm.functions.Function1;
 
 import handlers.CursorLogEventHandler;
 
@@ -543,7 +543,7 @@ public final class DispatchingCallback implements OnCompleteListener, ConsentLis
 
     @Override
     public void onActivityResult(Object obj) {
-        LoginFragment.h((Callback2) target, (ActivityResult) obj);
+        LoginFragment.h((Function1) target, (ActivityResult) obj);
     }
 
     /**

@@ -3,7 +3,7 @@ package app.dayview;
 import androidx.fragment.app.Fragment;
 
 import app.calendar.loader.DateUtils;
-import globals.AppUtils;
+import app.billing.AppUtils;
 
 /**
  * Base of the home screen's calendar tabs; ActHome drives the current tab through these calls.

@@ -63,7 +63,7 @@ public class DayFragment extends Fragment {
         Context context = getContext();
         if (context != null) {
             EventLoader eventLoader = new EventLoader(context);
-            EventLoader.fetchEvents(
+            EventLoader.getEvents(
                     eventLoader,
                     dayStartTs,
                     dayEndTs,

@@ -128,7 +128,7 @@ public class EventListFragment extends BaseMonthsFragment {
         EventLoader eventSource = new EventLoader(requireActivity());
 
         // Results come back through YearListCallback, which ends up in showEvents.
-        EventLoader.fetchEvents(eventSource, startMillis, endMillis,
+        EventLoader.getEvents(eventSource, startMillis, endMillis,
                 new YearListCallback(this,0));
 
     }

@@ -13,7 +13,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 
 import app.accounts.AccountCallback;
-import app.calendar.loader.CalendarConfig;
+import helpers.PrefsHelper;
 import app.calendar.loader.DateUtils;
 import app.calendar.loader.MonthPresenter;
 import app.share.SettingsHelper;
@@ -59,7 +59,7 @@ public class MonthDayFragment extends Fragment
     public ViewHolderFactory binding;
     public String initialDayCode = "";
     public MonthPresenter presenter;
-    public CalendarConfig settings;
+    public PrefsHelper settings;
     /**
      * 0 means nothing has been loaded yet. onResume sets it to -1 after the option changes so the
      * next update is not dropped as a repeat; because -1 is nonzero, only updates flagged sorted
@@ -266,7 +266,7 @@ public class MonthDayFragment extends Fragment
 
             if (this.getActivity() != null) {
                 // The start time goes from milliseconds to epoch seconds to match the end.
-                EventLoader.fetchEvents(new EventLoader(this.getActivity()), viewStart.getMillis() / 1000L, AppUtilsKt.toEpochSeconds(viewEnd), new AccountCallback(this, 3));
+                EventLoader.getEvents(new EventLoader(this.getActivity()), viewStart.getMillis() / 1000L, AppUtilsKt.toEpochSeconds(viewEnd), new AccountCallback(this, 3));
             }
         }
     }

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import androidx.fragment.app.Fragment;
 
-import app.calendar.loader.CalendarConfig;
+import helpers.PrefsHelper;
 import app.calendar.loader.DateUtils;
 import app.calendar.loader.MonthPresenter;
 import app.dispatch.TaggedRunnable;
@@ -36,7 +36,7 @@ implements EventsListener {
     public String dayCode = "";
     public MonthPresenter presenter;
     public ActionDialog dialog;
-    public CalendarConfig settings;
+    public PrefsHelper settings;
     public long lastLoadKey = 0;
     public boolean cachedSetting;
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.FragmentManager;
 
 import app.adapter.DayPagerAdapter2;
-import globals.AppUtils;
+import app.billing.AppUtils;
 import app.calendar.loader.DateUtils;
 import app.ui.bindings.ViewPagerBinding;
 import app.utils.AppUtilsKt;

@@ -20,7 +20,7 @@ import androidx.fragment.app.Fragment;
 import app.billing.AppUtils;
 import app.ui.bindings.SeekBarViews;
 import app.utils.AppUtilsKt;
-import app.utils.Unit;
+import kotlin.Unit;
 
 import calendar.planner.meetingschedule.R;
 import calendar.planner.meetingschedule.activities.ActivityCallEndDetail;

@@ -1,11 +1,11 @@
 package app.dayview;
 
 import calendar.planner.meetingschedule.R;
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 import listeners.PageScrollCallback;
-import app.utils.Unit;
+import kotlin.Unit;
 
-public final class WeekScrollAction implements Action {
+public final class WeekScrollAction implements Function0 {
     public final DayGridFragment weekFragment;
     public final int height;
 

@@ -3,15 +3,15 @@ package app.dayview;
 import android.widget.RelativeLayout;
 
 import calendar.planner.meetingschedule.R;
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 import listeners.PageScrollCallback;
-import app.utils.Unit;
+import kotlin.Unit;
 
 /**
  * Reports the week header height to the page scroll owner. Mode 0 only updates the height; any
  * other mode also marks the grid ready.
  */
-public final class WeekTopUpdater implements Action {
+public final class WeekTopUpdater implements Function0 {
     public final int mode;
     public final DayGridFragment weekFragment;
 

@@ -13,7 +13,7 @@ import app.accounts.ResultCallback;
 import app.adapter.DayClickListener;
 import app.callbacks.YearCallback;
 import app.common.MultiHolder;
-import app.events.EventLoader;
+import events.EventLoader;
 import app.share.SettingsHelper;
 import app.ui.bindings.MonthlyBinding;
 import app.utils.AppUtilsKt;
@@ -89,7 +89,7 @@ public class YearFragment extends Fragment implements YearCallback {
 
             // Relies on loader.arg holding a Context.
             Context context = (Context) loader.arg;
-            EventLoader.loadEvents(new EventLoader(context), startTimestamp, endTimestamp, new ResultCallback(loader, 7));
+            EventLoader.getEvents(new EventLoader(context), startTimestamp, endTimestamp, new ResultCallback(loader, 7));
 
         }
     }

@@ -37,7 +37,7 @@ public final class YearListCallback implements Function1 {
                     }
                     FragmentActivity activity = owner.requireActivity();
                     EventLoader loader = new EventLoader(activity);
-                    EventLoader.fetchEvents(loader, owner.startMillis, owner.endMillis, new YearListCallback(owner, 1));
+                    EventLoader.getEvents(loader, owner.startMillis, owner.endMillis, new YearListCallback(owner, 1));
                 } else {
                     owner.showEvents(arrayList, 0, false);
                 }

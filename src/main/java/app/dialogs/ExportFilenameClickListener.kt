@@ -1,5 +1,6 @@
 package app.dialogs
 
+import app.utils.getConfig
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import app.confirm.DialogHolderB

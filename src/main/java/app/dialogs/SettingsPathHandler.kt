@@ -1,5 +1,6 @@
 package app.dialogs
 
+import app.utils.getConfig
 import app.files.FileEntry
 
 // Handles a picked path, a picked entry or a loaded item list, depending on kind.

@@ -16,7 +16,7 @@ import app.accounts.EventTypePickerDialog
 import dialogs.EventTypeDialog
 import app.dialogs.CustomIntervalDialog
 import app.dayview.DayGridFragment
-import u6.AppExecutor
+import concurrent.AppExecutor
 
 /**
  * kind selects the action. target and payload are cast to the types that kind expects, so a

@@ -12,7 +12,7 @@ import androidx.core.app.NotificationCompat
 import calendar.planner.meetingschedule.R
 import calendar.planner.meetingschedule.activities.ActNewEvent
 import calendar.planner.meetingschedule.activities.ActSplash
-import calendar.planner.meetingschedule.model.HolidayModel
+import calendar.planner.meetingschedule.model.CalendarEvent
 import calendar.planner.meetingschedule.receive.AlarmReceiverNotification
 import calendar.planner.meetingschedule.receive.TimeChangeBroadcastReceiver
 import com.simplemobiletools.commons.views.FastScroller
@@ -118,8 +118,8 @@ class EventNotificationAction(private val owner: Any?, private val payload: Any?
         // Events are matched against this day code in YYYYMMdd form; a null code matches nothing
         // and the notification then shows 0 events.
         val dayCode = handler as String?
-        ArrayList<HolidayModel>().apply {
-            for (it in obj as ArrayList<HolidayModel>) {
+        ArrayList<CalendarEvent>().apply {
+            for (it in obj as ArrayList<CalendarEvent>) {
                 // startTS is in seconds, so it is scaled to milliseconds (1700000000 becomes
                 // 1700000000000) and read in the device's default zone.
                 val time = DateTime(

@@ -25,7 +25,7 @@ public final class EndlessScrollHandler implements MyRecyclerView.EndlessScrollL
         EventListFragment fragment = (EventListFragment) task.target;
         long oldStart = fragment.startMillis;
         fragment.startMillis = oldStart - fragment.maxAgeSeconds;
-        EventLoader.fetchEvents(new EventLoader(fragment.requireActivity()), fragment.startMillis, oldStart - 1, new YearListCallback(fragment, 3));
+        EventLoader.getEvents(new EventLoader(fragment.requireActivity()), fragment.startMillis, oldStart - 1, new YearListCallback(fragment, 3));
     }
 
     @Override
@@ -33,6 +33,6 @@ public final class EndlessScrollHandler implements MyRecyclerView.EndlessScrollL
         EventListFragment fragment = (EventListFragment) task.target;
         long oldEnd = fragment.endMillis;
         fragment.endMillis = oldEnd + fragment.maxAgeSeconds;
-        EventLoader.fetchEvents(new EventLoader(fragment.requireActivity()), oldEnd + 1, fragment.endMillis, new YearListCallback(fragment, 2));
+        EventLoader.getEvents(new EventLoader(fragment.requireActivity()), oldEnd + 1, fragment.endMillis, new YearListCallback(fragment, 2));
     }
 }

@@ -1,6 +1,6 @@
 package app.permission;
 
-import function.Action;
+import kotlin.jvm.functions.Function0;
 
 import executor.AppExecutor;
 
@@ -11,9 +11,9 @@ import app.utils.AppUtilsKt;
  */
 public final class CallbackRunnable implements java.lang.Runnable {
     public final int type;
-    public final Action callback;
+    public final Function0 callback;
 
-    public CallbackRunnable(Action action, int i) {
+    public CallbackRunnable(Function0 action, int i) {
         this.type = i;
         this.callback = action;
     }
@@ -21,7 +21,7 @@ public final class CallbackRunnable implements java.lang.Runnable {
     @Override
     public final void run() {
         int i = this.type;
-        Action action = this.callback;
+        Function0 action = this.callback;
         switch (i) {
             case 0: {
                 int i2 = PermissionFragment.REQUEST_CODE;

@@ -11,7 +11,7 @@ import kotlin.collections.CollectionsKt;
 import w2.EventDao;
 import events.EventLoader;
 import app.share.SettingsHelper;
-import app.dispatch.AdsConsentHolder;
+import calendar.planner.meetingschedule.helperclass.ContactHelper;
 import kotlin.jvm.functions.Function0;
 import helpers.ContextHelper;
 import app.utils.AppUtilsKt;
@@ -71,9 +71,9 @@ public final class AddRepetitionExceptionTask implements Function0<Object> {
             ContextHelper.scheduleReminder((Context) eventLoader.context, eventById, false);
             // This constructor always sets syncToCalendar true, so only the settings flag decides.
             if (this.syncToCalendar && SettingsHelper.getConfig((Context) eventLoader.context).isCalendarSyncEnabled()) {
-                AdsConsentHolder calendarHelper = ContextHelper.getCalendarHelper((Context) eventLoader.context);
+                ContactHelper calendarHelper = SettingsHelper.getCalDAVHelper((Context) eventLoader.context);
                 try {
-                    ((Context) calendarHelper.context).getContentResolver().insert(CalendarContract.Events.CONTENT_URI, AdsConsentHolder.createExceptionValues(timestamp, eventById));
+                    ((Context) calendarHelper.context).getContentResolver().insert(CalendarContract.Events.CONTENT_URI, ContactHelper.createExceptionValues(timestamp, eventById));
                     calendarHelper.syncEvent(eventById);
                 } catch (Exception e) {
                     AppUtilsKt.showException((Context) calendarHelper.context, e, 0);

@@ -3,14 +3,16 @@ package app.calendar.loader
 import android.content.ContentValues
 import android.content.Context
 import android.database.Cursor
+import app.utils.getIntColumn
+import app.utils.getStringColumn
 import android.net.Uri
 import android.util.Log
-import app.dispatch.AdsConsentHolder
+import calendar.planner.meetingschedule.helperclass.ContactHelper
 import app.share.SettingsHelper
 import calendar.planner.meetingschedule.model.CaldavCalendar
 
 internal class CalendarColorUpdater(
-    private val holder: AdsConsentHolder,
+    private val holder: ContactHelper,
     private val calendar: CaldavCalendar,
     private val uri: Uri
 ) : (Cursor) -> Unit{
@@ -36,7 +38,7 @@ internal class CalendarColorUpdater(
                     calendar.title = title
                     calendar.caldavDisplayName = title
                     Log.e("TAG", "run::::_eventType::::::: $calendar")
-                    SettingsHelper.getInstance(context).save(calendar)
+                    SettingsHelper.getEventTypesDB(context).insertOrUpdate(calendar)
                 } catch (_: IllegalArgumentException) {
                 }
             }

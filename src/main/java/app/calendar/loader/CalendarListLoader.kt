@@ -24,7 +24,7 @@ internal class CalendarListLoader(
             }
 
             if (writableOnly) {
-                val caldavCalendars = SettingsHelper.forActivity(activity).getCalendars("", true)
+                val caldavCalendars = SettingsHelper.getCalDAVHelper(activity).getCalDAVCalendars("", true)
                 val writable = ArrayList<CaldavCalendar>()
                 for (calendar in calendars) {
                     // Calendars synced from the device are kept only if the device calendar is writable

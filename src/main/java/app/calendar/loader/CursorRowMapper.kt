@@ -1,6 +1,8 @@
 package app.calendar.loader
 
 import android.database.Cursor
+import app.utils.getIntColumn
+import app.utils.getStringColumn
 import calendar.planner.meetingschedule.model.Attendee
 import calendar.planner.meetingschedule.model.CalDAVCalendar
 import calendar.planner.meetingschedule.model.Reminder

@@ -1,20 +1,20 @@
 package app.calendar.loader;
 
-import data.EventLoader;
-import functions.Action;
-import functions.Callback2;
-import app.utils.Unit;
+import events.EventLoader;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Forwards the stored range, calendar id and source flag to loadMeetings, which delivers its
  * result through the callback.
  */
-public final class EventQueryTask implements Action {
+public final class EventQueryTask implements Function0 {
     public final EventLoader repository;
 
     public final long calendarId;
 
-    public final Callback2 callback;
+    public final Function1 callback;
 
     public final long from;
 
@@ -22,7 +22,7 @@ public final class EventQueryTask implements Action {
 
     public final boolean useSystem;
 
-    public EventQueryTask(EventLoader repository, long from, long to, long calendarId, boolean useSystem, Callback2 callback2) {
+    public EventQueryTask(EventLoader repository, long from, long to, long calendarId, boolean useSystem, Function1 callback2) {
         this.repository = repository;
         this.from = from;
         this.to = to;
@@ -34,6 +34,6 @@ public final class EventQueryTask implements Action {
     @Override
     public Object invoke() {
         this.repository.loadMeetings(this.from, this.to, this.calendarId, this.useSystem, this.callback);
-        return Unit.instance;
+        return Unit.INSTANCE;
     }
 }

@@ -14,25 +14,25 @@ import java.util.Set;
 
 import calendar.planner.meetingschedule.model.CaldavCalendar;
 import calendar.planner.meetingschedule.model.CalendarEvent;
-import dao.ActionDialog;
-import dao.EventDao;
-import data.EventLoader;
-import database.CursorUtil;
+import w2.ActionDialog;
+import w2.EventDao;
+import events.EventLoader;
+import androidx.room.util.CursorUtil;
 import app.dispatch.AdsConsentHolder;
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 import functions.ListCallback;
 import search.SearchResultsRunnable;
 import text.StringHelper;
 import app.utils.AppUtilsKt;
 import utils.ResultHandler;
-import app.utils.Unit;
+import kotlin.Unit;
 
 /**
  * Runs one of two jobs chosen by kind. With 0, argument must be a CaldavCalendar, and its event
  * count is posted to the UI thread. With any other value, argument is search text, and the
  * matching events go to the callback on the UI thread.
  */
-public final class EventSearchTask implements Action {
+public final class EventSearchTask implements Function0 {
     public final EventLoader repository;
 
     public final int kind;
@@ -57,7 +57,7 @@ public final class EventSearchTask implements Action {
         Activity activity = this.activity;
         EventLoader eventLoader = this.repository;
         Object argument = this.argument;
-        Unit unit = Unit.instance;
+        Unit unit = Unit.INSTANCE;
         if (kind == 0) {
             // The count is computed on the calling thread; only the delivery to CalendarIdReceiver
             // runs on the UI thread.
@@ -172,7 +172,7 @@ public final class EventSearchTask implements Action {
             }
             // Calendar id to color; calendars without an id are left out.
             ArrayMap colors = new ArrayMap();
-            Iterator it2 = ((ArrayList) ((ActionDialog) eventLoader.calendarSource).getCalendars()).iterator();
+            Iterator it2 = ((ArrayList) ((ActionDialog) eventLoader.calendarSource).getEventTypes()).iterator();
             while (it2.hasNext()) {
                 CaldavCalendar caldavCalendar = (CaldavCalendar) it2.next();
                 Long id = caldavCalendar.getId();

@@ -12,29 +12,29 @@ import calendar.planner.meetingschedule.model.CaldavCalendar;
 import calendar.planner.meetingschedule.model.CalendarEvent;
 import collections.CollectionUtils;
 import collections.ListSource;
-import dao.EventDao;
-import data.EventLoader;
-import functions.Action;
-import functions.Callback2;
+import w2.EventDao;
+import events.EventLoader;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import helpers.CalendarCallback;
-import helpers.ContextHelper;
+import app.share.SettingsHelper;
 import sequences.FilteredSequence;
 import sequences.MappedSequence;
 import sequences.SeqIdentity;
 import sequences.SequenceUtils;
 import app.utils.AppUtilsKt;
-import app.utils.Unit;
+import kotlin.Unit;
 
 /**
  * Loads events in from..to, filters the combined list, colors each event, and hands the callback
  * only those whose title contains "(meeting)".
  */
-public final class LoadMeetingsTask implements Action {
+public final class LoadMeetingsTask implements Function0 {
     public final EventLoader repository;
 
     public final long calendarId;
 
-    public final Callback2 callback;
+    public final Function1 callback;
 
     public final long from;
 
@@ -61,18 +61,18 @@ public final class LoadMeetingsTask implements Action {
         boolean useSystem = this.useSystem;
         EventLoader eventLoader = this.repository;
         eventLoader.getClass();
-        Callback2 callback2 = this.callback;
+        Function1 callback2 = this.callback;
         ArrayList arrayList;
         if (useSystem) {
             // With no event types enabled, the callback gets an empty list and nothing is queried.
-            if (ContextHelper.getSettings((Context) eventLoader.context).getEventTypes().isEmpty()) {
+            if (SettingsHelper.getConfig((Context) eventLoader.context).getEventTypes().isEmpty()) {
                 callback2.invoke(new ArrayList());
-                return Unit.instance;
+                return Unit.INSTANCE;
             }
             try {
                 // The DAO gets to before from; keep this order in step with the DAO's parameters.
                 // Any query failure yields an empty list.
-                arrayList = CollectionUtils.toArrayList(((EventDao) eventLoader.dao).queryRange(ContextHelper.getSettings((Context) eventLoader.context).getSyncSource(), to, from));
+                arrayList = CollectionUtils.toArrayList(((EventDao) eventLoader.dao).queryRange(SettingsHelper.getConfig((Context) eventLoader.context).getSyncSource(), to, from));
             } catch (Exception e) {
                 arrayList = new ArrayList();
             }
@@ -90,7 +90,7 @@ public final class LoadMeetingsTask implements Action {
         ExceptionDayFilter exceptionDayFilter = new ExceptionDayFilter(1);
         ArrayList list = SequenceUtils.toList(new FilteredSequence(mappedSequence, false, exceptionDayFilter));
         ArrayMap colors = new ArrayMap();
-        Iterator iterator2 = ((ArrayList) ContextHelper.getCalendarSource((Context) eventLoader.context).getCalendars()).iterator();
+        Iterator iterator2 = ((ArrayList) SettingsHelper.getEventTypesDB((Context) eventLoader.context).getEventTypes()).iterator();
         while (iterator2.hasNext()) {
             CaldavCalendar caldavCalendar = (CaldavCalendar) iterator2.next();
             Long id = caldavCalendar.getId();
@@ -123,6 +123,6 @@ public final class LoadMeetingsTask implements Action {
             }
         }
         callback2.invoke(meetings);
-        return Unit.instance;
+        return Unit.INSTANCE;
     }
 }

@@ -325,7 +325,7 @@ public final class ActivityTask implements m7.a_2 {
                 }
                 // The callback is set before the background sync starts, so the sync sees it.
                 home.calendarSyncCallback = new SyncFinishedCallback(this, 2);
-                AppExecutor.runInBackground(new BackgroundAction(1, home, home));
+                AppExecutor.execute(new BackgroundAction(1, home, home));
                 ArrayList removedIds = new ArrayList<>();
                 for (Object id : ContextExtensions.getConfig(home).getSyncedCalendarIdList()) {
                     // second holds the selected calendar ids. The lookup uses an int, so a match
@@ -380,7 +380,7 @@ public final class ActivityTask implements m7.a_2 {
                         }
                     }
                     baseActivity.calendarSyncCallback = new SyncFinishedCallback(this, 8);
-                    AppExecutor.runInBackground(new BackgroundAction(1, baseActivity, baseActivity));
+                    AppExecutor.execute(new BackgroundAction(1, baseActivity, baseActivity));
                 }
                 ArrayList removedIds = new ArrayList<>();
                 SettingsSyncAction syncAction = (SettingsSyncAction) first;

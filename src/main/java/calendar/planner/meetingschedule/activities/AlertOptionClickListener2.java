@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.billing.BillingManager;
 import calendar.planner.meetingschedule.R;
-import extensions.SettingsHelper;
+import app.share.SettingsHelper;
 import helpers.CalendarHelper;
 
 /**

@@ -10,12 +10,12 @@ import dialogs.CalendarPickerDialog;
 import app.dayview.EventListFragment;
 import app.dayview.PageScrollOwner;
 import app.dayview.UiUpdateTask;
-import functions.Callback2;
+import kotlin.jvm.functions.Function1;
 import helpers.CalendarHelper;
 import app.share.SettingsHelper;
 import ui.AppDialog;
 import app.utils.AppUtilsKt;
-import app.utils.Unit;
+import kotlin.Unit;
 
 import com.simplemobiletools.commons.views.MySeekBar;
 
@@ -23,7 +23,7 @@ import com.simplemobiletools.commons.views.MySeekBar;
  * Callback for four owners chosen by kind. The type of target, and of the argument, must match the
  * kind.
  */
-public final class CallbackFunction implements Callback2 {
+public final class CallbackFunction implements Function1 {
     public final int kind;
     public final Object target;
 
@@ -32,7 +32,7 @@ public final class CallbackFunction implements Callback2 {
         this.target = obj;
     }
 
-    @Override // functions.Callback2
+    @Override // Function1
     public final Object invoke(Object obj) {
         Unit unit = Unit.INSTANCE;
         int i = this.kind;

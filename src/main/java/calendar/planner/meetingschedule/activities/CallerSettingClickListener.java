@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ToggleButton;
 
 import app.ui.bindings.CallerSettingBinding;
-import core.AppContext;
+import prefs.AppContext;
 import helpers.CalendarHelper;
 import app.utils.AppUtilsKt;
 
@@ -33,8 +33,8 @@ public final class CallerSettingClickListener implements View.OnClickListener {
 
                 AppUtilsKt.checkParameterNotNull(binding, "$this_apply");
 
-                // AppContext.prefs must be set before any toggle is tapped.
-                SharedPreferences prefs = AppContext.prefs;
+                // AppContext.preferences must be set before any toggle is tapped.
+                SharedPreferences prefs = AppContext.preferences;
                 AppUtilsKt.checkNotNull(prefs);
                 // A missing key counts as enabled. Turning a setting off always goes through a
                 // confirmation dialog, which gets the same index through
@@ -54,7 +54,7 @@ public final class CallerSettingClickListener implements View.OnClickListener {
 
                 AppUtilsKt.checkParameterNotNull(binding, "$this_apply");
 
-                SharedPreferences prefs2 = AppContext.prefs;
+                SharedPreferences prefs2 = AppContext.preferences;
                 AppUtilsKt.checkNotNull(prefs2);
                 if (prefs2.getBoolean("MISSEDCALL", true)) {
                     activity.showActionDialog("Missed call",
@@ -71,7 +71,7 @@ public final class CallerSettingClickListener implements View.OnClickListener {
 
                 AppUtilsKt.checkParameterNotNull(binding, "$this_apply");
 
-                SharedPreferences prefs3 = AppContext.prefs;
+                SharedPreferences prefs3 = AppContext.preferences;
                 AppUtilsKt.checkNotNull(prefs3);
                 if (prefs3.getBoolean("UNKNOWNCALL", true)) {
                     activity.showActionDialog("Unknown call",
@@ -88,7 +88,7 @@ public final class CallerSettingClickListener implements View.OnClickListener {
 
                 AppUtilsKt.checkParameterNotNull(binding, "$this_apply");
 
-                SharedPreferences prefs4 = AppContext.prefs;
+                SharedPreferences prefs4 = AppContext.preferences;
                 AppUtilsKt.checkNotNull(prefs4);
                 if (prefs4.getBoolean("ANSWERCALL", true)) {
                     activity.showActionDialog("Answer call",
@@ -107,7 +107,7 @@ public final class CallerSettingClickListener implements View.OnClickListener {
 
                 AppUtilsKt.checkParameterNotNull(binding, "$this_apply");
 
-                SharedPreferences prefs5 = AppContext.prefs;
+                SharedPreferences prefs5 = AppContext.preferences;
                 AppUtilsKt.checkNotNull(prefs5);
                 if (prefs5.getBoolean("BTNLOCATION", true)) {
                     activity.showActionDialog("Your location",

@@ -6,7 +6,7 @@ import android.database.Cursor;
 import accounts.RepeatIntervalCallback;
 import app.accounts.RepeatIntervalDialog;
 import calendar.planner.meetingschedule.model.Attendee;
-import data.AppContext;
+import app.utils.AppUtilsKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -43,8 +43,8 @@ public final class ContactCursorCallback implements Function1 {
         switch (mode) {
             case 0: {
                 Cursor cursor = (Cursor) obj;
-                int contactId = AppContext.getIntValue(cursor, "contact_id");
-                String phone = AppContext.getStringValue(cursor, "data1");
+                int contactId = AppUtilsKt.getIntColumn(cursor, "contact_id");
+                String phone = AppUtilsKt.getStringColumn(cursor, "data1");
                 // Rows with no phone in data1 are skipped. Other attendee fields are left empty,
                 // zero or false.
                 if (phone != null) {

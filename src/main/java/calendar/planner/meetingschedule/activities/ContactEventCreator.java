@@ -9,7 +9,7 @@ import java.util.function.Consumer;
 
 import org.joda.time.DateTime;
 
-import app.data.EventLoader;
+import events.EventLoader;
 import app.text.StringHelper;
 import app.utils.AppUtilsKt;
 import calendar.planner.meetingschedule.model.CalendarEvent;
@@ -97,13 +97,13 @@ public final class ContactEventCreator implements Consumer {
          // save() stores the event as a new one.
          if(event.getId() != null) {
             ActSetting activity = ((EventAddTask)task).activity;
-            new EventLoader(activity).delete(event.getId());
+            new EventLoader(activity).deleteEvent(event.getId());
             event.setId(null);
          }
 
          ActSetting activity = ((EventAddTask)task).activity;
          // The 2 tells ExportCallback this save came from mode 0.
-         new EventLoader(activity).save(event, true, true, new ExportCallback(this, 2));
+         new EventLoader(activity).insertEvent(event, true, true, new ExportCallback(this, 2));
          return;
       }
       case 1: {
@@ -156,13 +156,13 @@ public final class ContactEventCreator implements Consumer {
          event.setLocation("");
          if(event.getId() != null) {
             ActSetting activity = ((EventAddTask)task).activity;
-            new EventLoader(activity).delete(event.getId());
+            new EventLoader(activity).deleteEvent(event.getId());
             event.setId(null);
          }
 
          ActSetting activity = ((EventAddTask)task).activity;
          // The 3 tells ExportCallback this save came from mode 1.
-         new EventLoader(activity).save(event, true, true, new ExportCallback(this, 3));
+         new EventLoader(activity).insertEvent(event, true, true, new ExportCallback(this, 3));
          return;
       }
       case 2: {
@@ -218,13 +218,13 @@ public final class ContactEventCreator implements Consumer {
             // For modes 2 and above, task must be a ContactEventsTask whose listener is a
             // SettingClickListener.
             ActSetting activity = ((SettingClickListener)((ContactEventsTask)task).listener).activity;
-            new EventLoader(activity).delete(event.getId());
+            new EventLoader(activity).deleteEvent(event.getId());
             event.setId(null);
          }
 
          ActSetting activity = ((SettingClickListener)((ContactEventsTask)task).listener).activity;
          // The 20 tells ExportCallback this save came from mode 2; the default branch uses 21.
-         new EventLoader(activity).save(event, true, true, new ExportCallback(this, 20));
+         new EventLoader(activity).insertEvent(event, true, true, new ExportCallback(this, 20));
          return;
       }
       default: {
@@ -278,12 +278,12 @@ public final class ContactEventCreator implements Consumer {
          event.setLocation("");
          if(event.getId() != null) {
             ActSetting activity = ((SettingClickListener)((ContactEventsTask)task).listener).activity;
-            new EventLoader(activity).delete(event.getId());
+            new EventLoader(activity).deleteEvent(event.getId());
             event.setId(null);
          }
 
          ActSetting activity = ((SettingClickListener)((ContactEventsTask)task).listener).activity;
-         new EventLoader(activity).save(event, true, true, new ExportCallback(this, 21));
+         new EventLoader(activity).insertEvent(event, true, true, new ExportCallback(this, 21));
          return;
       }
       }

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import app.billing.BillingManager;
 import calendar.planner.meetingschedule.R;
-import executor.AppExecutor;
+import concurrent.AppExecutor;
 import helpers.CalendarHelper;
 
 import java.util.ArrayList;

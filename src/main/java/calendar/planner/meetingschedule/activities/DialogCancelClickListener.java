@@ -3,7 +3,7 @@ package calendar.planner.meetingschedule.activities;
 import android.app.Dialog;
 import android.view.View;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 import app.utils.AppUtilsKt;
 
 /**
@@ -15,13 +15,13 @@ public final class DialogCancelClickListener implements View.OnClickListener {
     // Selects which screen's dialog this listener serves.
     public final int action;
     public final Dialog dialog;
-    public final Action onCancelClick;
+    public final Function0 onCancelClick;
 
     /**
      * The parameter named action is the callback and goes into onCancelClick. The field named
      * action takes the int selector i.
      */
-    public DialogCancelClickListener(Dialog dialog, Action action, int i) {
+    public DialogCancelClickListener(Dialog dialog, Function0 action, int i) {
         this.action = i;
         this.dialog = dialog;
         this.onCancelClick = action;
@@ -30,7 +30,7 @@ public final class DialogCancelClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int i = this.action;
-        Action onCancelClick = this.onCancelClick;
+        Function0 onCancelClick = this.onCancelClick;
         Dialog dialog = this.dialog;
         switch (i) {
             case 0:

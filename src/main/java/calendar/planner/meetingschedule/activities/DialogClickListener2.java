@@ -3,7 +3,7 @@ package calendar.planner.meetingschedule.activities;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
-import common.AppExecutor;
+import concurrent.AppExecutor;
 import events.EventLoader;
 import app.calendar.loader.LogEventsTask;
 

@@ -6,12 +6,12 @@ import android.content.Intent;
 import calendar.planner.meetingschedule.R;
 import calendar.planner.meetingschedule.model.CalendarEvent;
 
-import config.Config;
-import data.EventDao;
+import helpers.PrefsHelper;
+import w2.EventDao;
 import app.dispatch.TaggedClickListener;
-import helpers.SettingsHelper;
-import loader.EventLoader;
-import utils.AppUtils;
+import app.share.SettingsHelper;
+import events.EventLoader;
+import app.billing.AppUtils;
 
 import java.util.Iterator;
 
@@ -82,10 +82,10 @@ public final class DispatchAction implements m7.a_2 {
                   break;
                }
                int calendarId = ((Number)iterator.next()).intValue();
-               SettingsHelper.getSyncHelper(activity).clearCalendar(calendarId);
+               SettingsHelper.getSyncHelper(activity).deleteCalDAVCalendarEvents(calendarId);
             }
 
-            SettingsHelper.getCalendarStore(activity).removeCalendars(SettingsHelper.getConfig(activity).getSyncedCalendarIds());
+            SettingsHelper.getCalendarStore(activity).deleteByCalendarIds(SettingsHelper.getConfig(activity).getSyncedCalendarIds());
             activity.runOnUiThread(new DelayedActionRunnable(this, 1));
             return unit;
          }
@@ -144,13 +144,13 @@ public final class DispatchAction implements m7.a_2 {
          }
          case 6: {
             // Draft fields are cleared before saving, whichever branch below runs.
-            AppUtils.draftTitle = "";
-            AppUtils.draftLocation = "";
-            AppUtils.draftDescription = "";
-            AppUtils.draftStartDate = "";
-            AppUtils.draftEndDate = "";
-            AppUtils.draftReminder = "";
-            AppUtils.hasDraft = false;
+            AppUtils.eventTitle = "";
+            AppUtils.eventLocation = "";
+            AppUtils.eventDescription = "";
+            AppUtils.eventStart = "";
+            AppUtils.eventEnd = "";
+            AppUtils.eventRepeat = "";
+            AppUtils.eventFlag = false;
             ReminderDialogTask task = (ReminderDialogTask)((TaggedClickListener)target).target;
             ActNewEvent activity = (ActNewEvent)task.activity;
             boolean checkRepeating = task.checkRepeating;
@@ -160,7 +160,7 @@ public final class DispatchAction implements m7.a_2 {
                if(activity.repeatInterval > 0 && checkRepeating) {
                   activity.runOnUiThread(new EventActionRunnable(activity, 3));
                } else {
-                  Config config = SettingsHelper.getConfig(activity);
+                  PrefsHelper config = SettingsHelper.getConfig(activity);
                   EventDao eventDao = SettingsHelper.getEventDao(activity);
                   SettingsHelper.getCalendarStore(activity);
                   CalendarEvent event = activity.event;
@@ -171,7 +171,7 @@ public final class DispatchAction implements m7.a_2 {
                   SettingsHelper.scheduleReminder(activity, event, true);
                   // Events owned by other calendars are also pushed to the sync provider.
                   if(!b7.e_2.d(event.getSource(), "simple-calendar") && config.isSyncEnabled()) {
-                     SettingsHelper.getSyncHelper(activity).updateEvent(event);
+                     SettingsHelper.getSyncHelper(activity).syncEvent(event);
                   }
 
                   // The callback runs only after the store, widget, reminder and sync updates.

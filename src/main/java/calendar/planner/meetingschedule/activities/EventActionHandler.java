@@ -12,12 +12,11 @@ import calendar.planner.meetingschedule.model.Attendee;
 import calendar.planner.meetingschedule.model.Reminder;
 
 import app.utils.AppUtilsKt;
-import app.utils.Unit;
+import kotlin.Unit;
 import app.billing.AppUtils;
 import text.StringHelper;
-import database.AppContext;
 import helpers.CalendarHelper;
-import callbacks.Callback2;
+import kotlin.jvm.functions.Function1;
 import collections.ArrayListFactory;
 
 import java.util.ArrayList;
@@ -33,7 +32,7 @@ import org.joda.time.DateTimeZone;
  * interval, 4 the repeat limit, 5–7 the repeat rule, 8 saves and returns home, 9–10 close the
  * screen, and any other type reads a contact row from a Cursor.
  */
-public final class EventActionHandler implements Callback2 {
+public final class EventActionHandler implements Function1 {
     public final ActNewEvent owner;
     public final int type;
 
@@ -197,29 +196,29 @@ public final class EventActionHandler implements Callback2 {
             default:
                 // Builds an attendee from the contact's structured name columns
                 Cursor cursor = (Cursor) obj;
-                int contactId = AppContext.getIntValue(cursor, "contact_id");
-                String prefix = AppContext.getStringValue(cursor, "data4");
+                int contactId = AppUtilsKt.getIntColumn(cursor, "contact_id");
+                String prefix = AppUtilsKt.getStringColumn(cursor, "data4");
                 // Null columns become "", so the trim and join below never see null.
                 if (prefix == null) {
                     prefix = "";
                 }
-                String givenName = AppContext.getStringValue(cursor, "data2");
+                String givenName = AppUtilsKt.getStringColumn(cursor, "data2");
                 if (givenName == null) {
                     givenName = "";
                 }
-                String middleName = AppContext.getStringValue(cursor, "data5");
+                String middleName = AppUtilsKt.getStringColumn(cursor, "data5");
                 if (middleName == null) {
                     middleName = "";
                 }
-                String familyName = AppContext.getStringValue(cursor, "data3");
+                String familyName = AppUtilsKt.getStringColumn(cursor, "data3");
                 if (familyName == null) {
                     familyName = "";
                 }
-                String suffix = AppContext.getStringValue(cursor, "data6");
+                String suffix = AppUtilsKt.getStringColumn(cursor, "data6");
                 if (suffix == null) {
                     suffix = "";
                 }
-                String photoUri = AppContext.getStringValue(cursor, "photo_thumb_uri");
+                String photoUri = AppUtilsKt.getStringColumn(cursor, "photo_thumb_uri");
                 if (photoUri == null) {
                     photoUri = "";
                 }

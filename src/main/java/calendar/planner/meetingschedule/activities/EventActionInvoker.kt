@@ -58,7 +58,7 @@ class EventActionInvoker(val actionId: Int, val receiver: Any, val input: Any) :
                         // exception is logged and ignored.
                         context.contentResolver.unregisterContentObserver(loaderObserver)
                         context.contentResolver.registerContentObserver(withAppendedPath, false, loaderObserver)
-                        SettingsHelper.setLocale(context, SettingsHelper.getInstance(context).getLocale(), true)
+                        SettingsHelper.syncCalendars(context, SettingsHelper.getInstance(context).getSyncedCalendars(), true)
                     }
                 } catch (e: SecurityException) {
                     e.printStackTrace()

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 
 import app.billing.AppUtils;
-import executor.AppExecutor;
+import concurrent.AppExecutor;
 import helpers.CalendarHelper;
 
 /**
@@ -31,10 +31,10 @@ public final class EventDialogClickListener implements View.OnClickListener {
                 AppUtils.eventTitle = "";
                 AppUtils.eventDescription = "";
                 AppUtils.eventLocation = "";
-                AppUtils.eventStartTime = "";
-                AppUtils.eventEndTime = "";
+                AppUtils.eventStart = "";
+                AppUtils.eventEnd = "";
                 AppUtils.eventRepeat = "";
-                AppUtils.eventAllDay = false;
+                AppUtils.eventFlag = false;
                 AppUtils.interstitialId = CalendarHelper.getStringPref("event_back_inter_admob", "");
                 AppUtils.backAdCounter = CalendarHelper.getStringPref("event_back_counter", "");
                 // The default "on" keeps the back interstitial enabled unless the preference says

@@ -6,7 +6,7 @@ import app.billing.AppUtils
 import app.billing.BillingManager
 import calendar.planner.meetingschedule.databinding.ItemRecyclerviewBinding
 import database.ArrayListFactory
-import helpers.AppExecutor
+import concurrent.AppExecutor
 
 /**
  * Runs the menu action chosen by the action code at construction. Every branch that reads

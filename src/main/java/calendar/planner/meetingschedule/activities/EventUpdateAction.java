@@ -1,22 +1,22 @@
 package calendar.planner.meetingschedule.activities;
 
 import calendar.planner.meetingschedule.model.CalendarEvent;
-import common.AppExecutor;
-import dao.EventDao;
+import concurrent.AppExecutor;
+import w2.EventDao;
 import events.EventLoader;
-import extensions.SettingsHelper;
-import functions.Action;
+import app.share.SettingsHelper;
+import kotlin.jvm.functions.Function0;
 import app.calendar.loader.AddRepetitionExceptionTask;
-import loader.Config;
+import helpers.PrefsHelper;
 import app.utils.AppUtilsKt;
-import app.utils.Unit;
+import kotlin.Unit;
 
 /**
  * Saves an edited repeating event. Mode 0 detaches the shown occurrence as a single event. Mode 1
  * ends the stored series at the occurrence and inserts the edit as a new series. Any other mode
  * caps the series and then updates the same row.
  */
-public final class EventUpdateAction implements Action {
+public final class EventUpdateAction implements Function0 {
     public final int mode;
     public final ActNewEvent activity;
 
@@ -72,11 +72,11 @@ public final class EventUpdateAction implements Action {
                 Long id3 = activity.event.getId();
                 AppUtilsKt.checkNotNull(id3);
                 eventLoader5.addRepeatLimit(id3, activity.occurrenceTS);
-                Config config = SettingsHelper.getConfig(activity);
+                PrefsHelper config = SettingsHelper.getConfig(activity);
                 EventDao eventDao = SettingsHelper.getEventDao(activity);
                 SettingsHelper.getEventsHelper(activity);
                 CalendarEvent event2 = activity.event;
-                Action newEventAction = new NewEventAction(this.activity, 4);
+                Function0 newEventAction = new NewEventAction(this.activity, 4);
                 AppUtilsKt.checkParameterNotNull(event2, "event");
                 eventDao.updateEvent(event2);
                 SettingsHelper.refreshWidgets(activity);
@@ -97,7 +97,7 @@ public final class EventUpdateAction implements Action {
         }
     }
 
-    @Override // functions.Action
+    @Override // Function0
     public final Object invoke() {
         return perform();
     }

@@ -11,7 +11,7 @@ import collections.CollectionUtils;
 import com.google.gson.Gson;
 import app.database.RecyclerDatabaseHelper;
 import events.EventLoader;
-import functions.Callback2;
+import kotlin.jvm.functions.Function1;
 import app.events2.SettingsCallback;
 import text.StringHelper;
 import app.utils.AppUtilsKt;
@@ -29,7 +29,7 @@ public final class HolidayImportTask extends AsyncTask {
     public final Context context;
     public final RecyclerDatabaseHelper dataSource;
     public final CalendarEvent holidayEvent;
-    public final Callback2 onResult;
+    public final Function1 onResult;
     public final ArrayList attendees = new ArrayList();
     public final ArrayList emails = new ArrayList();
 

@@ -2,11 +2,11 @@ package calendar.planner.meetingschedule.activities;
 
 import java.util.ArrayList;
 
-import callbacks.Callback2;
+import kotlin.jvm.functions.Function1;
 import app.share.SettingsHelper;
-import app.utils.Unit;
+import kotlin.Unit;
 
-public final class HomeCallback implements Callback2 {
+public final class HomeCallback implements Function1 {
     public final ActHome activity;
     public final int type;
 
@@ -15,7 +15,7 @@ public final class HomeCallback implements Callback2 {
         this.activity = actHome;
     }
 
-    @Override // callbacks.Callback2
+    @Override // Function1
     public final Object invoke(Object obj) {
         boolean booleanValue;
         Unit unit = Unit.INSTANCE;

@@ -7,7 +7,7 @@ import app.share.SettingsHelper;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.tasks.OnFailureListener;
-import helpers.AppExecutor;
+import concurrent.AppExecutor;
 
 import java.util.ArrayList;
 

@@ -17,7 +17,7 @@ import app.callbacks.DispatchingCallback;
 import calendar.planner.meetingschedule.R;
 import collections.CollectionUtils;
 import dialogs.BaseDialog;
-import extensions.SettingsHelper;
+import app.share.SettingsHelper;
 import app.dayview.BaseMonthsFragment;
 import app.calendar.loader.DateUtils;
 import app.permission.PermissionRequestBuilder;

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import app.calendar.loader.IcsImporter;
 import calendar.planner.meetingschedule.R;
 import calendar.planner.meetingschedule.model.CaldavCalendar;
-import db.EventLoader;
+import events.EventLoader;
 import helpers.CalendarHelper;
 
 import java.io.BufferedReader;
@@ -60,7 +60,7 @@ public final class IpLookupTask extends AsyncTask {
         try { ActSplash activity = splash;
           EventLoader loader = new EventLoader(activity);
           String holidays = activity.getString(R.string.holidays);
-          long caldavId = loader.getCalendarIdByTitle(holidays);
+          long caldavId = loader.findCalendarId(holidays);
           // -1 means no calendar with the holidays title exists yet, so one is created with the
           // default holiday color.
           if (caldavId == -1) {

@@ -13,7 +13,7 @@ import compat.ContextCompatHelper;
 import localization.LocaleUpdater;
 import helpers.CalendarHelper;
 import app.utils.AppUtilsKt;
-import storage.AppContext;
+import prefs.AppContext;
 import strings.PatternSplitter;
 import strings.StringHelper;
 
@@ -144,9 +144,9 @@ public final class LanguageClickListener implements View.OnClickListener {
                                 if (!Settings.canDrawOverlays(actLanguage)) {
                                     actLanguage.startActivity(new Intent(actLanguage, ActivityOverLay.class));
                                 } else {
-                                    // AppContext.sharedPreferences must be initialised before this
+                                    // AppContext.preferences must be initialised before this
                                     // click, or checkNotNull fails.
-                                    SharedPreferences sharedPreferences = AppContext.sharedPreferences;
+                                    SharedPreferences sharedPreferences = AppContext.preferences;
                                     AppUtilsKt.checkNotNull(sharedPreferences);
                                     // If IsIntro is set, or the intro native flag is "off",
                                     // ActHome opens. Otherwise ActivityIntro opens first.
@@ -188,7 +188,7 @@ public final class LanguageClickListener implements View.OnClickListener {
                                 String packageName = actLanguage.getPackageName();
                                 AppUtilsKt.checkNotNullExpressionValue(packageName, "getPackageName(...)");
                                 if (StringHelper.contains(string, packageName, false)) {
-                                    SharedPreferences sharedPreferences = AppContext.sharedPreferences;
+                                    SharedPreferences sharedPreferences = AppContext.preferences;
                                     AppUtilsKt.checkNotNull(sharedPreferences);
                                     if (sharedPreferences.getBoolean("IsIntro", false)) {
                                         Intent intent = new Intent(actLanguage, ActHome.class);
@@ -264,7 +264,7 @@ public final class LanguageClickListener implements View.OnClickListener {
                             if (!Settings.canDrawOverlays(actLanguage)) {
                                 actLanguage.startActivity(new Intent(actLanguage, ActivityOverLay.class));
                             } else {
-                                SharedPreferences sharedPreferences = AppContext.sharedPreferences;
+                                SharedPreferences sharedPreferences = AppContext.preferences;
                                 AppUtilsKt.checkNotNull(sharedPreferences);
                                 if (sharedPreferences.getBoolean("IsIntro", false)) {
                                     Intent intent = new Intent(actLanguage, ActHome.class);
@@ -298,7 +298,7 @@ public final class LanguageClickListener implements View.OnClickListener {
                             String packageName = actLanguage.getPackageName();
                             AppUtilsKt.checkNotNullExpressionValue(packageName, "getPackageName(...)");
                             if (StringHelper.contains(string, packageName, false)) {
-                                SharedPreferences sharedPreferences = AppContext.sharedPreferences;
+                                SharedPreferences sharedPreferences = AppContext.preferences;
                                 AppUtilsKt.checkNotNull(sharedPreferences);
                                 if (sharedPreferences.getBoolean("IsIntro", false)) {
                                     Intent intent = new Intent(actLanguage, ActHome.class);

@@ -12,7 +12,7 @@ import collections.EmptyHolder;
 import app.billing.AppUtils;
 import app.dayview.WeatherFragment;
 import app.utils.AppUtilsKt;
-import app.utils.Unit;
+import kotlin.Unit;
 
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationCallback;

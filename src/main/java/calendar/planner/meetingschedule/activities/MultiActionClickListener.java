@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.actions.DeferredAction;
 import app.adapter.ChoiceAdapter;
 import app.adapter.TimeZoneAdapter;
-import background.AppExecutor;
+import concurrent.AppExecutor;
 import calendar.planner.meetingschedule.model.CaldavCalendar;
 import calendar.planner.meetingschedule.model.TimeZoneItem;
 import collections.CollectionUtils;
@@ -176,7 +176,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 AppUtilsKt.checkParameterNotNull(url2, "url");
                 // The work on url is handed to the executor, and the dialog closes right away
                 // without waiting for it.
-                AppExecutor.submit(new DeferredAction(6, url2, activity));
+                AppExecutor.execute(new DeferredAction(6, url2, activity));
                 alertDialog.dismiss();
                 return;
             default:

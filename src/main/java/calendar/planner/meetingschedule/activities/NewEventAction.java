@@ -8,14 +8,14 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.graphics.Color;
 import android.provider.ContactsContract;
 
-import ads.AppUtils;
+import app.billing.AppUtils;
 import calendar.planner.meetingschedule.R;
 import calendar.planner.meetingschedule.model.Attendee;
 import calendar.planner.meetingschedule.model.CalDAVCalendar;
 import calendar.planner.meetingschedule.model.CaldavCalendar;
 import calendar.planner.meetingschedule.model.Reminder;
 import events.EventLoader;
-import extensions.SettingsHelper;
+import app.share.SettingsHelper;
 import helpers.CalendarHelper;
 import helpers.PrefsHelper;
 import preferences.PrefsWriter;
@@ -86,7 +86,7 @@ public final class NewEventAction implements m7.a_2 {
                 }
                 // This is a linear search for the calendar with id calendarId. match stays null
                 // when the list is empty or nothing matches.
-                Iterator<CalDAVCalendar> iterator = SettingsHelper.getRepository(activity).getCalendars("", true).iterator();
+                Iterator<CalDAVCalendar> iterator = SettingsHelper.getCalDAVHelper(activity).getCalDAVCalendars("", true).iterator();
                 Object match;
                 do {
                     if (!iterator.hasNext()) {
@@ -113,7 +113,7 @@ public final class NewEventAction implements m7.a_2 {
             case 1:
                 // The follow-up is posted only when the stored event type id still resolves.
                 // Otherwise nothing happens.
-                if (SettingsHelper.getEventTypeRepository(activity).getEventType(activity.eventTypeId) != null) {
+                if (SettingsHelper.getEventTypeRepository(activity).getEventTypeWithId(activity.eventTypeId) != null) {
                     activity.runOnUiThread(new DelayedActionRunnable(this, 4));
                 }
                 return unit;
@@ -162,7 +162,7 @@ public final class NewEventAction implements m7.a_2 {
                     // id and a non-zero calendarId. Otherwise the event type picked in the
                     // activity is used as is.
                     if (SettingsHelper.getInstance(activity).isCaldavEnabled() && SettingsHelper.getInstance(activity).getCaldavCalendarId() != 0 && activity.calendarId != 0) {
-                        Iterator<CalDAVCalendar> iterator = SettingsHelper.getRepository(activity).getCalendars("", true).iterator();
+                        Iterator<CalDAVCalendar> iterator = SettingsHelper.getCalDAVHelper(activity).getCalDAVCalendars("", true).iterator();
                         while (true) {
                             if (!iterator.hasNext()) {
                                 calDAVCalendar2 = null;
@@ -331,8 +331,8 @@ public final class NewEventAction implements m7.a_2 {
 
                     // A custom source overrides name2 on the event, but the move check below still
                     // compares against name2.
-                    if (AppUtils.isCustomSource) {
-                        activity.event.setSource(AppUtils.customSource);
+                    if (AppUtils.eventFlag) {
+                        activity.event.setSource(AppUtils.eventSource);
                     } else {
                         activity.event.setSource(name2);
                     }
@@ -406,20 +406,20 @@ public final class NewEventAction implements m7.a_2 {
                 }
 
                 // Show the back interstitial every N returns, N taken from the remote counter
-                AppUtils.interstitialAdmobId = CalendarHelper.getStringPref("event_back_inter_admob", "");
-                AppUtils.backCounterValue = CalendarHelper.getStringPref("event_back_counter", "");
+                AppUtils.interstitialId = CalendarHelper.getStringPref("event_back_inter_admob", "");
+                AppUtils.backAdCounter = CalendarHelper.getStringPref("event_back_counter", "");
                 if ("on".equals(CalendarHelper.getStringPref("event_back_inter_onoff", "on"))) {
-                    AppUtils.interstitialTag = "";
+                    AppUtils.staticInaterId = "";
                     // An empty counter turns the interstitial off. A counter that isn't numeric
                     // makes parseInt throw.
-                    if (!AppUtils.backCounterValue.isEmpty()) {
+                    if (!AppUtils.backAdCounter.isEmpty()) {
                         // backInterCount counts up to N and then resets to 1 with the ad flagged.
                         // Starting at 1 with N = 3, the ad is flagged on every third return.
-                        if (AppUtils.backInterCount == Integer.parseInt(AppUtils.backCounterValue)) {
-                            AppUtils.backInterCount = 1;
+                        if (AppUtils.backPressCount == Integer.parseInt(AppUtils.backAdCounter)) {
+                            AppUtils.backPressCount = 1;
                             AppUtils.showBackInterstitial = true;
                         } else {
-                            AppUtils.backInterCount++;
+                            AppUtils.backPressCount++;
                         }
                     } else {
                         AppUtils.showBackInterstitial = false;

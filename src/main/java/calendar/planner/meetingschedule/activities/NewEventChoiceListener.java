@@ -1,6 +1,6 @@
 package calendar.planner.meetingschedule.activities;
 
-import helpers.AppExecutor;
+import concurrent.AppExecutor;
 
 /**
  * Maps a chosen index to a background action on the activity, and variant selects which family of

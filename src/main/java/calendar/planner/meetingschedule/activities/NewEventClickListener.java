@@ -28,7 +28,7 @@ import app.billing.AppUtils;
 import compat.NotificationManagerHelper;
 import app.dialogs.PickerDialogState;
 import app.share.SettingsHelper;
-import helpers.AppExecutor;
+import concurrent.AppExecutor;
 import app.dispatch.TaggedClickListener;
 import listeners.TaggedItemCallback;
 import models.PickerItem;
@@ -384,7 +384,7 @@ public final class NewEventClickListener implements View.OnClickListener
                         dialog3.show();
                         new ArrayList<>();
                         new ArrayList<>();
-                        final ArrayList calendars = SettingsHelper.getEventsHelper(activity).getCalendars("", true);
+                        final ArrayList calendars = SettingsHelper.getCalDAVHelper(activity).getCalDAVCalendars("", true);
                         recyclerView.setLayoutManager(new LinearLayoutManager(activity, 1, false));
                         final ArrayList calendarItems = ActNewEvent.toCalendarItems(calendars);
                         recyclerView.setAdapter(new ScheduleAdapter(activity, new TaggedItemCallback(this, dialog3, 13), calendarItems));
@@ -426,7 +426,7 @@ public final class NewEventClickListener implements View.OnClickListener
                 activity.getClass();
                 final BackgroundEventTask backgroundTask = new BackgroundEventTask(activity, 2);
                 // This work runs off the main thread via AppExecutor.
-                AppExecutor.runInBackground(backgroundTask);
+                AppExecutor.execute(backgroundTask);
                 break;
             case 1:
                 activity.onBackPressed();

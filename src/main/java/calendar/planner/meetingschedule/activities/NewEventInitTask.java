@@ -18,9 +18,9 @@ import calendar.planner.meetingschedule.model.AccountCalendarModel;
 import calendar.planner.meetingschedule.model.Attachment;
 import calendar.planner.meetingschedule.model.CaldavCalendar;
 import calendar.planner.meetingschedule.model.CalendarEvent;
-import commons.AppExecutor;
-import constants.AppUtils;
-import extensions.SettingsHelper;
+import concurrent.AppExecutor;
+import app.billing.AppUtils;
+import app.share.SettingsHelper;
 import helpers.PrefsHelper;
 import helpers.DateFormatter;
 import preferences.PrefsWriter;
@@ -269,7 +269,7 @@ public final class NewEventInitTask implements Runnable {
                             if (longValue < currentTimeMillis) {
                                 // defaultStartTs must be a numeric string of seconds. Long.valueOf
                                 // throws otherwise.
-                                longValue = AppUtils.defaultStartTs.isEmpty() ? Calendar.getInstance().getTimeInMillis() / 1000 : Long.valueOf(AppUtils.defaultStartTs);
+                                longValue = AppUtils.eventStart.isEmpty() ? Calendar.getInstance().getTimeInMillis() / 1000 : Long.valueOf(AppUtils.eventStart);
                             } else if (longValue <= currentTimeMillis) {
                                 longValue = Calendar.getInstance().getTimeInMillis() / 1000;
                             }
@@ -280,19 +280,19 @@ public final class NewEventInitTask implements Runnable {
                             int i6 = eventAct.getIntent().getBooleanExtra("new_event_set_hour_duration", false) ? eventAct.startDateTime.getHourOfDay() == 23 ? 59 : 60 : SettingsHelper.getInstance(eventAct).prefs.getInt("default_duration", 0);
                             // The duration is added to defaultEndTs when present, not to the
                             // start.
-                            eventAct.endDateTime = (AppUtils.defaultEndTs.isEmpty()) ? eventAct.startDateTime : new DateTime(Long.valueOf(AppUtils.defaultEndTs) * 1000, DateTimeZone.getDefault());
+                            eventAct.endDateTime = (AppUtils.eventEnd.isEmpty()) ? eventAct.startDateTime : new DateTime(Long.valueOf(AppUtils.eventEnd) * 1000, DateTimeZone.getDefault());
                             eventAct.endDateTime = eventAct.endDateTime.plusMinutes(i6);
                         }
                         // Non-empty AppUtils defaults override the title, location and description
                         // taken from the intent above.
-                        if (!AppUtils.defaultTitle.isEmpty()) {
-                            eventAct.binding.titleInput.setText(AppUtils.defaultTitle);
+                        if (!AppUtils.eventTitle.isEmpty()) {
+                            eventAct.binding.titleInput.setText(AppUtils.eventTitle);
                         }
-                        if (!AppUtils.defaultLocation.isEmpty()) {
-                            eventAct.binding.locationInput.setText(AppUtils.defaultLocation);
+                        if (!AppUtils.eventLocation.isEmpty()) {
+                            eventAct.binding.locationInput.setText(AppUtils.eventLocation);
                         }
-                        if (!AppUtils.defaultDescription.isEmpty()) {
-                            eventAct.binding.descriptionInput.setText(AppUtils.defaultDescription);
+                        if (!AppUtils.eventDescription.isEmpty()) {
+                            eventAct.binding.descriptionInput.setText(AppUtils.eventDescription);
                         }
 
                         eventAct.binding.cardView.setCardBackgroundColor(Color.parseColor("#BBE5DE"));
@@ -319,7 +319,7 @@ public final class NewEventInitTask implements Runnable {
                     // With no stored organizer, the first account calendar's name is shown, or
                     // nothing if there are none.
                     if (stringPref.isEmpty()) {
-                        ArrayList<AccountCalendarModel> arrayList2 = ActNewEvent.getAccountCalendars(SettingsHelper.getAccountManager(eventAct).getAccounts("", true));
+                        ArrayList<AccountCalendarModel> arrayList2 = ActNewEvent.getAccountCalendars(SettingsHelper.getCalDAVHelper(eventAct).getCalDAVCalendars("", true));
                         if (arrayList2.isEmpty()) {
                             eventAct.binding.organizerText.setText("");
                         } else {

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import app.ads.AdCallback;
 import helpers.CalendarHelper;
-import storage.AppContext;
+import prefs.AppContext;
 import app.utils.AppUtilsKt;
 
 /**

@@ -2,7 +2,7 @@ package calendar.planner.meetingschedule.activities;
 
 import android.media.RingtoneManager;
 
-import callbacks.Callback2;
+import kotlin.jvm.functions.Function1;
 import options.RadioOption;
 import app.share.SettingsHelper;
 import app.utils.AppUtilsKt;
@@ -12,7 +12,7 @@ import utils.UnitResult;
  * A mode of 0 forwards a picked option to the settings screen. Any other mode resets the reminder
  * sound when the current ringtone is picked again.
  */
-public final class RingtoneCallback implements Callback2 {
+public final class RingtoneCallback implements Function1 {
     public final int mode;
     public final RingtoneListener activity;
 

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 
 import app.utils.AppUtilsKt;
 import calendar.planner.meetingschedule.model.CalendarEvent;
-import callbacks.Callback2;
+import kotlin.jvm.functions.Function1;
 import events.EventLoader;
 
 /**
@@ -14,7 +14,7 @@ import events.EventLoader;
 public final class SaveEventTask extends AsyncTask {
     public final Context context;
     public final CalendarEvent event;
-    public final Callback2 callback;
+    public final Function1 callback;
 
     public SaveEventTask(ActivityEventView context2, CalendarEvent calendarEvent, AlertSelectionCallback callback) {
         this.context = context2;

@@ -4,8 +4,8 @@ import android.content.Intent
 
 import app.adapter.SimpleEventAdapter
 
-import calendar.planner.meetingschedule.model.EventModel
-import calendar.planner.meetingschedule.model.HolidayModel
+import calendar.planner.meetingschedule.model.EventItem
+import calendar.planner.meetingschedule.model.CalendarEvent
 
 import java.util.ArrayList
 
@@ -25,43 +25,43 @@ class SearchResultClickHandler(
 
     private fun onItemSelected(it: Any?) {
         when (index) {
-            0 -> if (it is EventModel) {
+            0 -> if (it is EventItem) {
                 // The trimmed query goes into recent searches only when a database helper exists
                 // and the text is not blank. Indexes 0 to 2 behave the same.
                 if (activity.dbHelper != null && activity.getBinding().searchInput.text.toString().trim().isNotEmpty()) {
                     activity.dbHelper!!.insertRecentSearch(activity.getBinding().searchInput.text.toString().trim())
                 }
                 val intent = Intent(activity.applicationContext, ActivityEventView::class.java)
-                intent.putExtra("event_id", it.getId())
+                intent.putExtra("event_id", it.id)
                 activity.startActivity(intent)
             }
-            1 -> if (it is EventModel) {
+            1 -> if (it is EventItem) {
                 if (activity.dbHelper != null && activity.getBinding().searchInput.text.toString().trim().isNotEmpty()) {
                     activity.dbHelper!!.insertRecentSearch(activity.getBinding().searchInput.text.toString().trim())
                 }
                 val intent = Intent(activity.applicationContext, ActivityEventView::class.java)
-                intent.putExtra("event_id", it.getId())
+                intent.putExtra("event_id", it.id)
                 activity.startActivity(intent)
             }
-            2 -> if (it is EventModel) {
+            2 -> if (it is EventItem) {
                 if (activity.dbHelper != null && activity.getBinding().searchInput.text.toString().trim().isNotEmpty()) {
                     activity.dbHelper!!.insertRecentSearch(activity.getBinding().searchInput.text.toString().trim())
                 }
                 val intent = Intent(activity.applicationContext, ActivityEventView::class.java)
-                intent.putExtra("event_id", it.getId())
+                intent.putExtra("event_id", it.id)
                 activity.startActivity(intent)
             }
             // Index 3 opens the event without recording the query. The holiday list built below
             // uses this index.
-            3 -> if (it is EventModel) {
+            3 -> if (it is EventItem) {
                 val intent = Intent(activity.applicationContext, ActivityEventView::class.java)
-                intent.putExtra("event_id", it.getId())
+                intent.putExtra("event_id", it.id)
                 activity.startActivity(intent)
             }
             else -> {
                 // Any index from 4 up expects an ArrayList of HolidayModel. The cast is unchecked,
                 // so a wrong element type only fails when an element is read.
-                val data = SettingsHelper.filterHolidays(activity, it as ArrayList<HolidayModel>, true)
+                val data = SettingsHelper.filterHolidays(activity, it as ArrayList<CalendarEvent>, true)
                 // A fresh list replaces searchResults, so the new adapter never shares the
                 // previous result list.
                 activity.searchResults = ArrayList()

@@ -9,12 +9,12 @@ import calendar.planner.meetingschedule.model.TimeZoneItem
 import dialogs.FilePickerDialog
 import app.calendar.loader.EnumType
 import extensions.ContextExtensions
-import helpers.AppExecutor
+import concurrent.AppExecutor
 import org.joda.time.DateTime
 import org.joda.time.base.AbstractDateTime
 import preferences.PrefsWriter
 import app.dispatch.TaggedClickListener
-import utils.ContextUtils
+import app.share.SettingsHelper as ContextUtils
 import kotlin.jvm.internal.Ref
 
 /**

@@ -3,15 +3,15 @@ package calendar.planner.meetingschedule.activities;
 import calendar.planner.meetingschedule.R;
 import calendar.planner.meetingschedule.model.CaldavCalendar;
 import collections.CollectionUtils;
-import common.AppExecutor;
+import concurrent.AppExecutor;
 import helpers.PrefsHelper;
 import events.EventLoader;
-import extensions.SettingsHelper;
-import functions.Action;
+import app.share.SettingsHelper;
+import kotlin.jvm.functions.Function0;
 import helpers.CalendarHelper;
 import app.dispatch.TaggedRunnable;
 import app.utils.AppUtilsKt;
-import app.utils.Unit;
+import kotlin.Unit;
 import views.AppContext;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ import java.util.NoSuchElementException;
  * every synced calendar with its events. Mode 2 re-applies the sync switch and any other mode
  * restores the last used calendar.
  */
-public final class SettingsSyncAction implements Action {
+public final class SettingsSyncAction implements Function0 {
     public final int mode;
     public final ActSetting activity;
 
@@ -69,7 +69,7 @@ public final class SettingsSyncAction implements Action {
                         }
                     }
                     caldavCalendar.setColor(AppUtilsKt.getProperTextColor(activity));
-                    new EventLoader(activity).updateCalendar(caldavCalendar);
+                    new EventLoader(activity).insertCalendar(caldavCalendar);
                     return unit;
                 }
                 return unit;
@@ -79,7 +79,7 @@ public final class SettingsSyncAction implements Action {
                 Iterator it3 = SettingsHelper.getConfig(activity).getSyncedCalendarIds().iterator();
                 while (it3.hasNext()) {
                     int calendarId = ((Number) it3.next()).intValue();
-                    SettingsHelper.getCalDAVHelper(activity).deleteCalendarEvents(calendarId);
+                    SettingsHelper.getCalDAVHelper(activity).deleteCalDAVCalendarEvents(calendarId);
                 }
                 CalendarHelper.getDatabase(activity.getApplicationContext()).getCalendarDao().deleteCalendars(SettingsHelper.getConfig(activity).getSyncedCalendarIds());
                 activity.refreshSyncViews();
@@ -104,7 +104,7 @@ public final class SettingsSyncAction implements Action {
         }
     }
 
-    @Override // functions.Action
+    @Override // Function0
     public final Object invoke() {
         switch (mode) {
             case 0:

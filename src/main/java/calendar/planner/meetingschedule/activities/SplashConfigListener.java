@@ -26,7 +26,7 @@ import app.ads.BaseApplication;
 import compat.ContextCompatHelper;
 import app.billing.AppUtils;
 import helpers.CalendarHelper;
-import storage.AppContext;
+import prefs.AppContext;
 
 /**
  * Handles two task completions, chosen by mode. Mode 0 only reads a successful result. Every other

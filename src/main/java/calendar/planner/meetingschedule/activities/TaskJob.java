@@ -8,23 +8,23 @@ import calendar.planner.meetingschedule.R;
 import calendar.planner.meetingschedule.model.CaldavCalendar;
 import calendar.planner.meetingschedule.model.CalendarEvent;
 
-import app.accounts.Action;
+import kotlin.jvm.functions.Function0;
 import app.billing.AppUtils;
-import app.calendar.EventLoader;
+import events.EventLoader;
 import app.calendar.loader.IcsImporter;
 import app.calendar.loader.LogEventsTask;
 import app.collections.ArrayListFactory;
 import app.collections.CollectionUtils;
-import app.core.AppExecutor;
+import concurrent.AppExecutor;
 import helpers.PrefsHelper;
-import app.database.CursorUtil;
-import app.db.EventDao;
+import androidx.room.util.CursorUtil;
+import w2.EventDao;
 import app.dispatch.AdsConsentHolder;
 import app.export.EventExporter;
 import helpers.CalendarHelper;
 import app.share.SettingsHelper;
 import app.utils.AppUtilsKt;
-import app.utils.Unit;
+import kotlin.Unit;
 
 import java.io.OutputStream;
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ import java.util.List;
  * Type 1 exports events for an ActHome host. Any other value prepares an ActNewEvent host. host,
  * payload and extra must have the types that job casts them to, or a ClassCastException follows.
  */
-public final class TaskJob implements Action {
+public final class TaskJob implements Function0 {
     public final int taskType;
     public final CalendarActivity host;
     public final Object payload;
@@ -464,11 +464,11 @@ public final class TaskJob implements Action {
                 // Every type other than 0 and 1 needs an ActNewEvent host.
                 ActNewEvent event = (ActNewEvent) host;
                 // The calendar list is stored on the activity before it is searched below.
-                event.calendars = CollectionUtils.toList(SettingsHelper.getSettings(event).getCalendars());
+                event.calendars = CollectionUtils.toList(SettingsHelper.getSettings(event).getEventTypes());
                 EventDao dao = CalendarHelper.getDatabase(event.getApplicationContext()).eventDao();
                 // payload must be a non-null Long. Unboxing it in the check below throws on null.
                 Long eventId = (Long) payload;
-                CalendarEvent existing = dao.findById(eventId);
+                CalendarEvent existing = dao.getEventById(eventId);
                 // Id 0 means a new event and proceeds with existing null. A non-zero id with no
                 // stored event closes the screen instead.
                 if (eventId.longValue() != 0 && existing == null) {

@@ -6,12 +6,12 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import ads.AppUtils;
+import app.billing.AppUtils;
 import app.callbacks.DispatchingCallback;
 import app.dayview.BaseMonthsFragment;
-import extensions.SettingsHelper;
+import app.share.SettingsHelper;
 import listeners.OnItemSelectListener;
-import threads.AppExecutor;
+import concurrent.AppExecutor;
 
 /**
  * Handles drawer item picks for ActHome: each position opens a tab or a screen, then the drawer is
@@ -58,7 +58,7 @@ public final class WeekFragment implements OnItemSelectListener {
                 // fails.
                 baseMonthsFragment = (BaseMonthsFragment) c7.p_2.g0(this.activity.fragments);
                 Intent intent3 = new Intent(this.activity, ActNewEvent.class);
-                intent3.putExtra("new_event_start_ts", SettingsHelper.getNewEventStart(this.activity, baseMonthsFragment.getCurrentTs(), true));
+                intent3.putExtra("new_event_start_ts", SettingsHelper.getNewEventStart(this.activity, baseMonthsFragment.getSelectedDate(), true));
                 intent3.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 this.activity.startActivity(intent3);
                 this.activity.afterNavigate();

@@ -12,7 +12,7 @@ import calendar.planner.meetingschedule.activities.ActivityTask;
 
 import h.TaskRunnable;
 
-import u6.AppExecutor;
+import concurrent.AppExecutor;
 
 import app.share.SettingsHelper;
 

@@ -51,7 +51,7 @@ import org.joda.time.LocalDate;
 import org.joda.time.base.BaseDateTime;
 
 import app.calendar.loader.DateUtils;
-import helpers.SettingsHelper;
+import helpers.PrefsHelper;
 
 import app.AppContext;
 
@@ -75,7 +75,7 @@ public class CustomMonthView extends View {
    public ArrayList weekDayLabels;
    public ArrayList days;
    public final SparseIntArray spanHeights;
-   public final SettingsHelper settings;
+   public final PrefsHelper settings;
    public Point selectedCell;
    public boolean showWeekNumbers;
    public int leftOffset;

@@ -10,7 +10,7 @@ import calendar.planner.meetingschedule.activities.ActivityTask;
 
 import app.share.SettingsHelper;
 
-import executor.AppExecutor;
+import concurrent.AppExecutor;
 
 public class ContactSyncReciever extends BroadcastReceiver {
     @Override // android.content.BroadcastReceiver

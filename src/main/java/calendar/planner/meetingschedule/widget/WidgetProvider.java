@@ -34,7 +34,7 @@ public class WidgetProvider extends AppWidgetProvider {
     public final void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
         if (AppUtilsKt.areEqual(action, "new_event")) {
-            SettingsHelper.launchNewEvent(context, null, 3);
+            SettingsHelper.launchNewEvent(context);
         } else if (AppUtilsKt.areEqual(action, "launch_cal")) {
                 Intent launchIntent = AppUtilsKt.getLaunchIntent(context);
                 if (launchIntent == null) {
