@@ -3,12 +3,12 @@ package app.adapter;
 import android.view.View;
 
 import app.dispatch.ContactBinding;
-import y1.f1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holder for one account row; CalendarToggleListener flips its checkbox.
  */
-public final class CalendarToggleHolder extends f1_2 {
+public final class CalendarToggleHolder extends RecyclerView.ViewHolder {
     public ContactBinding binding;
 
     public CalendarToggleHolder(View view) {

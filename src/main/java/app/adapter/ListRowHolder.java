@@ -3,12 +3,12 @@ package app.adapter;
 import android.view.View;
 
 import app.dispatch.AdsConsentHolder;
-import y1.f1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holder for one row. binding starts null and must be set after construction.
  */
-public final class ListRowHolder extends f1_2 {
+public final class ListRowHolder extends RecyclerView.ViewHolder {
     public AdsConsentHolder binding;
 
     public ListRowHolder(View view) {

@@ -122,8 +122,11 @@ fun setupDialog(activity: android.app.Activity, view: View, dialog: androidx.app
 
 fun androidx.appcompat.app.AlertDialog.showKeyboard(editText: android.widget.EditText) = focusEditTextAndShowKeyboard(this, editText)
 
-// hub: the config, as SettingsHelper.getConfig gives it
+// hub: the config, as SettingsHelper.getConfig gives it; the app's launcher intent (list widget)
 fun getConfig(context: android.content.Context): helpers.PrefsHelper = helpers.PrefsHelper(context)
+
+fun getLaunchIntent(context: android.content.Context): android.content.Intent? =
+    context.packageManager.getLaunchIntentForPackage(context.packageName)
 
 // hub: a cursor's column by name (the calendar provider rows)
 fun android.database.Cursor.getIntColumn(name: String): Int = getInt(getColumnIndexOrThrow(name))

@@ -21,7 +21,7 @@ import com.simplemobiletools.commons.views.MyFloatingActionButton;
 import app.billing.AppUtils;
 import dialogs.AccountSelector;
 import app.accounts.EventTypeDialog;
-import fragments.FolderPickerFragment;
+import picker.FolderPickerFragment;
 import app.dialogs.DialogFlagHolder;
 import java.util.ArrayList;
 import java.util.Iterator;

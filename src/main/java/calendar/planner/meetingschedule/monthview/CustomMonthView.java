@@ -378,7 +378,7 @@ public class CustomMonthView extends View {
 
             if (event.getStartTS() == event.getEndTS()) {
                zap = 0;
-            } else if (AppUtilsKt.areEqual(DateUtils.toDateTime(event.getEndTS()), DateUtils.toDateTime(AppUtilsKt.toSeconds(day_date)).withTimeAtStartOfDay())) {
+            } else if (AppUtilsKt.areEqual(DateUtils.toDateTime(event.getEndTS()), DateUtils.toDateTime(AppUtilsKt.toEpochSeconds(day_date)).withTimeAtStartOfDay())) {
                zap = 1;
             }
 
