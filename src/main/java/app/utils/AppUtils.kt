@@ -131,4 +131,4 @@ fun getLaunchIntent(context: android.content.Context): android.content.Intent? =
 // hub: a cursor's column by name (the calendar provider rows)
 fun android.database.Cursor.getIntColumn(name: String): Int = getInt(getColumnIndexOrThrow(name))
 
-fun android.database.Cursor.getStringColumn(name: String): String? = getString(getColumnIndexOrThrow(name))
+fun android.database.Cursor.getStringColumn(name: String) = getString(getColumnIndexOrThrow(name))

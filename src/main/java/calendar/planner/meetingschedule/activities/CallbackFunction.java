@@ -44,7 +44,7 @@ public final class CallbackFunction implements Function1 {
                 int i2 = ActAlarm.DEFAULT_CONST;
                 actAlarm.getClass();
                 // A missing event_id extra makes this look up id 0.
-                CalendarEvent event = CalendarHelper.getDatabase(actAlarm.getApplicationContext()).getEventsDao().getEventWithId(actAlarm.getIntent().getLongExtra("event_id", 0L));
+                CalendarEvent event = CalendarHelper.getDatabase(actAlarm.getApplicationContext()).eventDao().getEventById(actAlarm.getIntent().getLongExtra("event_id", 0L));
                 // Integer division truncates, so 600 gives 10 and 90 gives 1. The same number is
                 // saved as snooze_delay and passed to snoozeAlarm.
                 SettingsHelper.getPrefs(actAlarm).preferences.edit().putInt("snooze_delay", num.intValue() / 60).apply();

@@ -20,9 +20,9 @@ import app.dialogs.RadioDialogState
 import app.dispatch.ContactBinding
 import app.dispatch.RadioDialogBinding
 import app.events2.EventNotificationAction
-import utils.getTrimmedText
-import utils.showException
-import utils.showToast
+import app.utils.getTrimmedText
+import app.utils.showException
+import app.utils.showToast
 import calendar.planner.meetingschedule.R
 import calendar.planner.meetingschedule.model.CalendarEvent
 import com.simplemobiletools.commons.views.MyEditText
@@ -111,7 +111,7 @@ class DialogActionListener(
                 val folderAction = second as ActionDialog
                 val builder = third as g.i_2
                 val value = obj.folderName as MyEditText
-                val trimmedText = value.getTrimmedText()
+                val trimmedText = getTrimmedText(value)
                 // The checks run in this order: empty name, invalid name, existing file. Each
                 // failure shows a toast and leaves the dialog open.
                 if (trimmedText.isEmpty()) {

@@ -10,8 +10,8 @@ import app.calendar.loader.DateUtils
 import app.share.SettingsHelper
 import app.share.ShareNotificationTask
 import app.ui.bindings.InstanceFactory
-import utils.focusEditTextAndShowKeyboard
-import utils.getCurrentTimeSeconds
+import app.utils.focusEditTextAndShowKeyboard
+import app.utils.getCurrentTimeSeconds
 import calendar.planner.meetingschedule.R
 import events.EventLoader
 import helpers.ContextHelper

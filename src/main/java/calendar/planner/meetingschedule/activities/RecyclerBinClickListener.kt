@@ -11,7 +11,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import app.billing.BillingManager
 import app.events2.SettingsCallback
-import utils.findViewByIdRecursive
+import app.utils.findViewByIdRecursive
 import calendar.planner.meetingschedule.R
 import calendar.planner.meetingschedule.model.CalendarEvent
 import java.util.Objects

@@ -46,7 +46,8 @@ class ContactHelper(@JvmField val context: Context) {
     fun refreshCalendars(showToasts: Boolean, callback: (() -> Any?)?) {
         val config = PrefsHelper(context)
         val loader = EventLoader(context)
-        for (calendar in getCalDAVCalendars(config.syncedCalendars, showToasts)) {
+        val ids = config.syncedCalendars
+        if (ids.isNotEmpty()) for (calendar in getCalDAVCalendars(ids, showToasts)) {
             val type = loader.getEventTypeByCalendarId(calendar.id)
             val typeId = loader.insertCalendar(CaldavCalendar(type?.id, type?.title ?: calendar.displayName, calendar.color,
                 calendar.id, calendar.displayName, calendar.accountName))

@@ -17,7 +17,7 @@ public class AlarmService extends IntentService {
     if (intent != null) {
       // A missing event_id reads as 0. The snooze delay falls back to 10 when the preference is
       // unset.
-      SettingsHelper.scheduleSnooze(this, CalendarHelper.getInstance(getApplicationContext()).getEventsDao().getEventById(intent.getLongExtra("event_id", 0L)), SettingsHelper.getConfig(this).prefs.getInt("snooze_delay", 10));
+      SettingsHelper.scheduleSnooze(this, CalendarHelper.getDatabase(getApplicationContext()).eventDao().getEventById(intent.getLongExtra("event_id", 0L)), SettingsHelper.getConfig(this).prefs.getInt("snooze_delay", 10));
     }
 
   }
