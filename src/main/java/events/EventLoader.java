@@ -13,6 +13,8 @@ import concurrent.AppExecutor;
 import helpers.CalendarHelper;
 import helpers.ContextHelper;
 import utils.ContextUtils;
+import helpers.PrefsHelper;
+import calendar.planner.meetingschedule.helperclass.ContactHelper;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import w2.ActionDialog;
@@ -147,6 +149,7 @@ public final class EventLoader {
         event.setId(dao.insertOrUpdate(event));
         ContextHelper.scheduleReminder(context, event, showToasts);
         ContextUtils.updateWidgets(context);
+        if (addToCalDAV) syncToCalDAV(event);
         if (callback != null) callback.invoke(event.getId());
     }
 
@@ -154,6 +157,7 @@ public final class EventLoader {
         event.setLastUpdated(System.currentTimeMillis());
         dao.updateEvent(event);
         ContextHelper.scheduleReminder(context, event, showToasts);
+        if (updateAtCalDAV) syncToCalDAV(event);
         if (callback != null) callback.invoke(Unit.INSTANCE);
     }
 
@@ -169,6 +173,11 @@ public final class EventLoader {
         ArrayList<Long> all = new ArrayList<>(ids);
         all.addAll(dao.getChildIds(ids));
         for (Long id : all) ContextHelper.cancelReminder(context, id);
+        if (deleteFromCalDAV && new PrefsHelper(context).isCaldavSyncEnabled()) {
+            for (CalendarEvent event : dao.getEventsWithIds(all)) {
+                if (event.getCalDAVCalendarId() != 0) new ContactHelper(context).deleteCalDAVEvent(event);
+            }
+        }
         dao.deleteEvents(all);
         ContextUtils.updateWidgets(context);
     }
@@ -222,5 +231,10 @@ public final class EventLoader {
         dao.updateRepeatLimit(ts - 1, id);
         CalendarEvent event = dao.getEventById(id);
         if (event != null) ContextHelper.scheduleReminder(context, event, false);
+    }
+
+    // hub: events of a synced device calendar ("Caldav-<id>") go to the device too
+    private void syncToCalDAV(CalendarEvent event) {
+        if (event.getCalDAVCalendarId() != 0 && new PrefsHelper(context).isCaldavSyncEnabled()) new ContactHelper(context).syncEvent(event);
     }
 }

@@ -12,8 +12,8 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * The app's settings (the Config that SettingsHelper.getConfig/getInstance/getPrefs/getSettings and
- * ContextUtils.getConfig return), kept in the "CALENDER" preferences that CalendarHelper also uses.
+ * The app's settings (the Config that SettingsHelper.getConfig/get/getInstance/getPrefs and
+ * AppUtilsKt.getConfig return), kept in the "CALENDER" preferences that CalendarHelper also uses.
  * Callers read and write some keys straight through prefs (preferences is the same object).
  */
 public class PrefsHelper {
@@ -349,5 +349,15 @@ public class PrefsHelper {
     // home: the view the home screen shows (getViewMode)
     public void setViewMode(int view) {
         prefs.edit().putInt("view", view).apply();
+    }
+
+    // hub: the event types shown in the calendar views (addEventType) and the source of the last used CalDAV calendar
+
+    public Set<String> getEventTypes() {
+        return prefs.getStringSet("display_event_types", new HashSet<>());
+    }
+
+    public String getSyncSource() {
+        return "Caldav-" + getCaldavCalendarId();
     }
 }

@@ -163,3 +163,14 @@ fun getReminderText(context: android.content.Context, minutes: Int): String = wh
     minutes % 60 == 0 -> context.getString(calendar.planner.meetingschedule.R.string.reminder_hours, minutes / 60)
     else -> context.getString(calendar.planner.meetingschedule.R.string.reminder_minutes, minutes)
 }
+
+// hub: the config, as SettingsHelper.getConfig gives it; the app's launcher intent (list widget)
+fun getConfig(context: android.content.Context): helpers.PrefsHelper = helpers.PrefsHelper(context)
+
+fun getLaunchIntent(context: android.content.Context): android.content.Intent? =
+    context.packageManager.getLaunchIntentForPackage(context.packageName)
+
+// hub: a cursor's column by name (the calendar provider rows)
+fun android.database.Cursor.getIntColumn(name: String): Int = getInt(getColumnIndexOrThrow(name))
+
+fun android.database.Cursor.getStringColumn(name: String) = getString(getColumnIndexOrThrow(name))

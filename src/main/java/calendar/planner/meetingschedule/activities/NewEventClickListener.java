@@ -383,7 +383,7 @@ public final class NewEventClickListener implements View.OnClickListener
                         dialog3.show();
                         new ArrayList<>();
                         new ArrayList<>();
-                        final ArrayList calendars = SettingsHelper.getEventsHelper(activity).getCalendars("", true);
+                        final ArrayList calendars = SettingsHelper.getCalDAVHelper(activity).getCalDAVCalendars("", true);
                         recyclerView.setLayoutManager(new LinearLayoutManager(activity, 1, false));
                         final ArrayList calendarItems = ActNewEvent.getAccountCalendars(calendars);
                         recyclerView.setAdapter(new ScheduleAdapter(activity, new AdsConsentHolder(this, dialog3, 13), calendarItems));

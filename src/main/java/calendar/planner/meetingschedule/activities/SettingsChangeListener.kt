@@ -14,7 +14,7 @@ import org.joda.time.DateTime
 import org.joda.time.base.AbstractDateTime
 import preferences.PrefsWriter
 import app.dispatch.TaggedClickListener
-import utils.ContextUtils
+import app.share.SettingsHelper as ContextUtils
 import kotlin.jvm.internal.Ref
 
 /**
