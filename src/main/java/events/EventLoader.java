@@ -12,7 +12,7 @@ import calendar.planner.meetingschedule.model.CalendarEvent;
 import concurrent.AppExecutor;
 import helpers.CalendarHelper;
 import helpers.ContextHelper;
-import utils.ContextUtils;
+import app.share.SettingsHelper;
 import helpers.PrefsHelper;
 import calendar.planner.meetingschedule.helperclass.ContactHelper;
 import kotlin.Unit;
@@ -148,7 +148,7 @@ public final class EventLoader {
         event.setLastUpdated(System.currentTimeMillis());
         event.setId(dao.insertOrUpdate(event));
         ContextHelper.scheduleReminder(context, event, showToasts);
-        ContextUtils.updateWidgets(context);
+        SettingsHelper.updateWidgets(context);
         if (addToCalDAV) syncToCalDAV(event);
         if (callback != null) callback.invoke(event.getId());
     }
@@ -179,7 +179,7 @@ public final class EventLoader {
             }
         }
         dao.deleteEvents(all);
-        ContextUtils.updateWidgets(context);
+        SettingsHelper.updateWidgets(context);
     }
 
     /** Deletes the occurrence at ts and all later ones: the event now repeats until just before ts. */

@@ -8,7 +8,7 @@ import calendar.planner.meetingschedule.R;
 import calendar.planner.meetingschedule.helperclass.ContactHelper;
 import helpers.CalendarHelper;
 import helpers.PrefsHelper;
-import utils.ContextUtils;
+import app.share.SettingsHelper;
 import w2.ActionDialog;
 import w2.EventDao;
 
@@ -16,7 +16,7 @@ import w2.EventDao;
 public final class ContextExtensions {
 
     public static PrefsHelper getConfig(Context context) {
-        return ContextUtils.getConfig(context);
+        return SettingsHelper.getConfig(context);
     }
 
     public static EventDao getEventsDB(Context context) {
@@ -32,7 +32,7 @@ public final class ContextExtensions {
     }
 
     public static void refreshWidgets(Context context) {
-        ContextUtils.updateWidgets(context);
+        SettingsHelper.updateWidgets(context);
     }
 
     public static void makeToast(int id, Context context, int length) {

@@ -55,7 +55,7 @@ import calendar.planner.meetingschedule.whether.RetrofitClient;
 import concurrent.AppExecutor;
 import helpers.PrefsHelper;
 import kotlin.collections.CollectionsKt;
-import utils.ContextUtils;
+import app.share.SettingsHelper;
 
 /**
  * The main screen: the drawer (menu rows handled by WeekFragment = the drawer listener), the
@@ -83,7 +83,7 @@ public final class ActHome extends BaseActivity {
         binding = HomeBinding.inflate(getLayoutInflater());
         setContentView(binding.root);
         titleView = binding.titleView;
-        PrefsHelper config = ContextUtils.getConfig(this);
+        PrefsHelper config = SettingsHelper.getConfig(this);
         binding.menuButton.setOnClickListener(v -> binding.drawerLayout.openDrawer(GravityCompat.START));
         binding.titleView.setOnClickListener(new HomeClickListener(this, 5));
         binding.todayButton.setOnClickListener(v -> {
@@ -175,7 +175,7 @@ public final class ActHome extends BaseActivity {
 
     /** Shows view (numbered as getViewMode) in the frame, on AppUtils.selectedDate if one was picked. */
     public void openTab(int view) {
-        ContextUtils.getConfig(this).setViewMode(view);
+        SettingsHelper.getConfig(this).setViewMode(view);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // Also what the fragment manager restored into the frame after a configuration change.
         for (Fragment fragment : getSupportFragmentManager().getFragments()) {
@@ -207,7 +207,7 @@ public final class ActHome extends BaseActivity {
     /** Opens the current view again, on the date just picked ("date") if any. */
     public static void refreshView(ActHome home, String reason) {
         AppUtils.selectedIndex = -1;
-        home.openTab(ContextUtils.getConfig(home).getViewMode());
+        home.openTab(SettingsHelper.getConfig(home).getViewMode());
     }
 
     public void setTodayVisible(boolean visible) {
@@ -302,7 +302,7 @@ public final class ActHome extends BaseActivity {
             // Back from a month opened in the year view.
             getSupportFragmentManager().beginTransaction().remove(fragments.remove(fragments.size() - 1)).commitNow();
             setTodayVisible(((BaseMonthsFragment) CollectionsKt.last(fragments)).isNotToday());
-        } else if (ContextUtils.getConfig(this).prefs.getBoolean("ISRATING", false)) {
+        } else if (SettingsHelper.getConfig(this).prefs.getBoolean("ISRATING", false)) {
             showExitDialog(new ResolutionFailureListener(this));
         } else {
             showRateDialog(new ResolutionFailureListener(this));

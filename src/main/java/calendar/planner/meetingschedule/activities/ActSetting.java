@@ -26,7 +26,7 @@ import extensions.ContextExtensions;
 import helpers.PrefsHelper;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Ref;
-import utils.ContextUtils;
+import app.share.SettingsHelper;
 import w6.RadioOption;
 
 /**
@@ -98,7 +98,7 @@ public final class ActSetting extends BaseActivity {
     }
 
     private PrefsHelper getConfig() {
-        return ContextUtils.getConfig(this);
+        return SettingsHelper.getConfig(this);
     }
 
     /** Shows every stored setting in its row. */

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import utils.ContextUtils;
+import app.share.SettingsHelper;
 
 public final class HomeCallback implements Function1 {
     public final ActHome activity;
@@ -25,7 +25,7 @@ public final class HomeCallback implements Function1 {
             case 0:
                 // hasItems is false only when the list has at most one entry and stored entries
                 // exist. An empty store gives true even for an empty list.
-                if (((ArrayList) obj).size() <= 1 && !ContextUtils.getConfig(actHome).getStoredEntries().isEmpty()) {
+                if (((ArrayList) obj).size() <= 1 && !SettingsHelper.getConfig(actHome).getStoredEntries().isEmpty()) {
                     booleanValue = false;
                 } else {
                     booleanValue = true;

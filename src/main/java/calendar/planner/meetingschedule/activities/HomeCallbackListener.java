@@ -6,7 +6,7 @@ import app.billing.AppUtils;
 import com.permissionx.guolindev.callback.ExplainReasonCallback;
 import com.permissionx.guolindev.callback.RequestCallback;
 import com.permissionx.guolindev.request.ExplainScope;
-import utils.ContextUtils;
+import app.share.SettingsHelper;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.tasks.OnFailureListener;
@@ -47,7 +47,7 @@ public final class HomeCallbackListener implements RequestCallback, ExplainReaso
                     // On grant, the sync job is scheduled before the calendar IDs are loaded in
                     // the background.
                     AppUtils.scheduleSyncJob(activity);
-                    ArrayList accountIds = ContextUtils.getConfig(activity).getCalendarIds();
+                    ArrayList accountIds = SettingsHelper.getConfig(activity).getCalendarIds();
                     AppExecutor.execute(new ActivityTask(0, (Object) activity, (Object) accountIds));
                 }
                 break;
@@ -56,7 +56,7 @@ public final class HomeCallbackListener implements RequestCallback, ExplainReaso
                     activity.onPermissionDenied();
                 } else {
                     AppUtils.scheduleSyncJob(activity);
-                    ArrayList accountIds = ContextUtils.getConfig(activity).getCalendarIds();
+                    ArrayList accountIds = SettingsHelper.getConfig(activity).getCalendarIds();
                     AppExecutor.execute(new ActivityTask(0, (Object) activity, (Object) accountIds));
                 }
 

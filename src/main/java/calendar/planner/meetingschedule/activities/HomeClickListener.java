@@ -17,7 +17,7 @@ import app.callbacks.DispatchingCallback;
 import calendar.planner.meetingschedule.R;
 import android.app.Dialog;
 import extensions.SettingsHelper;
-import utils.ContextUtils;
+import app.share.SettingsHelper;
 import app.dayview.BaseMonthsFragment;
 import app.calendar.loader.DateUtils;
 import com.permissionx.guolindev.PermissionX;
@@ -120,7 +120,7 @@ public final class HomeClickListener implements View.OnClickListener {
                     // Full width and content height.
                     dialog.getWindow().setLayout(-1, -2);
                     dialog.show();
-                    int pickerMode = ContextUtils.getConfig(activity).getViewMode();
+                    int pickerMode = SettingsHelper.getConfig(activity).getViewMode();
                     DateUtils.getTodayCode();
                     String dayCode;
                     // With no month label set, the picker opens on today. Otherwise the "MMMM

@@ -9,7 +9,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
-import utils.ContextUtils;
+import app.share.SettingsHelper;
 
 /**
  * When the picker's date changes, stores the selected date for the home screen and refreshes it.
@@ -46,7 +46,7 @@ public final class HomeDateChangedListener implements DatePicker.OnDateChangedLi
         }
         // View mode 2 stores only the four-digit year. Every other mode, including 6, stores the
         // full yyyyMMdd string.
-        int mode = ContextUtils.getConfig(home).getViewMode();
+        int mode = SettingsHelper.getConfig(home).getViewMode();
         if (mode == 2) {
             AppUtils.selectedDate = year;
         } else if (mode != 6) {
