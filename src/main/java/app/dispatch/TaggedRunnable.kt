@@ -115,7 +115,7 @@ class TaggedRunnable(@JvmField val kind: Int, @JvmField val target: Any?, @JvmFi
                             if ("on" == getStringPref("dayViewNativeOnOff", "on")) {
                                 val adId = getStringPref("dayViewNativeAdmob", "")
                                 AdManager.loadNativeAdAlternate(
-                                    target.activity,
+                                    target.activity!!,
                                     target.binding.bottomRightCornerSize as RelativeLayout,
                                     target.binding.topRightCornerSize as RelativeLayout,
                                     adId
