@@ -24,7 +24,7 @@ import app.dialogs.DialogFlagHolder
 import app.dialogs.RadioDialogState
 import kotlin.jvm.internal.Lambda
 import androidx.arch.core.util.Function
-import options.RadioLabel
+import app.files.FileEntry
 import w6.RadioOption
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
@@ -60,9 +60,9 @@ public class a1_2(public final val branch: Int,
                 // Only a true value updates the name. p1 must be a Boolean.
                 if (p1 as Boolean) {
                     val owner1: DialogFlagHolder = this.owner as DialogFlagHolder
-                    val name: String = (this.payload as RadioLabel).name
-                    owner1.selectedName = name
-                    owner1.update()
+                    val name: String = (this.payload as FileEntry).path
+                    owner1.path = name
+                    owner1.saveSelection()
                 }
             }
             7 -> this.dispatchValue(p1)

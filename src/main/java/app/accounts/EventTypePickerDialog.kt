@@ -15,7 +15,7 @@ class EventTypePickerDialog(
     currentTypeId: Long,
     showAddType: Boolean,
     showManage: Boolean,
-    callback: (CaldavCalendar) -> Unit
+    callback: (CaldavCalendar) -> Any?
 ) {
     init {
         AppExecutor.execute {

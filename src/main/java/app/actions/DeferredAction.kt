@@ -9,6 +9,7 @@ import app.core.AppContext
 import app.dialogs.CustomIntervalDialog
 import app.dialogs.DialogFlagHolder
 import picker.FolderPickerFragment
+import android.widget.EditText
 import app.utils.focusEditTextAndShowKeyboard
 import app.utils.showException
 import app.utils.showToast
@@ -32,10 +33,10 @@ class DeferredAction(val kind: Int, val payload: Any?, val extra: Any?) : () -> 
     override fun invoke(): Any {
         when (kind) {
             CUSTOM_SHOW -> focusEditTextAndShowKeyboard((payload as AlertDialog),
-                (extra as CustomIntervalDialog).binding.dialogCustomIntervalValue)
+                (extra as CustomIntervalDialog).binding.dataProvider as EditText)
             COLOR_PICKER_DISMISS -> {
                 AppContext.hideView(payload as MyFloatingActionButton)
-                (extra as DialogFlagHolder).apply { dismissed = true; notifyChanged() }
+                (extra as DialogFlagHolder).apply { showHidden = true; saveSelection() }
             }
             FOLDER_PICKER -> {
                 val intent = Intent(Intent.ACTION_OPEN_DOCUMENT_TREE)

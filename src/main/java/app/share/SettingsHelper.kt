@@ -193,7 +193,7 @@ object SettingsHelper {
      * end, title and then location or description, each day led by its header when addSections.
      */
     @JvmStatic
-    fun buildListItems(context: Context, events: ArrayList<CalendarEvent>, addSections: Boolean): ArrayList<ListItem> {
+    fun buildListItems(context: Context, events: List<CalendarEvent>, addSections: Boolean): ArrayList<ListItem> {
         val items = ArrayList<ListItem>(events.size)
         val sorted = events.sortedWith(LocationOrDescriptionComparator(null,
             EndTimeComparator(EndTimeComparator(DayStartCallback(null, 0), 0), 1), getConfig(context).replaceDescription, 0))
