@@ -364,12 +364,6 @@ public abstract class AppUtils {
     // G5: weather screen state and ad counters (the screen's interstitial and back-press
     // interstitial count clicks from 1 up to the remote counter)
     public static ArrayList credentialsList = new ArrayList();
-    public static String whetherCity = "";
     public static String interAdmobId = "";
-    public static String adCounter = "";
-    public static String interstitialId = "";
     public static String bannerAdId = "";
-    public static int interClickCount = 1;
-    public static int backClickCount = 1;
-    public static boolean showBackInter;
 }

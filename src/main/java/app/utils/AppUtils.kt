@@ -49,6 +49,8 @@ fun android.content.Context.showToast(id: Int, length: Int = 0) {
     val looper = android.os.Looper.getMainLooper()
     if (android.os.Looper.myLooper() == looper) android.widget.Toast.makeText(this, id, length).show()
     else android.os.Handler(looper).post { android.widget.Toast.makeText(this, id, length).show() }
+}
+
 // G2: adapters, dialogs and accounts
 fun checkExpressionNotNull(value: Any?, expression: String) = checkValueNotNull(value, expression)
 
@@ -66,10 +68,6 @@ fun hideKeyboard(activity: android.app.Activity) {
 
 fun focusEditTextAndShowKeyboard(dialog: androidx.appcompat.app.AlertDialog, editText: android.widget.EditText) {
     editText.requestFocus()
-    dialog.window?.setSoftInputMode(android.view.WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE)
-}
-// G6: epoch seconds of a date-time (AlarmReceiverNotification and the event loaders)
-fun toEpochSeconds(dateTime: org.joda.time.DateTime): Long = dateTime.millis / 1000L
     editText.setSelection(editText.text.length)
     dialog.window?.setSoftInputMode(android.view.WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE)
 }
