@@ -114,4 +114,23 @@ public abstract class SelectableAdapter extends RecyclerView.Adapter<RecyclerVie
         actionMode.setTitle(selectedIds.size() + " / " + getSelectableItemCount());
         onSelectionChanged();
     }
+
+    // dispatch: select-all of ClickDispatchListener. Selects or unselects one row; the title
+    // shows the new count only when updateTitle is set.
+    public final void setItemSelected(int position, boolean select, boolean updateTitle) {
+        Integer key = getItemSelectionKey(position);
+        if (key == null || !isItemSelectable(position) || select == selectedIds.contains(key)) {
+            return;
+        }
+        if (select) {
+            selectedIds.add(key);
+        } else {
+            selectedIds.remove(key);
+        }
+        notifyItemChanged(position);
+        if (updateTitle && actionMode != null) {
+            actionMode.setTitle(selectedIds.size() + " / " + getSelectableItemCount());
+        }
+        onSelectionChanged();
+    }
 }

@@ -52,7 +52,7 @@ public final class MessageFragment extends Fragment {
         this.adapter = new ChoiceAdapter(context, replies, listener, 0);
         RecyclerView repliesList = (RecyclerView) getBinding().thumbImage;
         requireContext();
-        repliesList.setLayoutManager(new LinearLayoutManager(1));
+        repliesList.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
         ((RecyclerView) getBinding().thumbImage).setAdapter(adapter);
     }
 

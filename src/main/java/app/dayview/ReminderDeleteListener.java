@@ -15,14 +15,14 @@ public final class ReminderDeleteListener implements OnReminderDeleteListener {
     }
 
     @Override
-    public final void onReset() {
+    public final void onRemindersChanged() {
     }
 
     /**
      * Deletes every row whose uniqid equals id. The list is reloaded even when no helper exists.
      */
     @Override
-    public final void deleteReminder(int id) {
+    public final void onReminderDelete(int id) {
         ReminderListFragment listFragment = fragment;
         SQLiteOpenHelper dbHelper = listFragment.dbHelper;
         if (dbHelper != null) {

@@ -126,7 +126,7 @@ public final class ReminderListFragment extends Fragment {
             ScheduleAdapter adapter = new ScheduleAdapter(context, list, deleteListener);
             RecyclerView reminderList = (RecyclerView) getBinding().reminderList;
             requireContext();
-            reminderList.setLayoutManager(new LinearLayoutManager(1));
+            reminderList.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
             ((RecyclerView) getBinding().reminderList).setAdapter(adapter);
         } else {
             ((ImageView) getBinding().noDataView).setVisibility(0);

@@ -17,7 +17,7 @@ public final class ShareItemListener implements OnItemSelectListener {
      * null.
      */
     @Override
-    public final void onMessageSelected(int position, String name) {
+    public final void onItemSelect(int position, String name) {
         AppUtilsKt.checkParameterNotNull(name, "name");
         int initialIndex = MessageFragment.initialIndex;
         MessageFragment fragment = this.fragment;

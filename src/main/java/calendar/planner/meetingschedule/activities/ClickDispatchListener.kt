@@ -29,13 +29,9 @@ import app.dayview.ReminderListFragment
 import app.dayview.SaveReminderClickListener
 import app.dayview.TimeChangeListener
 import app.dispatch.ContactBinding
-import selection.SelectionAdapter
+import selection.SelectableAdapter
 
 import calendar.planner.meetingschedule.R
-
-import com.facebook.internal.WebDialog
-import com.facebook.login.DeviceAuthDialog
-import com.facebook.login.widget.ToolTipPopup
 
 import kotlin.jvm.internal.Ref
 
@@ -281,7 +277,7 @@ class ClickDispatchListener(
                     type = "text/plain"
                     putExtra(
                         Intent.EXTRA_TEXT,
-                        (fragment.getBinding().edtMessage as EditText).text.toString()
+                        (fragment.getBinding().countryName as EditText).text.toString()
                     )
                 }
                 val shareIntent = Intent.createChooser(sendIntent, "Choose an app to send the message")
@@ -291,15 +287,12 @@ class ClickDispatchListener(
                     fragment.requireContext().startActivity(shareIntent)
                 }
             }
-            10 -> WebDialog.a(target as WebDialog, v)
-            11 -> DeviceAuthDialog.l(target as DeviceAuthDialog, v)
-            12 -> ToolTipPopup.c(target as ToolTipPopup, v)
             else -> {
                 // This covers every code not matched above, including 2. When all selectable items
                 // are already selected, the click ends action mode; otherwise it selects every
                 // position from 0 to itemCount.
-                target as SelectionAdapter
-                if (target.getSelectableItemCount() == target.selectedKeys.size) {
+                target as SelectableAdapter
+                if (target.getSelectableItemCount() == target.selectedIds.size) {
                     target.actionMode?.finish()
                 } else {
                     for (i in 0 until target.itemCount) {
