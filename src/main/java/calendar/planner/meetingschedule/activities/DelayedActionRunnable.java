@@ -34,13 +34,13 @@ public final class DelayedActionRunnable implements Runnable {
         TextView textView = ActHome.titleView;
         homeRunnable.home.runUpgradeAnimation();
         break;
-      case 1: Toast.makeText(((HomeDrawerListener) ((DispatchAction) obj).target).activity, "Sync complete", 0).show(); break;
+      case 1: Toast.makeText(((WeekFragment) ((DispatchAction) obj).target).activity, "Sync complete", 0).show(); break;
       // Unwraps two DispatchAction layers and an ActivityTask to reach the home screen. It then
       // posts a type-1 HomeDelayedRunnable, which refreshes the last fragment if the activity is
       // still alive.
       case 2: ActHome home = (ActHome) ((ActivityTask) ((DispatchAction) ((DispatchAction) obj).target).target).second;
         home.getClass(); home.runOnUiThread(new HomeDelayedRunnable(home, 1)); break;
-      case 3: ActHome.login(((HomeCallback) obj).activity, null); break;
+      case 3: ActHome.refreshView(((HomeCallback) obj).activity, null); break;
       case 4: break;
       case 6:
         ActivityRecyclerBin activityRecyclerBin = (ActivityRecyclerBin) obj;

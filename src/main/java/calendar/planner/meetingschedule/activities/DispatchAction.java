@@ -3,15 +3,21 @@ package calendar.planner.meetingschedule.activities;
 import android.app.Activity;
 import android.content.Intent;
 
+import androidx.appcompat.app.AlertDialog;
+
 import calendar.planner.meetingschedule.R;
 import calendar.planner.meetingschedule.model.CalendarEvent;
 
-import config.Config;
-import data.EventDao;
+import helpers.PrefsHelper;
+import w2.EventDao;
 import app.dispatch.TaggedClickListener;
-import helpers.SettingsHelper;
-import loader.EventLoader;
-import utils.AppUtils;
+import app.share.SettingsHelper;
+import events.EventLoader;
+import app.billing.AppUtils;
+import app.utils.AppUtilsKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import java.util.Iterator;
 
@@ -19,7 +25,7 @@ import java.util.Iterator;
  * One callback type for several actions: caseIndex picks the action and fixes the runtime type of
  * target, so a mismatched pair fails with ClassCastException.
  */
-public final class DispatchAction implements m7.a_2 {
+public final class DispatchAction implements Function0 {
    public final int caseIndex;
    public final Object target;
 
@@ -30,7 +36,7 @@ public final class DispatchAction implements m7.a_2 {
 
    @Override
    public final Object invoke() {
-      b7.k_2 unit = b7.k_2.a;
+      Unit unit = Unit.INSTANCE;
 
       // Every index, including ones outside 0 to 7, ends in the same execute call.
       switch(caseIndex) {
@@ -64,12 +70,12 @@ public final class DispatchAction implements m7.a_2 {
       return unit;
    }
 
-   public final b7.k_2 execute() {
-      b7.k_2 unit = b7.k_2.a;
+   public final Unit execute() {
+      Unit unit = Unit.INSTANCE;
 
       switch(caseIndex) {
          case 0: {
-            HomeDrawerListener listener = (HomeDrawerListener)target;
+            WeekFragment listener = (WeekFragment)target;
             // Each synced calendar is cleared through the sync helper before the whole id set is
             // removed from the calendar store.
             Iterator iterator = SettingsHelper.getConfig(listener.activity).getSyncedCalendarIds().iterator();
@@ -82,10 +88,10 @@ public final class DispatchAction implements m7.a_2 {
                   break;
                }
                int calendarId = ((Number)iterator.next()).intValue();
-               SettingsHelper.getSyncHelper(activity).clearCalendar(calendarId);
+               SettingsHelper.getSyncHelper(activity).deleteCalDAVCalendarEvents(calendarId);
             }
 
-            SettingsHelper.getCalendarStore(activity).removeCalendars(SettingsHelper.getConfig(activity).getSyncedCalendarIds());
+            SettingsHelper.getCalendarStore(activity).deleteByCalendarIds(SettingsHelper.getConfig(activity).getSyncedCalendarIds());
             activity.runOnUiThread(new DelayedActionRunnable(this, 1));
             return unit;
          }
@@ -103,7 +109,7 @@ public final class DispatchAction implements m7.a_2 {
             home.runOnUiThread(new HomeDelayedRunnable(home, 1));
 
             if(home.showRefreshToast) {
-               b7.e_2.j1(R.string.complete_refresh, home, 0);
+               AppUtilsKt.showToast(R.string.complete_refresh, home, 0);
             }
             return unit;
          }
@@ -117,61 +123,55 @@ public final class DispatchAction implements m7.a_2 {
             boolean warningShown = SettingsHelper.getConfig(listener.activity).prefs.getBoolean("was_alarm_warning_shown", true);
             ActNewEvent activity = listener.activity;
             if(warningShown) {
-               b7.e_2.T0(activity, activity.reminderMinutes, false, activity.showSecondsOption, null, new EventActionHandler(activity, 0));
+               AppUtilsKt.showPickSecondsDialog(activity, activity.reminder1Minutes, false, activity.showSecondsOption, null, new EventActionHandler(activity, 0));
             } else {
-               g.h_2 builder = new g.h_2(activity, R.style.AlertDialog);
-               Object params = builder.h;
-               ((g.d_2)params).d = "Enable Notification";
+               AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.AlertDialog);
+               builder.setTitle("Enable Notification");
 
-               g.d_2 messageParams = (g.d_2)params;
-               messageParams.f = messageParams.a.getText(R.string.disable_noti);
-               ((g.d_2)params).m = false;
+               builder.setMessage(activity.getText(R.string.disable_noti));
+               builder.setCancelable(false);
 
                AlertDialogClickListener yesHandler = new AlertDialogClickListener(this, 1);
-               g.d_2 positiveParams = (g.d_2)params;
-               positiveParams.g = "Yes";
-               positiveParams.h = yesHandler;
+               builder.setPositiveButton("Yes", yesHandler);
 
                AlertDialogClickListener noHandler = new AlertDialogClickListener(this, 0);
-               g.d_2 negativeParams = (g.d_2)params;
-               negativeParams.i = "No";
-               negativeParams.j = noHandler;
+               builder.setNegativeButton("No", noHandler);
 
-               builder.a().show();
+               builder.create().show();
             }
 
             return unit;
          }
          case 6: {
             // Draft fields are cleared before saving, whichever branch below runs.
-            AppUtils.draftTitle = "";
-            AppUtils.draftLocation = "";
-            AppUtils.draftDescription = "";
-            AppUtils.draftStartDate = "";
-            AppUtils.draftEndDate = "";
-            AppUtils.draftReminder = "";
-            AppUtils.hasDraft = false;
+            AppUtils.eventTitle = "";
+            AppUtils.eventLocation = "";
+            AppUtils.eventDescription = "";
+            AppUtils.eventStart = "";
+            AppUtils.eventEnd = "";
+            AppUtils.eventSource = "";
+            AppUtils.eventFlag = false;
             ReminderDialogTask task = (ReminderDialogTask)((TaggedClickListener)target).target;
-            ActNewEvent activity = (ActNewEvent)task.activity;
-            boolean checkRepeating = task.checkRepeating;
+            ActNewEvent activity = (ActNewEvent)task.target;
+            boolean checkRepeating = task.enabled;
             if(activity.event.getId() != null) {
                // A repeating event with checkRepeating set hands off to the UI-thread runnable
                // instead of being updated here.
                if(activity.repeatInterval > 0 && checkRepeating) {
                   activity.runOnUiThread(new EventActionRunnable(activity, 3));
                } else {
-                  Config config = SettingsHelper.getConfig(activity);
+                  PrefsHelper config = SettingsHelper.getConfig(activity);
                   EventDao eventDao = SettingsHelper.getEventDao(activity);
                   SettingsHelper.getCalendarStore(activity);
                   CalendarEvent event = activity.event;
-                  m7.a_2 callback = new NewEventCallback(activity, 3);
-                  b7.e_2.p(event, "event");
+                  Function0 callback = new NewEventAction(activity, 3);
+                  AppUtilsKt.checkParameterNotNull(event, "event");
                   eventDao.updateEvent(event);
                   SettingsHelper.refreshWidgets(activity);
                   SettingsHelper.scheduleReminder(activity, event, true);
                   // Events owned by other calendars are also pushed to the sync provider.
-                  if(!b7.e_2.d(event.getSource(), "simple-calendar") && config.isSyncEnabled()) {
-                     SettingsHelper.getSyncHelper(activity).updateEvent(event);
+                  if(!AppUtilsKt.areEqual(event.getSource(), "simple-calendar") && config.isSyncEnabled()) {
+                     SettingsHelper.getSyncHelper(activity).syncEvent(event);
                   }
 
                   // The callback runs only after the store, widget, reminder and sync updates.
@@ -193,7 +193,7 @@ public final class DispatchAction implements m7.a_2 {
             DispatchAction action = (DispatchAction)target;
             // The completion toast appears only while the sync switch is checked.
             if(((SettingsSyncAction)((ActivityTask)action.target).second).activity.binding.syncSwitch.isChecked()) {
-               b7.e_2.j1(R.string.synchronization_completed, ((SettingsSyncAction)((ActivityTask)action.target).second).activity, 0);
+               AppUtilsKt.showToast(R.string.synchronization_completed, ((SettingsSyncAction)((ActivityTask)action.target).second).activity, 0);
             }
             return unit;
          }
