@@ -15,7 +15,7 @@ import calendar.planner.meetingschedule.activities.ActivityEventView;
 import calendar.planner.meetingschedule.model.CaldavCalendar;
 import calendar.planner.meetingschedule.model.DayCell;
 import calendar.planner.meetingschedule.model.EventItem;
-import core.AppContext;
+import androidx.appcompat.app.ActionBar;
 import dialogs.EventTypeDialog;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -74,10 +74,10 @@ public final class AccountCallback implements Function1 {
                 days.setArguments(args);
                 globals.AppUtils.selectedIndex = -1;
                 act.getSupportFragmentManager().beginTransaction().add(R.id.frame, days).commitNow();
-                AppContext.update(((HomeBinding) act.binding.value).root);
-                AppContext context = act.getAppContext();
+                act.binding.root.invalidate();
+                ActionBar context = act.getSupportActionBar();
                 if (context != null) {
-                    context.setNavigationEnabled(true);
+                    context.setDisplayHomeAsUpEnabled(true);
                 }
         }
         return Unit.INSTANCE;

@@ -4,7 +4,7 @@ import calendar.planner.meetingschedule.model.CalendarEvent;
 import concurrent.AppExecutor;
 import w2.EventDao;
 import events.EventLoader;
-import extensions.SettingsHelper;
+import app.share.SettingsHelper;
 import kotlin.jvm.functions.Function0;
 import app.calendar.loader.AddRepetitionExceptionTask;
 import helpers.PrefsHelper;

@@ -16,7 +16,6 @@ import app.billing.BillingManager;
 import app.callbacks.DispatchingCallback;
 import calendar.planner.meetingschedule.R;
 import android.app.Dialog;
-import extensions.SettingsHelper;
 import app.share.SettingsHelper;
 import app.dayview.BaseMonthsFragment;
 import app.calendar.loader.DateUtils;

@@ -16,7 +16,7 @@ import calendar.planner.meetingschedule.model.CalDAVCalendar;
 import calendar.planner.meetingschedule.model.CaldavCalendar;
 import calendar.planner.meetingschedule.model.Reminder;
 import events.EventLoader;
-import extensions.SettingsHelper;
+import app.share.SettingsHelper;
 import helpers.CalendarHelper;
 import helpers.PrefsHelper;
 import preferences.PrefsWriter;

@@ -22,7 +22,7 @@ import app.billing.AppUtils;
 import app.calendar.loader.DateUtils;
 import calendar.planner.meetingschedule.model.Attendee;
 import concurrent.AppExecutor;
-import extensions.SettingsHelper;
+import app.share.SettingsHelper;
 import helpers.PrefsHelper;
 import preferences.PrefsWriter;
 import helpers.CalendarHelper;

@@ -23,7 +23,7 @@ import org.json.JSONObject;
 
 import app.ads.AdManager;
 import app.ads.BaseApplication;
-import compat.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 import app.billing.AppUtils;
 import helpers.CalendarHelper;
 import prefs.AppContext;
@@ -266,7 +266,7 @@ public final class SplashConfigListener implements OnCompleteListener {
                             interOnOff = CalendarHelper.getStringPref("splash_inter_onoff", "on");
                             AppUtils.staticInaterId = "YOUR_INTERSTITIAL_AD_UNIT_ID";
                             // true when any of the required runtime permissions is not granted yet
-                            boolean missingPermission = Build.VERSION.SDK_INT >= 33 ? ContextCompatHelper.checkSelfPermission(actSplash, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED || ContextCompatHelper.checkSelfPermission(actSplash, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED || ContextCompatHelper.checkSelfPermission(actSplash, Manifest.permission.WRITE_CALENDAR) != PackageManager.PERMISSION_GRANTED || ContextCompatHelper.checkSelfPermission(actSplash, Manifest.permission.READ_CALENDAR) != PackageManager.PERMISSION_GRANTED || ContextCompatHelper.checkSelfPermission(actSplash, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED : ContextCompatHelper.checkSelfPermission(actSplash, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED || ContextCompatHelper.checkSelfPermission(actSplash, Manifest.permission.WRITE_CALENDAR) != PackageManager.PERMISSION_GRANTED || ContextCompatHelper.checkSelfPermission(actSplash, Manifest.permission.READ_CALENDAR) != PackageManager.PERMISSION_GRANTED || ContextCompatHelper.checkSelfPermission(actSplash, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED;
+                            boolean missingPermission = Build.VERSION.SDK_INT >= 33 ? ContextCompat.checkSelfPermission(actSplash, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(actSplash, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(actSplash, Manifest.permission.WRITE_CALENDAR) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(actSplash, Manifest.permission.READ_CALENDAR) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(actSplash, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED : ContextCompat.checkSelfPermission(actSplash, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(actSplash, Manifest.permission.WRITE_CALENDAR) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(actSplash, Manifest.permission.READ_CALENDAR) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(actSplash, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED;
                             // The language screen comes first when isLan is unset. Next, any
                             // missing runtime permission sends the user to ActivityPermission.
                             // POST_NOTIFICATIONS is required only on API 33 and above, where it

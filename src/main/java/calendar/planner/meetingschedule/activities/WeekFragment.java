@@ -12,7 +12,7 @@ import app.callbacks.DispatchingCallback;
 import app.dayview.BaseMonthsFragment;
 import com.permissionx.guolindev.PermissionX;
 import com.permissionx.guolindev.request.PermissionBuilder;
-import extensions.SettingsHelper;
+import app.share.SettingsHelper;
 import kotlin.collections.CollectionsKt;
 import listeners.OnItemSelectListener;
 import concurrent.AppExecutor;

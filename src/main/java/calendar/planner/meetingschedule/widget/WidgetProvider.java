@@ -16,7 +16,7 @@ import calendar.planner.meetingschedule.activities.ActSplash;
 import calendar.planner.meetingschedule.servicebackground.EmptyService;
 import calendar.planner.meetingschedule.servicebackground.EventService;
 
-import d0.k_2;
+import androidx.core.content.ContextCompat;
 
 import org.joda.time.DateTime;
 import org.joda.time.base.AbstractDateTime;
@@ -97,7 +97,7 @@ public class WidgetProvider extends AppWidgetProvider {
             RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget_event_list);
             // Tints the new-event icon with the text colour.
             views.setInt(R.id.widget_event_new_event, "setColorFilter",
-                            k_2.getColor(context, R.color.txtblack));
+                            ContextCompat.getColor(context, R.color.txtblack));
             AbstractDateTime dateTimeToday = DateUtils.getLocalDateTimeFromCode(DateUtils.getTodayCode());
             String monthName = DateUtils.getMonthName(context, dateTimeToday.getMonthOfYear());
             String dateThisYear = dateTimeToday.toString("YYYY");
