@@ -18,28 +18,18 @@ import dialogs.ColorDialog
 import app.dialogs.DialogFlagHolder
 import app.dialogs.RadioDialogState
 import app.dispatch.ContactBinding
-import app.dispatch.RadioDialogBinding
 import app.events2.EventNotificationAction
-import app.utils.getTrimmedText
 import app.utils.showException
-import app.utils.showToast
-import calendar.planner.meetingschedule.R
 import calendar.planner.meetingschedule.model.CalendarEvent
-import com.simplemobiletools.commons.views.MyEditText
-import loaders.EventLoader
-import holders.DialogHolderC
-import core.AppContext
-import storage.StorageAccessHelper
+import app.export.DialogHolderC
 import concurrent.AppExecutor
-import text.StringHelper
-import folders.ActionDialog
-import models.RadioOption
+import w6.RadioOption
 import kotlin.jvm.internal.Ref
-import java.io.File
 
 /**
  * The meaning and type of first, second and third depend on actionId, and each branch casts them.
  * A wrong pairing fails with ClassCastException.
+ * Kind 3 (a new-folder dialog's OK button) is left out: no such dialog exists here.
  */
 class DialogActionListener(
     val first: Any,
@@ -105,54 +95,13 @@ class DialogActionListener(
                     )
                 )
             }
-            3 -> {
-                // Create folder action
-                val obj = first as EventLoader
-                val folderAction = second as ActionDialog
-                val builder = third as androidx.appcompat.app.AlertDialog
-                val value = obj.folderName as MyEditText
-                val trimmedText = getTrimmedText(value)
-                // The checks run in this order: empty name, invalid name, existing file. Each
-                // failure shows a toast and leaves the dialog open.
-                if (trimmedText.isEmpty()) {
-                    showToast(R.string.empty_name, folderAction.activity, 0)
-                } else if (AppContext.isValidName(trimmedText)) {
-                    val file = File(folderAction.path, trimmedText)
-                    if (file.exists()) {
-                        showToast(R.string.name_taken, folderAction.activity, 0)
-                    } else {
-                        val fullPath = "${folderAction.path}/$trimmedText"
-                        try {
-                            // When access has to be requested, creation continues in
-                            // EventNotificationAction, and the dialog stays open until then.
-                            if (StorageAccessHelper.needsPermission(folderAction.activity, fullPath)) {
-                                folderAction.activity.requestAccess(
-                                    fullPath,
-                                    EventNotificationAction(folderAction, fullPath, builder, 3)
-                                )
-                            } else if (File(fullPath).mkdirs()) {
-                                // The callback receives only the last path segment. For example,
-                                // path "/sdcard/Notes" with the name "Work" passes "Work".
-                                folderAction.callback(StringHelper.lastSegment(fullPath, '/'))
-                                builder.dismiss()
-                            } else {
-                                showToast(R.string.unknown_error_occurred, folderAction.activity, 0)
-                            }
-                        } catch (e: Exception) {
-                            folderAction.activity.showException(e, 1)
-                        }
-                    }
-                } else {
-                    showToast(R.string.invalid_name, folderAction.activity, 0)
-                }
-            }
             4 -> {
                 // Show DialogFlagHolder
                 val viewHolder = first as DialogHolderC
                 // The ObjectRef is passed on to the callback, so the callback can replace the
                 // folder value that the dialog started with.
                 val folder = second as Ref.ObjectRef<*>
-                val commonObj = third as RadioDialogBinding
+                val commonObj = third as DialogHolderC.Binding
                 DialogFlagHolder(viewHolder.activity, folder.element as String, false, false, true, false, false, false,
                     EventNotificationAction(commonObj, viewHolder, folder, 4)
                 )
@@ -166,7 +115,7 @@ class DialogActionListener(
                 // closes this dialog.
                 if (option.uri == "silent") {
                     dialogState.player?.stop()
-                } else if (option.index == dialogState.customIndex) {
+                } else if (option.id == dialogState.customIndex) {
                     val intent = Intent("android.intent.action.OPEN_DOCUMENT")
                     intent.type = "audio/*"
                     dialogState.activity.startActivityForResult(intent, dialogState.requestCode)
@@ -197,7 +146,7 @@ class DialogActionListener(
                 }
                 dialogState.binding.radioGroup.apply {
                     if (clickedView == this) {
-                        clearCheck()
+                        dialogState.binding.secondaryGroup.clearCheck()
                     } else {
                         clearCheck()
                     }
