@@ -6,8 +6,8 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.os.Build
-import android.provider.DocumentsContract
 import android.widget.RemoteViews
+import app.export.DialogHolderC
 import androidx.core.app.NotificationCompat
 import calendar.planner.meetingschedule.R
 import calendar.planner.meetingschedule.activities.ActNewEvent
@@ -15,99 +15,29 @@ import calendar.planner.meetingschedule.activities.ActSplash
 import calendar.planner.meetingschedule.model.CalendarEvent
 import calendar.planner.meetingschedule.receive.AlarmReceiverNotification
 import calendar.planner.meetingschedule.receive.TimeChangeBroadcastReceiver
-import com.simplemobiletools.commons.views.FastScroller
 import com.simplemobiletools.commons.views.MyTextView
-import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.channels.Channel
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 
 /**
  * One callback type serves several call sites: kind picks the branch, and owner, payload and
  * handler are cast differently in each, so a wrong kind fails with ClassCastException.
+ * Kinds 0, 3, 5, 6 (library-internal callbacks: actor close, SAF folder, fast-scroller bubble) are left out.
  */
 class EventNotificationAction(private val owner: Any?, private val payload: Any?, private val handler: Any?, private val kind: Int) :
     kotlin.jvm.internal.Lambda<Any?>(1), (Any?) -> Any? {
 
     override fun invoke(obj: Any?): Any? {
         when (kind) {
-            0 -> {
-                // Kind 0 and any unknown kind take the argument as a Throwable and go through
-                // invoke(Throwable?).
-                invoke(obj as Throwable?)
-            }
             1, 2 -> {
                 showTodayEventsNotification(obj)
             }
-            3 -> {
-                // Only a true result does anything; false leaves the dialog as it is.
-                if (obj as Boolean) {
-                    val dialog = owner as w2.b_2
-                    val path = payload as String
-                    val activity = dialog.h as p6.d_2
-                    try {
-                        var appFolder: b1.a_2? = null
-                        // The folder is first created as a child of the parent of path; if that
-                        // gives nothing, path itself is looked up below.
-                        val storageTarget = t6.e_2.a(activity, r4.a_2.G(path))
-                        if (storageTarget != null) {
-                            val appName = r4.a_2.B(path)
-                            val childResult = storageTarget as b1.b_2
-                            // single documents cannot hold child folders
-                            if (childResult.a == 0) {
-                                throw UnsupportedOperationException()
-                            }
-                            val context = childResult.b
-                            // A failing createDocument yields null instead of throwing, so the
-                            // fallback lookup still runs.
-                            val uri = try {
-                                DocumentsContract.createDocument(
-                                    context.contentResolver,
-                                    childResult.c,
-                                    "vnd.android.document/directory",
-                                    appName
-                                )
-                            } catch (e: Exception) {
-                                null
-                            }
-                            if (uri != null) {
-                                appFolder = b1.b_2(context, uri, 1)
-                            }
-                        }
-                        if (appFolder == null) {
-                            appFolder = t6.e_2.a(activity, path)
-                        }
-                        // Both attempts failed, so only an error is shown and the dialog stays
-                        // open.
-                        if (appFolder == null) {
-                            b7.e_2.j1(R.string.unknown_error_occurred, activity, 0)
-                        } else {
-                            (dialog.j as (String) -> Unit).invoke(u7.m_2.E0(path, '/'))
-                            (handler as g.i_2).dismiss()
-                        }
-                    } catch (e: SecurityException) {
-                        // A SecurityException from storage access is reported through Q0 instead
-                        // of crashing.
-                        b7.e_2.Q0(activity, e, 1)
-                    }
-                }
-            }
             4 -> {
                 val value = obj as String
-                ((owner as l.y3_2).f as MyTextView).text = t6.e_2.i((payload as j4.b_2).i as p6.d_2, value)
+                // shown as DialogHolderC shows the folder: the plain path
+                (owner as DialogHolderC.Binding).exportSettingsPath.text = value
                 (handler as Ref.ObjectRef<String>).element = value
-            }
-            5 -> {
-                val index = (obj as Number).toInt()
-                val fastScroller = (owner as r2.p_2).i as FastScroller
-                // A null item gives an empty bubble, so no earlier text stays on screen.
-                val item = c7.p_2.d0(index, payload as List<*>) as w6.b_2?
-                val bubbleText = item?.h ?: ""
-                fastScroller.j?.text = bubbleText
-            }
-            else -> {
-                invoke(obj as Throwable?)
             }
         }
 
@@ -196,41 +126,6 @@ class EventNotificationAction(private val owner: Any?, private val payload: Any?
             // notifications.
             context.getSystemService(NotificationManager::class.java).cancel(105)
             context.getSystemService(NotificationManager::class.java).notify(105, mBuilder)
-        }
-    }
-
-    fun invoke(t: Throwable?) {
-        when (kind) {
-            0 -> {
-                (owner as (Throwable?) -> Unit).invoke(t)
-                // The owner is told first, then the channel is closed so nothing new gets in
-                // before the queue is drained.
-                val actor = payload as j.h_2
-                (actor.j as Channel<Any?>).close(t)
-                // hand every message still queued to the undelivered-element callback
-                while (true) {
-                    // On an empty closed channel tryReceive fails, getOrNull gives null and the
-                    // loop ends.
-                    val doneItem = (actor.j as Channel<Any?>).tryReceive().getOrNull() ?: break
-                    (handler as (Any?, Throwable?) -> Unit).invoke(doneItem, t)
-                }
-            }
-            6 -> {
-                if (owner !== y7.d_2.l) {
-                    val callback = (payload as y7.b_2).h
-                    com.google.android.gms.internal.places.a_2.w(handler)
-                    throw NullPointerException()
-                }
-            }
-            else -> {
-                val context = handler as CoroutineContext
-                val undelivered = b7.e_2.g(owner as (Any?) -> Unit, payload, null)
-                // The coroutine context is told only when there is an undelivered exception to
-                // report.
-                if (undelivered != null) {
-                    c7.k_2.A(context, undelivered)
-                }
-            }
         }
     }
 }

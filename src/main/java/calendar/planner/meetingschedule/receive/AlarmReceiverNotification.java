@@ -15,6 +15,8 @@ import app.calendar.loader.DateUtils;
 import app.events2.EventNotificationAction;
 
 public final class AlarmReceiverNotification extends BroadcastReceiver {
+    public static final int zeroValue = 0;
+
     @Override
     public final void onReceive(Context context, Intent intent) {
         // Nothing is loaded when the system passes a null context.

@@ -15,6 +15,7 @@ import extensions.toSeconds
 import java.util.Calendar
 
 class TimeChangeBroadcastReceiver : BroadcastReceiver() {
+    companion object { const val zeroValue = 0 }
 
     /**
      * Re-arms the 08:00 alarm. Run after 08:00, it also loads events from one week back to five
