@@ -237,4 +237,9 @@ public final class EventLoader {
     private void syncToCalDAV(CalendarEvent event) {
         if (event.getCalDAVCalendarId() != 0 && new PrefsHelper(context).isCaldavSyncEnabled()) new ContactHelper(context).syncEvent(event);
     }
+
+    // javafix: the number of stored events of an event type (EventSearchTask)
+    public final int countEvents(CaldavCalendar calendar) {
+        return dao.getEventsOfTypes(Collections.singletonList(calendar.getId())).size();
+    }
 }

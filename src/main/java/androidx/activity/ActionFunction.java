@@ -11,7 +11,7 @@ import androidx.appcompat.app.AlertDialog;
 import app.accounts.RepeatDialogState;
 import app.dayview.TimestampFragment;
 import loader.LoaderObserver;
-import sync.ContactSyncHelper;
+import app.share.SettingsHelper;
 
 import calendar.planner.meetingschedule.activities.ActAlarm;
 import calendar.planner.meetingschedule.activities.BaseActivity;
@@ -85,7 +85,7 @@ public final class ActionFunction implements Function0 {
                 params.removeRule(RelativeLayout.START_OF);
                 return unit;
             default:
-                ContactSyncHelper.sync((Context) target);
+                SettingsHelper.syncCalendars((Context) target, SettingsHelper.getConfig((Context) target).getSyncedCalendars(), false);
                 return unit;
         }
     }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import app.dispatch.CalendarCheckBox;
+import com.simplemobiletools.commons.views.MySwitchCompat;
 import kotlin.jvm.functions.Function0;
 import helpers.PrefsHelper;
 import app.share.SettingsHelper;
@@ -38,14 +38,14 @@ public final class CalendarSelectionListener implements DialogInterface.OnClickL
             // Collect the tags of all checked calendar boxes
             int index = 0;
             // Indices run 0 through childCount. A child that is not a RelativeLayout whose first
-            // child is a CalendarCheckBox adds nothing. Past the last child, getChildAt gives
+            // child is a MySwitchCompat adds nothing. Past the last child, getChildAt gives
             // null.
             do {
                 View view = ((LinearLayout)((ViewGroup)owner.relativeRow).findViewById(R.id.dialog_select_calendars_holder)).getChildAt(index);
                 if (view instanceof RelativeLayout) {
                     View firstChild = ((RelativeLayout)view).getChildAt(0);
-                    if (firstChild instanceof CalendarCheckBox) {
-                        CalendarCheckBox calendarCheckBox = (CalendarCheckBox)firstChild;
+                    if (firstChild instanceof MySwitchCompat) {
+                        MySwitchCompat calendarCheckBox = (MySwitchCompat)firstChild;
                         if (calendarCheckBox.isChecked()) {
                             // Each box's tag must be an Integer, or this cast throws.
                             arrayList.add((Integer)calendarCheckBox.getTag());

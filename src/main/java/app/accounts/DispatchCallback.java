@@ -4,11 +4,9 @@ import android.app.Activity;
 
 import androidx.cardview.widget.CardView;
 
-import accounts.CalendarSelector;
 
 import app.async.ActionRunnable;
 import app.dispatch.ContactBinding;
-import ui.ActionDialog;
 
 import java.util.ArrayList;
 
@@ -16,8 +14,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Mode 0 expects an EventTypeDialog, a ContactBinding and an Integer color. Any other mode expects
- * a CalendarSelector, an ActionDialog and an ArrayList. A mismatch throws at the casts.
+ * Mode 0 expects an EventTypeDialog, a ContactBinding and an Integer color. A mismatch throws at the
+ * casts. (The CalendarSelector list mode is left out: DispatchCallback.left-out.txt.)
  */
 public final class DispatchCallback implements Function1 {
     public final Object owner;
@@ -41,18 +39,7 @@ public final class DispatchCallback implements Function1 {
                 ((CardView)contactBinding.colorCard).setCardBackgroundColor(eventTypeDialog.eventType.getColor());
                 return unit;
             }
-            default: {
-                CalendarSelector listHolder = (CalendarSelector)owner;
-                ActionDialog actionDialog = (ActionDialog) target;
-                listHolder.getClass();
-                listHolder.items = (ArrayList) value;
-                Activity activity = listHolder.activity;
-                ActionRunnable action = new ActionRunnable(9, listHolder, actionDialog);
-                // The list is stored first, then the refresh is posted to the activity's UI
-                // thread.
-                activity.runOnUiThread(action);
-                return unit;
-            }
         }
+        return unit;
     }
 }

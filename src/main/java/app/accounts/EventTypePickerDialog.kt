@@ -11,22 +11,27 @@ import concurrent.AppExecutor
  * picked type to callback.
  */
 class EventTypePickerDialog(
-    activity: Activity,
+    @JvmField val activity: Activity,
     currentTypeId: Long,
     showAddType: Boolean,
     showManage: Boolean,
-    callback: (CaldavCalendar) -> Any?
+    @JvmField val callback: (CaldavCalendar) -> Any?
 ) {
+    // javafix: the shown dialog, and whether its rows are listed (MultiActionClickListener 3, CallbackFunction 1)
+    @JvmField var dialog: AlertDialog? = null
+    @JvmField var enabled = false
+
     init {
         AppExecutor.execute {
             val types = CalendarHelper.getDatabase(activity).eventTypeDao().eventTypes
             activity.runOnUiThread {
-                AlertDialog.Builder(activity)
+                dialog = AlertDialog.Builder(activity)
                     .setSingleChoiceItems(types.map { it.displayTitle }.toTypedArray(), types.indexOfFirst { it.id == currentTypeId }) { dialog, which ->
                         callback(types[which])
                         dialog.dismiss()
                     }
                     .show()
+                enabled = true
             }
         }
     }

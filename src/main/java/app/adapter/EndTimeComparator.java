@@ -4,7 +4,7 @@ import java.util.Comparator;
 
 import app.calendar.loader.DateUtils;
 import calendar.planner.meetingschedule.model.CalendarEvent;
-import collections.ArrayListFactory;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Chains after next. Kind 0 breaks ties by end time, any other kind by title.
@@ -31,13 +31,13 @@ public final class EndTimeComparator implements Comparator {
                     long endTS = t.getIsAllDay() ? DateUtils.startOfDayTs(DateUtils.toLocalDate(t.getEndTS())) : t.getEndTS();
                     CalendarEvent t22 = (CalendarEvent) obj2;
                     long endTS2 = t22.getIsAllDay() ? DateUtils.startOfDayTs(DateUtils.toLocalDate(t22.getEndTS())) : t22.getEndTS();
-                    return ArrayListFactory.compareValues(endTS, endTS2);
+                    return ComparisonsKt.compareValues(endTS, endTS2);
                 }
                 return compare;
             default:
                 int compare2 = comparator.compare(obj, obj2);
                 if (compare2 == 0) {
-                    return ArrayListFactory.compareValues(((CalendarEvent) obj).getTitle(), ((CalendarEvent) obj2).getTitle());
+                    return ComparisonsKt.compareValues(((CalendarEvent) obj).getTitle(), ((CalendarEvent) obj2).getTitle());
                 }
                 return compare2;
         }

@@ -3,7 +3,7 @@ package app.adapter;
 import java.util.Comparator;
 
 import calendar.planner.meetingschedule.model.CalendarEvent;
-import collections.ArrayListFactory;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Tie-breaker that defers to next. Only when next returns 0 does it order by location or
@@ -36,7 +36,7 @@ public final class LocationOrDescriptionComparator implements Comparator {
                     String location = z ? calendarEvent.getLocation() : calendarEvent.getDescription();
                     String location2 = z ? calendarEvent2.getLocation() : calendarEvent2.getDescription();
                     // The null and ordering rules for the two strings come from compareValues.
-                    compare = ArrayListFactory.compareValues(location, location2);
+                    compare = ComparisonsKt.compareValues(location, location2);
                 }
                 return compare;
             default:
@@ -46,7 +46,7 @@ public final class LocationOrDescriptionComparator implements Comparator {
                     CalendarEvent calendarEvent4 = (CalendarEvent) obj2;
                     String location3 = z ? calendarEvent3.getLocation() : calendarEvent3.getDescription();
                     String location4 = z ? calendarEvent4.getLocation() : calendarEvent4.getDescription();
-                    compare = ArrayListFactory.compareValues(location3, location4);
+                    compare = ComparisonsKt.compareValues(location3, location4);
                 }
                 return compare;
         }

@@ -4,12 +4,12 @@ import android.view.View;
 
 import app.dispatch.AdsConsentHolder;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * View holder whose slotItem is assigned after construction.
  */
-public final class SlotViewHolder extends BaseViewHolder {
+public final class SlotViewHolder extends RecyclerView.ViewHolder {
     public AdsConsentHolder slotItem;
 
     public SlotViewHolder(View view) {

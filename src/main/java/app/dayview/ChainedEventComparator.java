@@ -2,7 +2,7 @@ package app.dayview;
 
 import calendar.planner.meetingschedule.model.CalendarEvent;
 
-import collectionutils.ArrayListFactory;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -27,12 +27,12 @@ public final class ChainedEventComparator implements Comparator<CalendarEvent> {
                 // The tie-breaker applies only when the delegate reports a tie, so the delegate's
                 // order always wins.
                 if (r == 0) {
-                    r = ArrayListFactory.compareValues(Long.valueOf(o1.getEndTS()), Long.valueOf(o2.getEndTS()));
+                    r = ComparisonsKt.compareValues(Long.valueOf(o1.getEndTS()), Long.valueOf(o2.getEndTS()));
                 }
                 break;
             default:
                 if (r == 0) {
-                    r = ArrayListFactory.compareValues(o1.getTitle(), o2.getTitle());
+                    r = ComparisonsKt.compareValues(o1.getTitle(), o2.getTitle());
                 }
         }
         return r;

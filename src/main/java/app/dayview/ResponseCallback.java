@@ -31,7 +31,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import app.utils.AppUtilsKt;
-import util.UnitResult;
+import kotlin.Unit;
 
 /**
  * Retrofit callback for two requests. Kind 0 fills the game list, and every other kind fills the
@@ -56,7 +56,7 @@ public final class ResponseCallback implements Callback {
                 // shows the error view (0 is View.VISIBLE).
                 ArrayList arrayList = ActivityCallEndDetail.games;
                 ActivityCallEndDetail.games = new ArrayList<>();
-                ((GameListFragment) fragment).getBinding().errorView.setVisibility(0);
+                ((DetailFragment) fragment).getBinding().recyclerLabel.setVisibility(0);
                 return;
             default:
                 WeatherFragment weatherFragment = (WeatherFragment) fragment;
@@ -77,14 +77,14 @@ public final class ResponseCallback implements Callback {
                 if (!response.isSuccessful()) {
                     return;
                 }
-                ((GameListFragment) whetherFragment).getBinding().errorView.setVisibility(8);
+                ((DetailFragment) whetherFragment).getBinding().recyclerLabel.setVisibility(8);
                 // Items are appended to the shared static cache, not replacing it. The body is
                 // checked for null before the cast.
                 ArrayList arrayList = ActivityCallEndDetail.games;
                 Object objBody = response.body();
                 AppUtilsKt.checkNotNull(objBody);
                 arrayList.addAll((Collection) ((ImageResponse) objBody).getItems());
-                ((GameListFragment) whetherFragment).loadGames();
+                ((DetailFragment) whetherFragment).loadGames();
                 return;
             default:
                 WeatherFragment weatherFragment = (WeatherFragment) whetherFragment;
@@ -192,7 +192,7 @@ public final class ResponseCallback implements Callback {
                         }
                         // The card stays visible only on this path. A failed response hides it
                         // before this line.
-                        result = UnitResult.INSTANCE;
+                        result = Unit.INSTANCE;
                     }
                     if (result == null) {
                         ((CardView) weatherFragment.getBinding().weatherCard).setVisibility(8);

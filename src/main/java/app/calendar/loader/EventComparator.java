@@ -4,7 +4,7 @@ import java.util.Comparator;
 
 import calendar.planner.meetingschedule.model.CalendarEvent;
 import calendar.planner.meetingschedule.model.Reminder;
-import collections.ArrayListFactory;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * kind 0 orders events by lastUpdated, newest first, because the arguments are swapped. kind 1
@@ -22,11 +22,11 @@ public final class EventComparator implements Comparator {
     public final int compare(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                return ArrayListFactory.compareValues(((CalendarEvent) obj2).getLastUpdated(), ((CalendarEvent) obj).getLastUpdated());
+                return ComparisonsKt.compareValues(((CalendarEvent) obj2).getLastUpdated(), ((CalendarEvent) obj).getLastUpdated());
             case 1:
-                return ArrayListFactory.compareValues(((Reminder) obj).getMinutes(), ((Reminder) obj2).getMinutes());
+                return ComparisonsKt.compareValues(((Reminder) obj).getMinutes(), ((Reminder) obj2).getMinutes());
             default:
-                return ArrayListFactory.compareValues(((Reminder) obj).getMinutes() == -1, ((Reminder) obj2).getMinutes() == -1);
+                return ComparisonsKt.compareValues(((Reminder) obj).getMinutes() == -1, ((Reminder) obj2).getMinutes() == -1);
         }
     }
 }

@@ -18,14 +18,13 @@ import w2.ActionDialog;
 import w2.EventDao;
 import events.EventLoader;
 import androidx.room.util.CursorUtil;
-import app.dispatch.AdsConsentHolder;
+import common.Converters;
 import kotlin.jvm.functions.Function0;
-import functions.ListCallback;
+import kotlin.jvm.functions.Function1;
 import search.SearchResultsRunnable;
-import text.StringHelper;
-import app.utils.AppUtilsKt;
-import utils.ResultHandler;
+import helpers.PrefsHelper;
 import kotlin.Unit;
+import helpers.CalendarHelper;
 
 /**
  * Runs one of two jobs chosen by kind. With 0, argument must be a CaldavCalendar, and its event
@@ -41,9 +40,9 @@ public final class EventSearchTask implements Function0 {
 
     public final Activity activity;
 
-    public final ResultHandler callback;
+    public final Function1 callback;
 
-    public EventSearchTask(EventLoader repository, Object argument, Activity activity, ResultHandler callback, int kind) {
+    public EventSearchTask(EventLoader repository, Object argument, Activity activity, Function1 callback, int kind) {
         this.kind = kind;
         this.repository = repository;
         this.argument = argument;
@@ -66,9 +65,9 @@ public final class EventSearchTask implements Function0 {
         } else {
             // Surrounding the text with % lets LIKE match it anywhere in a field, e.g. "lunch"
             // becomes "%lunch%".
-            String pattern = StringHelper.wrapWith(new StringBuilder("%"), (String) argument, '%');
+            String pattern = new StringBuilder("%").append((String) argument).append('%').toString();
             EventDao eventDao = (EventDao) eventLoader.dao;
-            eventDao.getClass();
+            Converters converters = new Converters();
             RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM events WHERE title LIKE ? OR location LIKE ? OR description LIKE ?", 3);
             // The same pattern is bound to all three placeholders, so a row matches when any of
             // title, location or description contains it. Binding NULL makes every LIKE test yield
@@ -88,11 +87,11 @@ public final class EventSearchTask implements Function0 {
             } else {
                 query.bindString(3, pattern);
             }
-            RoomDatabase roomDatabase = (RoomDatabase) eventDao.db;
+            RoomDatabase roomDatabase = CalendarHelper.getDatabase(eventLoader.context);
             // Room rejects this blocking read if the current thread is inside a suspending
             // transaction.
             roomDatabase.assertNotSuspendingTransaction();
-            Cursor queryWithCopiedWindow = AppUtilsKt.queryWithCopiedWindow(roomDatabase, query, false);
+            Cursor queryWithCopiedWindow = roomDatabase.query(query);
             ArrayList events;
             try {
                 // Indexes are looked up by name once, before the loop, so the loop reads by index
@@ -145,7 +144,7 @@ public final class EventSearchTask implements Function0 {
                     String exceptionsText = queryWithCopiedWindow.isNull(columnIndex16) ? null : queryWithCopiedWindow.getString(columnIndex16);
                     // The stored exceptions text is turned into a list by the settings holder
                     // before the event is built.
-                    ArrayList exceptionList = ((AdsConsentHolder) eventDao.settings).getExceptionList(exceptionsText);
+                    ArrayList exceptionList = converters.stringToList(exceptionsText);
                     CalendarEvent calendarEvent = new CalendarEvent(id, startTs, endTs, title, location, description, reminder1Minutes, reminder2Minutes, reminder3Minutes, reminder1Type, reminder2Type, reminder3Type, repeatInterval, repeatRule, repeatLimit, exceptionList, queryWithCopiedWindow.isNull(columnIndex17) ? null : queryWithCopiedWindow.getString(columnIndex17), queryWithCopiedWindow.isNull(columnIndex18) ? null : queryWithCopiedWindow.getString(columnIndex18), queryWithCopiedWindow.isNull(columnIndex19) ? null : queryWithCopiedWindow.getString(columnIndex19), queryWithCopiedWindow.getInt(columnIndex20), queryWithCopiedWindow.getLong(columnIndex21), queryWithCopiedWindow.getLong(columnIndex22), queryWithCopiedWindow.getLong(columnIndex23), queryWithCopiedWindow.isNull(columnIndex24) ? null : queryWithCopiedWindow.getString(columnIndex24));
                     // This stored color is overwritten for every event that passes the type filter
                     // below.
@@ -161,7 +160,7 @@ public final class EventSearchTask implements Function0 {
             query.release();
             // Keeps only events whose event type, written as a decimal string, is in the enabled
             // set; an empty set leaves no results.
-            Set eventTypes = ((SettingsHelper) eventLoader.settings).getEventTypes();
+            Set eventTypes = new PrefsHelper(eventLoader.context).getEventTypes();
             ArrayList matchingEvents = new ArrayList();
             Iterator it = events.iterator();
             while (it.hasNext()) {
@@ -190,7 +189,7 @@ public final class EventSearchTask implements Function0 {
                 calendarEvent.setColor(Color.parseColor("#BBE5DE"));
             }
             // The original search text is passed along with the results.
-            activity.runOnUiThread(new SearchResultsRunnable((ListCallback) this.callback, (String) argument, matchingEvents, 2));
+            activity.runOnUiThread(new SearchResultsRunnable(this.callback, (String) argument, matchingEvents, 2));
             return unit;
         }
     }

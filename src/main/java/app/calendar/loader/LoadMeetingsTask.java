@@ -10,18 +10,14 @@ import java.util.Iterator;
 
 import calendar.planner.meetingschedule.model.CaldavCalendar;
 import calendar.planner.meetingschedule.model.CalendarEvent;
-import collections.CollectionUtils;
-import collections.ListSource;
+import kotlin.collections.CollectionsKt;
+import kotlin.sequences.Sequence;
 import w2.EventDao;
 import events.EventLoader;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import helpers.CalendarCallback;
 import app.share.SettingsHelper;
-import sequences.FilteredSequence;
-import sequences.MappedSequence;
-import sequences.SeqIdentity;
-import sequences.SequenceUtils;
+import kotlin.sequences.SequencesKt;
 import app.utils.AppUtilsKt;
 import kotlin.Unit;
 
@@ -42,7 +38,7 @@ public final class LoadMeetingsTask implements Function0 {
 
     public final boolean useSystem;
 
-    public LoadMeetingsTask(EventLoader repository, long from, long to, long calendarId, CalendarCallback callback) {
+    public LoadMeetingsTask(EventLoader repository, long from, long to, long calendarId, Function1 callback) {
         this.repository = repository;
         this.from = from;
         this.to = to;
@@ -72,23 +68,23 @@ public final class LoadMeetingsTask implements Function0 {
             try {
                 // The DAO gets to before from; keep this order in step with the DAO's parameters.
                 // Any query failure yields an empty list.
-                arrayList = CollectionUtils.toArrayList(((EventDao) eventLoader.dao).queryRange(SettingsHelper.getConfig((Context) eventLoader.context).getSyncSource(), to, from));
+                arrayList = new ArrayList(((EventDao) eventLoader.dao).queryRange(SettingsHelper.getConfig((Context) eventLoader.context).getSyncSource(), to, from));
             } catch (Exception e) {
                 arrayList = new ArrayList();
             }
         } else if (calendarId == -1) {
-            arrayList = CollectionUtils.toArrayList(((EventDao) eventLoader.dao).getAllInRange(to, from));
+            arrayList = new ArrayList(((EventDao) eventLoader.dao).getAllInRange(to, from));
         } else {
-            arrayList = CollectionUtils.toArrayList(((EventDao) eventLoader.dao).getForCalendar(calendarId, to, from));
+            arrayList = new ArrayList(((EventDao) eventLoader.dao).getForCalendar(calendarId, to, from));
         }
         // Recurring occurrences are appended after the stored rows and take from, to in that
         // order.
         arrayList.addAll(eventLoader.getRecurringEvents(from, to, calendarId, useSystem));
-        ListSource source = CollectionUtils.asSource(arrayList);
-        SeqIdentity seqIdentity = SeqIdentity.instance;
-        MappedSequence mappedSequence = new MappedSequence(source, seqIdentity, 0);
-        ExceptionDayFilter exceptionDayFilter = new ExceptionDayFilter(1);
-        ArrayList list = SequenceUtils.toList(new FilteredSequence(mappedSequence, false, exceptionDayFilter));
+        Sequence source = CollectionsKt.asSequence(arrayList);
+        Function1 seqIdentity = event -> event;
+        Sequence mappedSequence = SequencesKt.distinctBy(source, seqIdentity);
+        ExceptionDayFilter exceptionDayFilter = new ExceptionDayFilter();
+        ArrayList list = SequencesKt.toCollection(SequencesKt.filterNot(mappedSequence, exceptionDayFilter), new ArrayList());
         ArrayMap colors = new ArrayMap();
         Iterator iterator2 = ((ArrayList) SettingsHelper.getEventTypesDB((Context) eventLoader.context).getEventTypes()).iterator();
         while (iterator2.hasNext()) {

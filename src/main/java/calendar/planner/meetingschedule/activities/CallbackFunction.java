@@ -4,16 +4,16 @@ import android.content.Intent;
 
 import calendar.planner.meetingschedule.model.CaldavCalendar;
 import calendar.planner.meetingschedule.model.CalendarEvent;
-import calendar.planner.meetingschedule.model.ListEvent;
+import calendar.planner.meetingschedule.model.EventItem;
 
-import dialogs.CalendarPickerDialog;
+import app.accounts.EventTypePickerDialog;
 import app.dayview.EventListFragment;
 import app.dayview.TimestampFragment;
 import app.dayview.UiUpdateTask;
 import kotlin.jvm.functions.Function1;
 import helpers.CalendarHelper;
 import app.share.SettingsHelper;
-import ui.AppDialog;
+import androidx.appcompat.app.AlertDialog;
 import app.utils.AppUtilsKt;
 import kotlin.Unit;
 
@@ -52,13 +52,13 @@ public final class CallbackFunction implements Function1 {
                 actAlarm.runOnUiThread(new androidx.activity.TaskRunnable(actAlarm, 8));
                 return unit;
             case 1:
-                CalendarPickerDialog calendarPickerDialog = (CalendarPickerDialog) obj2;
+                EventTypePickerDialog calendarPickerDialog = (EventTypePickerDialog) obj2;
                 CaldavCalendar caldavCalendar = (CaldavCalendar) obj;
                 // The chosen calendar is delivered before the keyboard is hidden and the dialog is
                 // dismissed. The dialog may still be null.
                 calendarPickerDialog.callback.invoke(caldavCalendar);
                 AppUtilsKt.hideKeyboard(calendarPickerDialog.activity);
-                AppDialog dialog = calendarPickerDialog.dialog;
+                AlertDialog dialog = calendarPickerDialog.dialog;
                 if (dialog != null) {
                     dialog.dismiss();
                 }
@@ -66,14 +66,14 @@ public final class CallbackFunction implements Function1 {
             case 2:
                 UiUpdateTask uiUpdateTask = (UiUpdateTask) obj2;
                 uiUpdateTask.getClass();
-                // Only ListEvent items open the event view. The argument is returned unchanged
+                // Only EventItem items open the event view. The argument is returned unchanged
                 // either way, unlike the other kinds, which return Unit.
-                if (obj instanceof ListEvent) {
+                if (obj instanceof EventItem) {
                     EventListFragment eventListFragment = (EventListFragment) uiUpdateTask.target;
                     androidx.fragment.app.FragmentActivity requireActivity = eventListFragment.requireActivity();
                     if (requireActivity != null) {
                         Intent intent = new Intent(requireActivity, ActivityEventView.class);
-                        intent.putExtra("event_id", ((ListEvent) obj).getId());
+                        intent.putExtra("event_id", ((EventItem) obj).getId());
                         eventListFragment.startActivity(intent);
                     }
                 }

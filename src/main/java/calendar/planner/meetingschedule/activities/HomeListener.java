@@ -1,11 +1,10 @@
 package calendar.planner.meetingschedule.activities;
 
-import dialog.DialogListener;
 
 /**
  * Dialog listener carrying the home activity and a name string.
  */
-public final class HomeListener implements DialogListener {
+public final class HomeListener {
     public final /* synthetic */ ActHome home;
     public final /* synthetic */ String name;
 

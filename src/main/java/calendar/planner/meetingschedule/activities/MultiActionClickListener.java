@@ -16,10 +16,9 @@ import app.adapter.TimeZoneAdapter;
 import concurrent.AppExecutor;
 import calendar.planner.meetingschedule.model.CaldavCalendar;
 import calendar.planner.meetingschedule.model.TimeZoneItem;
-import collections.CollectionUtils;
 import com.simplemobiletools.commons.views.MyFloatingActionButton;
 import app.billing.AppUtils;
-import dialogs.AccountSelector;
+import app.accounts.EventTypePickerDialog;
 import app.accounts.EventTypeDialog;
 import picker.FolderPickerFragment;
 import app.dialogs.DialogFlagHolder;
@@ -27,9 +26,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import loader.EventLoader;
-import popup.PopupDialog;
-import selection.SelectionController;
-import selection.SelectionFragment;
+import androidx.appcompat.app.AlertDialog;
 import app.utils.AppUtilsKt;
 
 /**
@@ -121,7 +118,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 timeZoneAdapter.callback.invoke(timeZoneItem);
                 return;
             case 3:
-                AccountSelector eventTypeOnItemClick = (AccountSelector) target;
+                EventTypePickerDialog eventTypeOnItemClick = (EventTypePickerDialog) target;
                 CaldavCalendar it2 = (CaldavCalendar) argument;
 
                 // Clicks are ignored while the selector is disabled.
@@ -136,48 +133,13 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     new EventTypeDialog(eventTypeOnItemClick.activity, new CallbackFunction(eventTypeOnItemClick, 1));
                     return;
                 } else {
-                    eventTypeOnItemClick.onSelected.invoke(it2);
-                    PopupDialog popupDialog = eventTypeOnItemClick.dialog;
+                    eventTypeOnItemClick.callback.invoke(it2);
+                    AlertDialog popupDialog = eventTypeOnItemClick.dialog;
                     if (popupDialog != null) {
                         popupDialog.dismiss();
                     }
                     return;
                 }
-            case 4:
-                SelectionFragment universalSelectionOnItemClick = (SelectionFragment) target;
-
-                int i4 = SelectionFragment.companionState;
-                AppUtilsKt.checkParameterNotNull(universalSelectionOnItemClick, "this$0");
-                AppUtilsKt.checkParameterNotNull(argument, "$any");
-                SelectionController controller = universalSelectionOnItemClick.controller;
-                // In multi-select mode a click toggles the row: it is selected if not already in
-                // the selection, otherwise deselected. In single mode the item goes straight to
-                // onItemClick.
-                if (controller.state.multiSelect) {
-                    RecyclerView recyclerView = universalSelectionOnItemClick.recyclerView;
-                    // With no RecyclerView the position becomes -1 and is passed to select as is.
-                    int position = recyclerView == null ? -1 : recyclerView.F(universalSelectionOnItemClick);
-                    controller.select(position, !CollectionUtils.contains(controller.selected, controller.itemAt(position)), true);
-                    return;
-                } else {
-                    controller.onItemClick.invoke(argument);
-                    return;
-                }
-            case 5:
-                EventLoader loader = (EventLoader) target;
-                PopupDialog alertDialog = (g.i_2) argument;
-
-                AppUtilsKt.checkParameterNotNull(loader, "this$0");
-                AppUtilsKt.checkParameterNotNull(alertDialog, "$this_apply");
-                Activity activity = (Activity) loader.activity;
-                String url2 = (String) loader.url;
-                AppUtilsKt.checkParameterNotNull(activity, "<this>");
-                AppUtilsKt.checkParameterNotNull(url2, "url");
-                // The work on url is handed to the executor, and the dialog closes right away
-                // without waiting for it.
-                AppExecutor.execute(new DeferredAction(6, url2, activity));
-                alertDialog.dismiss();
-                return;
             default:
                 DialogFlagHolder flagHolder = (DialogFlagHolder) target;
                 MyFloatingActionButton button = (MyFloatingActionButton) argument;
@@ -185,7 +147,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 AppUtilsKt.checkParameterNotNull(flagHolder, "this$0");
                 AppUtilsKt.checkParameterNotNull(button, "$this_apply");
                 DeferredAction deferredAction = new DeferredAction(4, button, flagHolder);
-                FolderPickerFragment editNoteFragment = flagHolder.folder;
+                Activity editNoteFragment = flagHolder.getActivity();
                 AppUtilsKt.checkParameterNotNull(editNoteFragment, "<this>");
                 // The action runs only while password_protection is off, and an absent key counts
                 // as off. Otherwise this click does nothing.

@@ -4,13 +4,13 @@ import calendar.planner.meetingschedule.model.ImageResponse;
 
 import retrofit2.Call;
 
-import s8.HttpGet;
+import retrofit2.http.GET;
 
 public interface ApiService {
     /**
      * Relative path, resolved against the base URL of the Retrofit instance that creates this
      * service.
      */
-    @HttpGet("gimage/getimage.php")
+    @GET("gimage/getimage.php")
     Call<ImageResponse> getImage();
 }

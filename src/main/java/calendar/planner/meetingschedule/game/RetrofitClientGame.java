@@ -1,9 +1,8 @@
 package calendar.planner.meetingschedule.game;
 
 import app.utils.AppUtilsKt;
-import app.utils.LazyValue;
+import kotlin.Lazy;
 
-import u2.ServiceProviders;
 
 public final class RetrofitClientGame {
 
@@ -11,9 +10,9 @@ public final class RetrofitClientGame {
 
 
     /**
-     * Wrapped in a LazyValue so the service is built on first access, not when the class loads.
+     * Wrapped in a Lazy so the service is built on first access, not when the class loads.
      */
-    public static final LazyValue service = AppUtilsKt.createLazy(ServiceProviders.API_SERVICE);
+    public static final Lazy service = AppUtilsKt.createLazy(GameRetrofitFactory.INSTANCE);
 
     private RetrofitClientGame() {
     }

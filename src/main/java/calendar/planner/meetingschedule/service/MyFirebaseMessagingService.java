@@ -11,7 +11,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
-import c0.v_2;
+import androidx.core.app.NotificationCompat;
 
 import calendar.planner.meetingschedule.R;
 import calendar.planner.meetingschedule.activities.ActHome;
@@ -19,7 +19,7 @@ import calendar.planner.meetingschedule.activities.ActHome;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
-import messaging.MessageRunnable;
+import android.widget.Toast;
 
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
@@ -29,29 +29,27 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // This requires a notification payload, because a data-only message carries none.
         String body = remoteMessage.getNotification().getBody();
         // Posted to the main looper, because this callback runs off the main thread.
-        new Handler(Looper.getMainLooper()).post(new MessageRunnable(this, from, body, 4));
+        new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(this, from + ": " + body, Toast.LENGTH_LONG).show());
         String notification = remoteMessage.getNotification().getBody();
         // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, so an existing ActHome is reused and the activities
         // above it are closed.
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, new Intent(this, ActHome.class).addFlags(67108864), PendingIntent.FLAG_IMMUTABLE);
         Uri builtinSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        v_2 notificationBuilder = new v_2(this, "My Channel ID");
-        notificationBuilder.w.icon = R.mipmap.ic_launcher;
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "My Channel ID");
+        notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);
         String string = getString(R.string.calendar);
-        notificationBuilder.e = v_2.b(string);
-        notificationBuilder.f = v_2.b(notification);
-        notificationBuilder.c(16, true);
-        Notification built = notificationBuilder.w;
-        built.sound = builtinSound;
-        // -1 is the default stream, so the audio attributes below decide how the sound is played.
-        built.audioStreamType = -1;
-        built.audioAttributes = new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).setUsage(AudioAttributes.USAGE_NOTIFICATION).build();
-        notificationBuilder.g = pendingIntent;
+        notificationBuilder.setContentTitle(string);
+        notificationBuilder.setContentText(notification);
+        notificationBuilder.setAutoCancel(true);
+        // The default stream (-1), so the sonification / notification audio attributes decide how
+        // the sound is played.
+        notificationBuilder.setSound(builtinSound);
+        notificationBuilder.setContentIntent(pendingIntent);
         NotificationManager notificationManager = (NotificationManager) getSystemService("notification");
         // Importance 3 is the default level. The channel id must match the one given to the
         // builder. Creating a channel that already exists changes nothing.
         notificationManager.createNotificationChannel(new NotificationChannel("My Channel ID", "Channel human readable title", 3));
         // The id is always 0, so each new message replaces the previous notification.
-        notificationManager.notify(0, notificationBuilder.a());
+        notificationManager.notify(0, notificationBuilder.build());
     }
 }
