@@ -59,7 +59,7 @@ public final class DetailFragment extends Fragment {
         if (isAdded()) {
             RecyclerBinding binding = getBinding();
             requireContext();
-            GridLayoutManager manager = new GridLayoutManager(4);
+            GridLayoutManager manager = new GridLayoutManager(requireContext(), 4);
             binding.recyclerList.setLayoutManager(manager);
             ArrayList games = ActivityCallEndDetail.games;
             FragmentActivity activity = requireActivity();

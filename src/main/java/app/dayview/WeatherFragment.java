@@ -18,7 +18,7 @@ import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 
 import app.billing.AppUtils;
-import app.ui.bindings.SeekBarViews;
+import app.ui.bindings.WeatherBinding;
 import app.utils.AppUtilsKt;
 import kotlin.Unit;
 
@@ -52,7 +52,7 @@ import helpers.CalendarHelper;
  */
 public final class WeatherFragment extends Fragment {
     public static final int initialValue = 0;
-    public SeekBarViews binding;
+    public WeatherBinding binding;
 
     /**
      * These location objects are set in onCreateView; LocationSettingsSuccessListener reads them
@@ -95,8 +95,8 @@ public final class WeatherFragment extends Fragment {
     /**
      * Throws when read before onCreateView has assigned the binding, or if it failed.
      */
-    public final SeekBarViews getBinding() {
-        SeekBarViews viewBinding = this.binding;
+    public final WeatherBinding getBinding() {
+        WeatherBinding viewBinding = this.binding;
         if (viewBinding == null) {
             AppUtilsKt.throwUninitialized("binding");
             throw null;
@@ -131,7 +131,7 @@ public final class WeatherFragment extends Fragment {
                                 i = R.id.llWhether;
                                 // Local names do not follow the IDs they hold; for example
                                 // rlWhether holds R.id.llWhether and txtEnviroment holds
-                                // R.id.txtAdd. Only their position in the SeekBarViews call
+                                // R.id.txtAdd. Only their position in the WeatherBinding call
                                 // matters.
                                 LinearLayout rlWhether = (LinearLayout) AppUtilsKt.findViewByIdRecursive(view, i);
                                 if (rlWhether != null) {
@@ -169,7 +169,7 @@ public final class WeatherFragment extends Fragment {
                                                                             // silently rewires the binding fields. The root is
                                                                             // cast to FrameLayout, so the layout root must be
                                                                             // one.
-                                                                            this.binding = new SeekBarViews((FrameLayout) view,
+                                                                            this.binding = new WeatherBinding((FrameLayout) view,
                                                                                     imageOne,imageView2,(CardView) containerLayout, imageThree, layoutOne, linearLayout, rlWhether, llWhether, txtEnviroment, txtHowsDay, txtFeel, txtChance, txtAdd,
                                                                                     txtSunRiseSet, txtTemp, txtWind, view2);
                                                                             // The binding field seekBar holds the view that
@@ -268,7 +268,7 @@ public final class WeatherFragment extends Fragment {
                                                                                                             // that activity stops. The failure listener is not
                                                                                                             // tied to it.
                                                                                                             task.addOnSuccessListener(activity, new LocationSettingsSuccessListener(this, context))
-                                                                                                                    .addOnFailureListener(new androidx.work.impl.a_2(context));
+                                                                                                                    .addOnFailureListener(new SettingsFailureListener(context));
                                                                                                         } else {
                                                                                                             AppUtilsKt.throwUninitialized("mLocationSettingsRequest");
                                                                                                             throw null;
@@ -305,7 +305,7 @@ public final class WeatherFragment extends Fragment {
                                                                             if(result == null){
                                                                                 ((CardView) this.getBinding().containerLayout).setVisibility(View.GONE);
                                                                             }
-                                                                            SeekBarViews viewBinding = this.getBinding();
+                                                                            WeatherBinding viewBinding = this.getBinding();
                                                                             // imageThree maps to action 0 (weather or loader),
                                                                             // imageOne to 1 (ActHome), and imageTwo to 2, which
                                                                             // falls to the default branch (ActNewEvent).

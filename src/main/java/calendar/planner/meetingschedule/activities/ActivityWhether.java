@@ -95,10 +95,10 @@ public final class ActivityWhether extends BaseActivity {
      * the adapters.
      */
     public final void setupRecyclerViews() {
-        ((RecyclerView) getBinding().dialogHolder).setLayoutManager(new LinearLayoutManager(RecyclerView.HORIZONTAL));
+        ((RecyclerView) getBinding().dialogHolder).setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         WeatherAdapter hourlyAdapter = new WeatherAdapter(this.hourly, this, 3);
         ((RecyclerView) getBinding().dialogHolder).setAdapter(hourlyAdapter);
-        ((RecyclerView) getBinding().dialogDivider3).setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL));
+        ((RecyclerView) getBinding().dialogDivider3).setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         WeatherAdapter dailyAdapter = new WeatherAdapter(this.daily, this, 2);
         ((RecyclerView) getBinding().dialogDivider3).setAdapter(dailyAdapter);
     }
@@ -304,9 +304,9 @@ public final class ActivityWhether extends BaseActivity {
             // Extra window setup on newer Android versions
             if (Build.VERSION.SDK_INT > 34) {
                 WindowManager.LayoutParams attributes = getWindow().getAttributes();
-                androidx.work.impl.background.systemjob.a_2.x(attributes);
+                attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_ALWAYS;
                 getWindow().setAttributes(attributes);
-                androidx.work.impl.utils.a_2.r(getWindow());
+                getWindow().setDecorFitsSystemWindows(false);
             }
             getWindow().getDecorView().setSystemUiVisibility(14082);
             getWindow().setStatusBarColor(-1);
@@ -346,7 +346,7 @@ public final class ActivityWhether extends BaseActivity {
                 getBinding().dialogRow1.setVisibility(View.GONE);
             }
             getBinding().dialogRow2.setVisibility(View.GONE);
-            (new Handler()).postDelayed(new androidx.activity.d_2(this, 13), 300L);
+            (new Handler()).postDelayed(new androidx.activity.TaskRunnable(this, 13), 300L);
 
             // String.valueOf turns a missing extra into the text "null", which is why the check
             // below compares against "null" rather than testing for null.
