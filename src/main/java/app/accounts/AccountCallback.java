@@ -42,7 +42,8 @@ public final class AccountCallback implements Function1 {
         switch (kind) {
             case 0:
                 EventTypeDialog dialog = (EventTypeDialog) ((TaggedClickListener) owner).target;
-                dialog.calendarId = ((CaldavCalendar) obj).getId();
+                dialog.eventTypeId = ((CaldavCalendar) obj).getId();
+                dialog.calendarId = ((CaldavCalendar) obj).getCaldavCalendarId();
                 dialog.updateEventType();
                 break;
             case 1:

@@ -33,7 +33,7 @@ public final class EventQueryTask implements Function0 {
 
     @Override
     public Object invoke() {
-        this.repository.loadMeetings(this.from, this.to, this.calendarId, this.useSystem, this.callback);
+        this.repository.getEvents(this.from, this.to, this.calendarId, this.useSystem, this.callback);
         return Unit.INSTANCE;
     }
 }

@@ -36,7 +36,7 @@ import calendar.planner.meetingschedule.model.CalDAVCalendar;
 import calendar.planner.meetingschedule.model.CaldavCalendar;
 import calendar.planner.meetingschedule.model.CalendarEvent;
 import concurrent.AppExecutor;
-import dialogs.ActionDialog;
+import dialogs.RepeatingEventDialog;
 import extensions.RepeatExtensionsKt;
 import kotlin.Pair;
 
@@ -105,7 +105,7 @@ public final class ActNewEvent extends BaseActivity {
         // the following, 2 all); a single event is deleted.
         binding.deleteButton.setOnClickListener(v -> {
             if (event.getRepeatInterval() > 0) {
-                new ActionDialog(this, new NewEventChoiceListener(this, 1));
+                new RepeatingEventDialog(this, new NewEventChoiceListener(this, 1));
             } else {
                 AppExecutor.execute(new EventActionInvoker(0, this, 2));
             }

@@ -1,12 +1,21 @@
 package calendar.planner.meetingschedule.activities;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Button;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import app.ui.bindings.SplashBinding;
+import app.billing.AppUtils;
+import calendar.planner.meetingschedule.R;
+import calendar.planner.meetingschedule.model.Credentials;
 import helpers.CalendarHelper;
 import prefs.AppContext;
 
@@ -44,5 +53,62 @@ public final class ActSplash extends BaseActivity {
         }
         startActivity(intent);
         finish();
+    }
+    // fixb: the remote-config blocks SplashConfigListener hands over (JSON arrays of objects)
+
+    /** Stores every field of every object of the JSON array under its own name as a pref. */
+    private static void storeConfig(String config) {
+        try {
+            JSONArray array = new JSONArray(config);
+            for (int i = 0; i < array.length(); i++) {
+                JSONObject object = array.getJSONObject(i);
+                for (java.util.Iterator<String> keys = object.keys(); keys.hasNext(); ) {
+                    String key = keys.next();
+                    CalendarHelper.putStringPref(key, object.getString(key));
+                }
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** Interstitial switches, ad ids and counters (splash_inter_*, whether_inter_*, ...). */
+    public static void applyInterConfig(ActSplash actSplash, String config) {
+        storeConfig(config);
+    }
+
+    /** App-open ad switches and ids (splashOpenonoff, splashopenadmob, recentappOpen*). */
+    public static void applyOpenConfig(ActSplash actSplash, String config) {
+        storeConfig(config);
+    }
+
+    /** Back-press interstitial switches, ids and counters (event_back_*, whether_back_*). */
+    public static void applyBackConfig(ActSplash actSplash, String config) {
+        storeConfig(config);
+    }
+
+    /** Fills AppUtils.apiKeys with the weather credentials (mail, key) of the array. */
+    public static void applyWeatherApiKey(ActSplash actSplash, String config) {
+        try {
+            JSONArray array = new JSONArray(config);
+            AppUtils.apiKeys.clear();
+            for (int i = 0; i < array.length(); i++) {
+                JSONObject object = array.getJSONObject(i);
+                AppUtils.apiKeys.add(new Credentials(object.optString("mail"), object.getString("key")));
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** A non-"0" app status: a dialog whose button opens AppUtils.appLink and closes the app. */
+    public static void handleAppStatus(ActSplash actSplash) {
+        Dialog dialog = new Dialog(actSplash);
+        dialog.setCancelable(false);
+        Button button = new Button(actSplash);
+        button.setText(R.string.update_app);
+        button.setOnClickListener(new MultiActionClickListener(0, actSplash, dialog));
+        dialog.setContentView(button);
+        dialog.show();
     }
 }

@@ -192,7 +192,7 @@ public final class DispatchAction implements Function0 {
          case 7: {
             DispatchAction action = (DispatchAction)target;
             // The completion toast appears only while the sync switch is checked.
-            if(((SettingsSyncAction)((ActivityTask)action.target).second).activity.binding.syncSwitch.isChecked()) {
+            if(((SettingsSyncAction)((ActivityTask)action.target).second).activity.binding.caldavSyncSwitch.isChecked()) {
                AppUtilsKt.showToast(R.string.synchronization_completed, ((SettingsSyncAction)((ActivityTask)action.target).second).activity, 0);
             }
             return unit;

@@ -6,7 +6,7 @@ import app.ads.AdManager;
 import app.billing.AppUtils;
 import calendar.planner.meetingschedule.R;
 import calendar.planner.meetingschedule.model.Attendee;
-import dialogs.ActionDialog;
+import dialogs.RepeatingEventDialog;
 import helpers.CalendarHelper;
 import kotlin.collections.CollectionsKt;
 import app.utils.AppUtilsKt;
@@ -59,7 +59,7 @@ public final class EventActionRunnable implements Runnable {
 
                 activity.getClass();
 
-                new ActionDialog(activity, new NewEventChoiceListener(activity, 0));
+                new RepeatingEventDialog(activity, new NewEventChoiceListener(activity, 0));
                 return;
             default: {
 

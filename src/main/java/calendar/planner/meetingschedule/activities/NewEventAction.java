@@ -94,7 +94,7 @@ public final class NewEventAction implements Function0 {
                 }
                 // This is a linear search for the calendar with id calendarId. match stays null
                 // when the list is empty or nothing matches.
-                Iterator<CalDAVCalendar> iterator = SettingsHelper.getRepository(activity).getCalendars("", true).iterator();
+                Iterator<CalDAVCalendar> iterator = SettingsHelper.getCalDAVHelper(activity).getCalDAVCalendars("", true).iterator();
                 Object match;
                 do {
                     if (!iterator.hasNext()) {
@@ -170,7 +170,7 @@ public final class NewEventAction implements Function0 {
                     // id and a non-zero calendarId. Otherwise the event type picked in the
                     // activity is used as is.
                     if (SettingsHelper.getInstance(activity).isCaldavEnabled() && SettingsHelper.getInstance(activity).getCaldavCalendarId() != 0 && activity.calendarId != 0) {
-                        Iterator<CalDAVCalendar> iterator = SettingsHelper.getRepository(activity).getCalendars("", true).iterator();
+                        Iterator<CalDAVCalendar> iterator = SettingsHelper.getCalDAVHelper(activity).getCalDAVCalendars("", true).iterator();
                         while (true) {
                             if (!iterator.hasNext()) {
                                 calDAVCalendar2 = null;

@@ -321,7 +321,7 @@ public final class NewEventInitTask implements Runnable {
                     // With no stored organizer, the first account calendar's name is shown, or
                     // nothing if there are none.
                     if (stringPref.isEmpty()) {
-                        ArrayList<AccountCalendarModel> arrayList2 = ActNewEvent.getAccountCalendars(SettingsHelper.getAccountManager(eventAct).getAccounts("", true));
+                        ArrayList<AccountCalendarModel> arrayList2 = ActNewEvent.getAccountCalendars(SettingsHelper.getCalDAVHelper(eventAct).getCalDAVCalendars("", true));
                         if (arrayList2.isEmpty()) {
                             eventAct.binding.organizerText.setText("");
                         } else {

@@ -182,10 +182,10 @@ public final class RowActionListener implements View.OnClickListener {
          ScheduleAdapter scheduleadapter = (ScheduleAdapter)viewHolder;
          AppUtilsKt.checkParameterNotNull(scheduleadapter, "this$0");
          // The account name is stored before the organizer text is set and the dialog dismissed.
-         CalendarHelper.putStringPref("organizernameid", ((AccountCalendarModel)scheduleadapter.items.get(pos)).getAccountName());
+         CalendarHelper.putStringPref("organizernameid", ((AccountCalendarModel)scheduleadapter.list.get(pos)).getAccountName());
          AdsConsentHolder daTitleholder = (AdsConsentHolder)scheduleadapter.listener;
-         ((AccountCalendarModel)scheduleadapter.items.get(pos)).getAcType();
-         String s = ((AccountCalendarModel)scheduleadapter.items.get(pos)).getAccountName();
+         ((AccountCalendarModel)scheduleadapter.list.get(pos)).getAcType();
+         String s = ((AccountCalendarModel)scheduleadapter.list.get(pos)).getAccountName();
          ((NewEventClickListener)daTitleholder.listener).activity.binding.organizerText.setText(s);
          ((Dialog)daTitleholder.dialog).dismiss();
          return;
@@ -194,7 +194,7 @@ public final class RowActionListener implements View.OnClickListener {
       case 6: {
          ScheduleAdapter scheduleadapter = (ScheduleAdapter)viewHolder;
          AppUtilsKt.checkParameterNotNull(scheduleadapter, "this$0");
-         ((OnReminderDeleteListener)scheduleadapter.listener).onReminderDelete(Integer.parseInt(((Reminder2)scheduleadapter.items.get(pos)).getUniqId()));
+         ((OnReminderDeleteListener)scheduleadapter.listener).onReminderDelete(Integer.parseInt(((Reminder2)scheduleadapter.list.get(pos)).getUniqId()));
          scheduleadapter.notifyDataSetChanged();
          return;
       }
