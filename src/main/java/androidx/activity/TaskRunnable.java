@@ -126,16 +126,16 @@ public final class TaskRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(weatherActivity, "this$0");
                 // Same flow as the manage-calendar case, keyed by the whether preferences.
                 if (Intrinsics.areEqual(CalendarHelper.getStringPref("whetherNativeOnOff", "on"), "on")) {
-                    weatherActivity.getBinding().mainADLaySmall.setVisibility(View.VISIBLE);
+                    weatherActivity.getBinding().dialogRow2.setVisibility(View.VISIBLE);
                     String admobId = CalendarHelper.getStringPref("whetherNativeAdmob", "");
                     AppUtils.staticNativeId = "";
-                    RelativeLayout nativeSmall = weatherActivity.getBinding().rlNativeSmall;
+                    RelativeLayout nativeSmall = weatherActivity.getBinding().dialogRow4;
                     Intrinsics.checkNotNullExpressionValue(nativeSmall, "rlNativeSmall");
-                    RelativeLayout mainAdLayout = weatherActivity.getBinding().mainADLaySmall;
+                    RelativeLayout mainAdLayout = weatherActivity.getBinding().dialogRow2;
                     Intrinsics.checkNotNullExpressionValue(mainAdLayout, "mainADLaySmall");
                     AdManager.loadNativeAdAlternate(weatherActivity, nativeSmall, mainAdLayout, admobId);
                 } else {
-                    weatherActivity.getBinding().mainADLaySmall.setVisibility(View.GONE);
+                    weatherActivity.getBinding().dialogRow2.setVisibility(View.GONE);
                 }
                 break;
             }

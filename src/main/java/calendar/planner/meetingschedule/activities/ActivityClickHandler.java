@@ -28,8 +28,8 @@ public final class ActivityClickHandler implements View.OnClickListener {
                 // 0 and 8 are View.VISIBLE and View.GONE. The layouts are switched before location
                 // updates start.
                 AppUtilsKt.checkParameterNotNull(activityWhether, "this$0");
-                ((LinearLayout) activityWhether.getBinding().cityLayout).setVisibility(0);
-                ((LinearLayout) activityWhether.getBinding().searchLayout).setVisibility(8);
+                ((LinearLayout) activityWhether.getBinding().dialogDivider1).setVisibility(0);
+                ((LinearLayout) activityWhether.getBinding().dialogDivider2).setVisibility(8);
                 activityWhether.startLocationUpdates();
                 return;
             default:
