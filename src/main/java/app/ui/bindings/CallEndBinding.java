@@ -2,6 +2,8 @@ package app.ui.bindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.LinearLayout;
+import androidx.viewpager.widget.ViewPager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -31,6 +33,9 @@ public final class CallEndBinding {
     public final TextView pressureText;
     public final RecyclerView hourlyList;
     public final RecyclerView dailyList;
+    // The tab row (tab1..tab5) and the pager of the tab pages.
+    public final LinearLayout tabRow;
+    public final ViewPager pager;
 
     private CallEndBinding(FrameLayout rootView) {
         this.rootView = rootView;
@@ -47,6 +52,8 @@ public final class CallEndBinding {
         pressureText = find(rootView, R.id.pressureText);
         hourlyList = find(rootView, R.id.hourlyList);
         dailyList = find(rootView, R.id.dailyList);
+        tabRow = find(rootView, R.id.tabRow);
+        pager = find(rootView, R.id.pager);
     }
 
     public FrameLayout getRoot() {
