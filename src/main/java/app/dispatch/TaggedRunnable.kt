@@ -89,8 +89,6 @@ class TaggedRunnable(@JvmField val kind: Int, @JvmField val target: Any?, @JvmFi
             13 -> {
                 target as DayFragment
                 (payload as ArrayList<CalendarEvent>).apply {
-                    // The first element is dropped before filtering.
-                    this.removeAt(0)
                     this.forEach {
                         // startTS is in seconds and is scaled to milliseconds. It is formatted as
                         // an eight-digit day code in the default time zone.

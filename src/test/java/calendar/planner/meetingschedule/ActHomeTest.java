@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import calendar.planner.meetingschedule.activities.ActHome;
+import calendar.planner.meetingschedule.activities.WeekFragment;
+import helpers.PrefsHelper;
 import calendar.planner.meetingschedule.model.CalendarEvent;
 import calendar.planner.meetingschedule.model.DayCell;
 import calendar.planner.meetingschedule.monthview.CustomMonthView;
@@ -62,6 +64,23 @@ public class ActHomeTest {
         for (int w = 0; w < 4; w++) mondays.add(firstMonday.plusWeeks(w).toString("yyyyMMdd"));
         assertTrue("no month view drew this month", !monthViews(home.getWindow().getDecorView(), new ArrayList<>()).isEmpty());
         assertEquals(mondays, withEvent);
+    }
+
+    @Test
+    public void drawerOpensEachCalendarView() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        CalendarHelper.initPreferences(context);
+        ActHome home = Robolectric.buildActivity(ActHome.class, new Intent(context, ActHome.class)).setup().get();
+        // drawer rows: month+day, month, year, day, week, agenda (tabs 7, 1, 2, 5, 4, 3); the day
+        // shown has no events
+        int[] tabs = {7, 1, 2, 5, 4, 3};
+        for (int row = 0; row < tabs.length; row++) {
+            new WeekFragment(home).onItemSelect(row, "");
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            assertEquals(tabs[row], new PrefsHelper(context).getViewMode());
+            String expected = row == 2 ? new DateTime().toString("yyyy") : new DateTime().toString("MMMM yyyy");
+            assertEquals(expected, ActHome.titleView.getText().toString());
+        }
     }
 
     private static List<CustomMonthView> monthViews(View view, List<CustomMonthView> found) {
