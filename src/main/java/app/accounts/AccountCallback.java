@@ -73,7 +73,7 @@ public final class AccountCallback implements Function1 {
                 Bundle args = new Bundle();
                 args.putString("day_code", ((DayCell) obj).getCode());
                 days.setArguments(args);
-                globals.AppUtils.selectedIndex = -1;
+                app.billing.AppUtils.selectedIndex = -1;
                 act.getSupportFragmentManager().beginTransaction().add(R.id.frame, days).commitNow();
                 act.binding.root.invalidate();
                 ActionBar context = act.getSupportActionBar();

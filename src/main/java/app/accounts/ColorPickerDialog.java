@@ -66,7 +66,7 @@ public final class ColorPickerDialog {
 
         SparseIntArray sparseIntArray = new SparseIntArray();
 
-        ContactHelper holder = SettingsHelper.getHolder(activity2);
+        ContactHelper holder = SettingsHelper.getCalDAVHelper(activity2);
 
         Uri uri = CalendarContract.Colors.CONTENT_URI;
         // Color type 0 is the calendar color type in CalendarContract.Colors. The account is

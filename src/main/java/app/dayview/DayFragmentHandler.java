@@ -61,7 +61,7 @@ public final class DayFragmentHandler implements Function1 {
             case 1:
                 CalendarEvent calendarEvent = (CalendarEvent) obj;
                 // the settings decide whether the location or the description is used
-                return SettingsHelper.get(dayFragment.requireActivity()).isLocationShown()
+                return SettingsHelper.getConfig(dayFragment.requireActivity()).isLocationShown()
                         ? calendarEvent.getLocation()
                         : calendarEvent.getDescription();
             default:

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import calendar.planner.meetingschedule.activities.ActHome;
 
-import globals.AppUtils;
+import app.billing.AppUtils;
 
 import androidx.viewpager.widget.ViewPager;
 

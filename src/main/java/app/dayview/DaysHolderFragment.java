@@ -17,7 +17,7 @@ import com.simplemobiletools.commons.views.MyViewPager;
 
 import app.calendar.loader.DateUtils;
 
-import globals.AppUtils;
+import app.billing.AppUtils;
 
 import java.util.ArrayList;
 

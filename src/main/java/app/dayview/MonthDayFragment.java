@@ -306,7 +306,7 @@ public class MonthDayFragment extends Fragment
             }
 
             // The settings filter runs after the date filter, on the already narrowed list.
-            ArrayList filtered = SettingsHelper.getFilteredEvents(this.getActivity(), destination, false);
+            ArrayList filtered = SettingsHelper.buildListItems(this.getActivity(), destination, false);
             // The day headers change only when a day is selected; otherwise they keep their
             // previous text.
             if (this.selectedDayCode.length() > 0) {

@@ -40,9 +40,6 @@ object SettingsHelper {
     fun getConfig(context: Context): PrefsHelper = PrefsHelper(context)
 
     @JvmStatic
-    fun get(context: Context) = getConfig(context)
-
-    @JvmStatic
     fun getInstance(context: Context) = getConfig(context)
 
     @JvmStatic
@@ -77,13 +74,7 @@ object SettingsHelper {
     fun getEventTypesDB(context: Context): ActionDialog = CalendarHelper.getDatabase(context).eventTypeDao()
 
     @JvmStatic
-    fun getSettings(context: Context) = getEventTypesDB(context)
-
-    @JvmStatic
     fun getCalendarStore(context: Context) = getEventTypesDB(context)
-
-    @JvmStatic
-    fun getEventTypeRepository(context: Context) = getEventTypesDB(context)
 
     // CalDAV
 
@@ -92,9 +83,6 @@ object SettingsHelper {
 
     @JvmStatic
     fun getSyncHelper(context: Context) = getCalDAVHelper(context)
-
-    @JvmStatic
-    fun getHolder(context: Context) = getCalDAVHelper(context)
 
     /** Asks the sync adapters of these device calendars' accounts (ids comma separated) to sync now. */
     @JvmStatic
@@ -131,9 +119,6 @@ object SettingsHelper {
         }
     }
 
-    @JvmStatic
-    fun snoozeAlarm(context: Context, event: CalendarEvent, minutes: Int) = scheduleSnooze(context, event, minutes)
-
     /** Readies the preferences CalendarHelper reads, for code that runs without a screen. */
     @JvmStatic
     fun initialize(context: Context) = CalendarHelper.initPreferences(context)
@@ -153,10 +138,6 @@ object SettingsHelper {
         val start = day.withHourOfDay(hour)
         return (if (hour == 0 && allowChangingDay) start.plusDays(1) else start).millis / 1000L
     }
-
-    @JvmStatic
-    fun getNewEventStart(context: Context, dayCode: String, allowChangingDay: Boolean) =
-        getNewEventTimestamp(context, dayCode, allowChangingDay)
 
     /** Opens the new-event screen on today. */
     @JvmStatic
@@ -182,9 +163,6 @@ object SettingsHelper {
             else -> context.getString(R.string.repeat_every, seconds / 86400, context.getString(R.string.days))
         }
     }
-
-    @JvmStatic
-    fun getRepeatLabel(context: Context, seconds: Int) = getRepetitionText(context, seconds)
 
     // Event lists
 
@@ -212,12 +190,4 @@ object SettingsHelper {
         }
         return items
     }
-
-    @JvmStatic
-    fun getFilteredEvents(context: Context, events: ArrayList<CalendarEvent>, addSections: Boolean) =
-        buildListItems(context, events, addSections)
-
-    @JvmStatic
-    fun filterHolidays(context: Context, events: ArrayList<CalendarEvent>, addSections: Boolean) =
-        buildListItems(context, events, addSections)
 }

@@ -48,7 +48,7 @@ public final class CallbackFunction implements Function1 {
                 // Integer division truncates, so 600 gives 10 and 90 gives 1. The same number is
                 // saved as snooze_delay and passed to snoozeAlarm.
                 SettingsHelper.getPrefs(actAlarm).preferences.edit().putInt("snooze_delay", num.intValue() / 60).apply();
-                SettingsHelper.snoozeAlarm(actAlarm, event, num.intValue() / 60);
+                SettingsHelper.scheduleSnooze(actAlarm, event, num.intValue() / 60);
                 actAlarm.runOnUiThread(new androidx.activity.TaskRunnable(actAlarm, 8));
                 return unit;
             case 1:

@@ -332,7 +332,7 @@ public final class NewEventInitTask implements Runnable {
                     } else {
                         eventAct.binding.organizerText.setText(stringPref);
                     }
-                    eventAct.binding.repeatText.setText(SettingsHelper.getRepeatLabel(eventAct, eventAct.repeatInterval));
+                    eventAct.binding.repeatText.setText(SettingsHelper.getRepetitionText(eventAct, eventAct.repeatInterval));
                     // Date texts are written from startDateTime and endDateTime, so those must be
                     // set on every path above.
                     eventAct.updateStartDate();

@@ -61,7 +61,7 @@ class SearchResultClickHandler(
             else -> {
                 // Any index from 4 up expects an ArrayList of CalendarEvent. The cast is unchecked,
                 // so a wrong element type only fails when an element is read.
-                val data = SettingsHelper.filterHolidays(activity, it as ArrayList<CalendarEvent>, true)
+                val data = SettingsHelper.buildListItems(activity, it as ArrayList<CalendarEvent>, true)
                 // A fresh list replaces events, so the new adapter never shares the
                 // previous result list.
                 activity.events = ArrayList()

@@ -71,7 +71,7 @@ public final class TaskJob implements Function0 {
                 AppUtilsKt.checkParameterNotNull(home, "context");
                 PrefsHelper prefs = SettingsHelper.getPrefs(home);
                 EventDao dao = CalendarHelper.getDatabase(home.getApplicationContext()).eventDao();
-                SettingsHelper.getSettings(home);
+                SettingsHelper.getEventTypesDB(home);
                 // For this job payload must be a list of event type ids. A null element is bound
                 // as SQL NULL, which never matches in an IN list.
                 List eventTypes = (ArrayList) payload;
