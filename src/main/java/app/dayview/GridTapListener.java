@@ -14,7 +14,7 @@ import calendar.planner.meetingschedule.R;
 
 import androidx.core.content.ContextCompat;
 
-import views.AppContext;
+import app.core.AppContext;
 
 /**
  * Gesture listener for one column of the day grid; a single tap places a one-hour highlight cell

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 
 import helpers.CalendarHelper;
 
-import views.AppContext;
+import app.core.AppContext;
 
 /**
  * Posted to the UI thread by MonthDayFragment. Mode 0 pushes the events into the month grid; any

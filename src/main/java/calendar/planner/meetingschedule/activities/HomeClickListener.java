@@ -23,7 +23,7 @@ import com.permissionx.guolindev.PermissionX;
 import com.permissionx.guolindev.request.PermissionBuilder;
 import support.BindingHolder;
 import app.utils.AppUtilsKt;
-import views.AppContext;
+import app.core.AppContext;
 import kotlin.collections.CollectionsKt;
 
 import java.util.Locale;
@@ -136,7 +136,7 @@ public final class HomeClickListener implements View.OnClickListener {
                     // only month and year are chosen.
                     View findViewById = ((DatePicker) bindingHolder.child).findViewById(Resources.getSystem().getIdentifier("day", "id", "android"));
                     View findViewById2 = ((DatePicker) bindingHolder.child).findViewById(Resources.getSystem().getIdentifier("month", "id", "android"));
-                    AppContext.hide(findViewById);
+                    AppContext.hideView(findViewById);
                     ((DatePicker) bindingHolder.child).findViewById(Resources.getSystem().getIdentifier("year", "id", "android"));
                     NumberPicker numberPicker = (NumberPicker) ((DatePicker) bindingHolder.child).findViewById(Resources.getSystem().getIdentifier("month", "id", "android"));
                     NumberPicker numberPicker2 = (NumberPicker) ((DatePicker) bindingHolder.child).findViewById(Resources.getSystem().getIdentifier("year", "id", "android"));
@@ -154,7 +154,7 @@ public final class HomeClickListener implements View.OnClickListener {
                     }
                     // Picker mode 2 also hides the month, leaving only the year.
                     if (pickerMode == 2) {
-                        AppContext.hide(findViewById2);
+                        AppContext.hideView(findViewById2);
                     }
                     DateTime dateTime = new DateTime(DateUtils.getDateTimeFromCode(dayCode).toString());
                     ((DatePicker) bindingHolder.child).init(dateTime.getYear(), dateTime.getMonthOfYear() - 1, 1, new HomeDateChangedListener(this));

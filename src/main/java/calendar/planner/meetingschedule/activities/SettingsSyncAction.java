@@ -11,7 +11,7 @@ import helpers.CalendarHelper;
 import app.dispatch.TaggedRunnable;
 import app.utils.AppUtilsKt;
 import kotlin.Unit;
-import views.AppContext;
+import app.core.AppContext;
 
 import java.util.ArrayList;
 import java.util.Iterator;
