@@ -17,6 +17,7 @@ import app.billing.AppUtils;
 import calendar.planner.meetingschedule.R;
 import calendar.planner.meetingschedule.model.Credentials;
 import helpers.CalendarHelper;
+import locale.LocaleUpdater;
 import prefs.AppContext;
 
 /** The launcher screen: loads the prefs and the remote config, then routes to the next screen. */
@@ -34,7 +35,14 @@ public final class ActSplash extends BaseActivity {
         binding = SplashBinding.inflate(getLayoutInflater());
         setContentView((View) binding.rootView);
         CalendarHelper.initPreferences(this);
+        // The saved language (ActLanguage) applies from the start, as BaseActivity reapplies it.
+        LocaleUpdater.setLocale(this, CalendarHelper.getStringPref("langkeyvalue", "en"));
         remoteConfig = FirebaseRemoteConfig.getInstance();
+        // The shipped defaults stand until a fetch brings others; SplashConfigListener then stores
+        // the values and routes on. The IP lookup (ip_api) runs beside it and stores REGION.
+        remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
+        remoteConfig.fetchAndActivate().addOnCompleteListener(this, new SplashConfigListener(this, 1));
+        new IpLookupTask(this).execute();
     }
 
     /**

@@ -35,7 +35,7 @@ public final class IpLookupTask extends AsyncTask {
       case 0:
         try {
           // Reads the whole JSON body line by line; only region is saved, under "REGION".
-          HttpURLConnection connection = (HttpURLConnection) new URL("http://ipwhois.app/json/").openConnection();
+          HttpURLConnection connection = (HttpURLConnection) new URL(splash.remoteConfig.getString("ip_api")).openConnection();
             connection.setRequestMethod("GET");
             BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
             StringBuilder response = new StringBuilder();
