@@ -113,6 +113,13 @@ public class StartRouteTest {
         assertEquals("es", language.getResources().getConfiguration().getLocales().get(0).getLanguage());
         assertOpens(ActivityPermission.class, shadowOf(language).getNextStartedActivity());
         assertTrue(language.isFinishing());
+        // a configuration change in the device language: the application applies the saved one again
+        android.content.res.Configuration device = new android.content.res.Configuration(app.getResources().getConfiguration());
+        device.setLocale(Locale.ENGLISH);
+        app.getResources().updateConfiguration(device, app.getResources().getDisplayMetrics());
+        assertEquals("en", app.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        ((android.app.Application) app).onConfigurationChanged(device);
+        assertEquals("es", app.getResources().getConfiguration().getLocales().get(0).getLanguage());
 
         // a new process starts in the device language; the splash applies the saved one
         Locale.setDefault(Locale.ENGLISH);

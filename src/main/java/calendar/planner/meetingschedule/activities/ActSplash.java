@@ -32,11 +32,11 @@ public final class ActSplash extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = SplashBinding.inflate(getLayoutInflater());
-        setContentView((View) binding.rootView);
         CalendarHelper.initPreferences(this);
         // The saved language (ActLanguage) applies from the start, as BaseActivity reapplies it.
         LocaleUpdater.setLocale(this, CalendarHelper.getStringPref("langkeyvalue", "en"));
+        binding = SplashBinding.inflate(getLayoutInflater());
+        setContentView((View) binding.rootView);
         remoteConfig = FirebaseRemoteConfig.getInstance();
         // The shipped defaults stand until a fetch brings others; SplashConfigListener then stores
         // the values and routes on. The IP lookup (ip_api) runs beside it and stores REGION.
