@@ -141,7 +141,8 @@ public class DayGridFragment extends Fragment {
     public final void refreshLayout() {
         hourHeight = baseHeight * heightMultiplier;
         View grid = rootView.findViewById(R.id.week_grid);
-        grid.getLayoutParams().height = (int) (hourHeight * 24);
+        // The scroll view measures the grid unbounded: its match_parent layers get the height too.
+        grid.getLayoutParams().height = lines.getLayoutParams().height = columns.getLayoutParams().height = (int) (hourHeight * 24);
         grid.requestLayout();
         for (int i = 0; i < lines.getChildCount(); i++) {
             lines.getChildAt(i).setY((i + 1) * hourHeight);

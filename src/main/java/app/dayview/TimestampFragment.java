@@ -54,7 +54,8 @@ public class TimestampFragment extends BaseMonthsFragment implements PageScrollC
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         config = new PrefsHelper(requireContext());
         daysInView = Math.max(1, config.prefs.getInt("weekly_view_days", DEFAULT_CONST));
-        selectedTimestamp = pageStart(new DateTime());
+        // The page of the day the home screen opens on (today, or the date jump's month).
+        selectedTimestamp = pageStart(DateUtils.getDateTimeFromCode(requireArguments().getString("day_code", DateUtils.getTodayCode())));
         View view = inflater.inflate(R.layout.fragment_week_holder, container, false);
         binding.viewPager = view.findViewById(R.id.week_view_view_pager);
         binding.seekBar = view.findViewById(R.id.week_view_seekbar);

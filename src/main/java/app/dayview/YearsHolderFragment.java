@@ -97,6 +97,8 @@ public class YearsHolderFragment extends BaseMonthsFragment {
         DateTime today = new DateTime();
         // The Joda pattern "YYYY" is year of era, giving a four-digit year here.
         defaultYear = currentYear = Integer.parseInt(today.toString("YYYY"));
+        // The date jump opens the year of "day_code".
+        if (getArguments() != null && getArguments().getString("day_code") != null) currentYear = Integer.parseInt(getArguments().getString("day_code").substring(0, 4));
     }
 
     @Override

@@ -111,7 +111,8 @@ public final class DateUtils {
     }
 
     public static String formatDateLabel(Context context, String dayCode) {
-        return getDateTimeFromCode(dayCode).toString("d MMMM yyyy");
+        // The agenda's section rows parse this form back (EventItemBinder), in English.
+        return getDateTimeFromCode(dayCode).toString("MMMM dd yyyy (EEE)", Locale.ENGLISH);
     }
 
     public static String getMonthName(Context context, int month) {
