@@ -125,9 +125,10 @@ public final class ActNewEvent extends BaseActivity {
         super.onResume();
         if (AppUtils.timeZoneSelected && event != null) {
             AppUtils.timeZoneSelected = false;
-            timeZoneId = AppUtils.timeZoneId;
+            // SelectionListener keeps the row's label in timeZoneId and the zone id in timeZoneName.
+            timeZoneId = AppUtils.timeZoneName;
             event.setTimeZone(timeZoneId);
-            binding.timeZoneText.setText(AppUtils.timeZoneName);
+            binding.timeZoneText.setText(AppUtils.timeZoneId);
         }
         if (AppUtils.isLocationSelected) {
             AppUtils.isLocationSelected = false;

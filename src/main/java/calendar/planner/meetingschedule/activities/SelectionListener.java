@@ -85,10 +85,10 @@ public final class SelectionListener implements OnItemSelectListener {
                 int requestCode = ActivityTimeZone.requestCode;
                 AppUtilsKt.checkParameterNotNull(activityTimeZone, "this$0");
                 AppUtils.timeZoneSelected = true;
-                // The id comes from the callback's value, but the name is read from timeZones at
-                // the same position, so that list must match the picker's rows.
+                // The label comes from the callback's value and the zone id from the shown (maybe
+                // filtered) rows at the same position.
                 AppUtils.timeZoneId = value;
-                AppUtils.timeZoneName = ((TimeZoneItem) activityTimeZone.timeZones.get(position)).getZoneName();
+                AppUtils.timeZoneName = ((TimeZoneItem) activityTimeZone.adapter.items.get(position)).getZoneName();
                 activityTimeZone.finish();
                 return;
             }

@@ -1,0 +1,220 @@
+package calendar.planner.meetingschedule;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.TextView;
+import calendar.planner.meetingschedule.activities.ActHome;
+import calendar.planner.meetingschedule.activities.ActNewEvent;
+import calendar.planner.meetingschedule.activities.ActivityEventView;
+import calendar.planner.meetingschedule.activities.ActivityRecyclerBin;
+import calendar.planner.meetingschedule.activities.ActivityTimeZone;
+import calendar.planner.meetingschedule.activities.WeekFragment;
+import calendar.planner.meetingschedule.database.Cal_EventsDatabase;
+import calendar.planner.meetingschedule.model.CalendarEvent;
+import events.EventLoader;
+import helpers.CalendarHelper;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeConstants;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Events: new (reminders, alarms), edit one occurrence, delete, details, recycle bin, time zone. */
+@RunWith(RobolectricTestRunner.class)
+public class EventsTest {
+    // A Monday 10:00 one to two weeks ahead, so every occurrence and reminder lies in the future.
+    private static final DateTime MONDAY = new DateTime().plusWeeks(1).withDayOfWeek(DateTimeConstants.MONDAY).withTime(10, 0, 0, 0);
+    private Context context;
+
+    @Before
+    public void setUp() {
+        context = RuntimeEnvironment.getApplication();
+        CalendarHelper.initPreferences(context);
+        // Each test starts on an empty events database (the app keeps its Room instance in a static).
+        if (Cal_EventsDatabase.instance != null) Cal_EventsDatabase.instance.close();
+        Cal_EventsDatabase.instance = null;
+    }
+
+    private static <T> T onWorker(Callable<T> work) throws Exception {
+        AtomicReference<Object> result = new AtomicReference<>();
+        Thread worker = new Thread(() -> {
+            try { result.set(work.call()); } catch (Throwable t) { result.set(t); }
+        });
+        worker.start();
+        worker.join();
+        if (result.get() instanceof Throwable) throw new AssertionError(result.get());
+        @SuppressWarnings("unchecked") T value = (T) result.get();
+        return value;
+    }
+
+    private List<CalendarEvent> occurrences() throws Exception {
+        return onWorker(() -> new EventLoader(context).getEventsBetween(MONDAY.minusDays(1).getMillis() / 1000, MONDAY.plusWeeks(8).getMillis() / 1000, null, false));
+    }
+
+    private long seedWeekly(String title) throws Exception {
+        long start = MONDAY.getMillis() / 1000;
+        CalendarEvent event = new CalendarEvent(null, start, start + 3600, title);
+        event.setRepeatInterval(604800);
+        event.setRepeatRule(1);
+        event.setRepeatLimit(-4L);
+        return onWorker(() -> { new EventLoader(context).insertEvent(event, false, false, null); return event.getId(); });
+    }
+
+    private static <T extends android.app.Activity> ActivityController<T> open(Class<T> type, Intent intent) throws Exception {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        Ui.settle();
+        return controller;
+    }
+
+    /** The intent the week view builds when an occurrence is tapped (EventClickListener). */
+    private Intent editIntent(long id, DateTime occurrence) {
+        return new Intent(context, ActNewEvent.class).putExtra("event_id", id).putExtra("event_occurrence_ts", occurrence.getMillis() / 1000).putExtra("description", "");
+    }
+
+    private ActNewEvent openNewFromHome() throws Exception {
+        ActHome home = open(ActHome.class, new Intent(context, ActHome.class)).get();
+        home.binding.newEventButton.performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(ActNewEvent.class.getName(), next.getComponent().getClassName());
+        return open(ActNewEvent.class, next).get();
+    }
+
+    /** Save, then "Save" in the reminder sheet the form shows. */
+    private static void save(ActNewEvent form) throws Exception {
+        form.binding.saveButton.performClick();
+        Ui.settle();
+        Ui.tapInDialog("Save");
+    }
+
+    private static List<String> titles(List<CalendarEvent> events) {
+        List<String> titles = new ArrayList<>();
+        for (CalendarEvent event : events) titles.add(new DateTime(event.getStartTS() * 1000).toString("MM-dd") + " " + event.getTitle());
+        return titles;
+    }
+
+    private static String week(int w, String title) {
+        return MONDAY.plusWeeks(w).toString("MM-dd") + " " + title;
+    }
+
+    @Test
+    public void newWeeklyEventIsSavedWithItsRemindersAndAlarm() throws Exception {
+        ActNewEvent form = openNewFromHome();
+        form.binding.titleInput.setText("Standup");
+        form.binding.locationInput.setText("Room 4");
+        form.binding.startDateText.performClick();
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(MONDAY.getYear(), MONDAY.getMonthOfYear() - 1, MONDAY.getDayOfMonth());
+        Ui.press(DialogInterface.BUTTON_POSITIVE);
+        form.binding.startTimeText.performClick();
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(10, 0);
+        Ui.press(DialogInterface.BUTTON_POSITIVE);
+        form.binding.repeatText.performClick();
+        Ui.tapInDialog("Weekly");
+        assertEquals("Monday", form.binding.repeatRuleText.getText().toString());
+        form.binding.repeatLimitText.performClick();
+        Ui.find(Ui.dialogView(), RadioButton.class, "Number of times").performClick();
+        ((EditText) Ui.dialogView().findViewById(R.id.repeat_type_count)).setText("4");
+        Ui.press(DialogInterface.BUTTON_POSITIVE);
+        form.binding.reminder1Text.performClick();
+        Ui.tapInDialog("1 hours before");
+        form.binding.reminder2Text.performClick();
+        Ui.tapInDialog("10 minutes before");
+        form.binding.colorButton.performClick();
+        Ui.settle();
+        form.binding.colorRecycler.getChildAt(3).performClick();
+        form.binding.colorDoneButton.performClick();
+        int picked = form.color;
+        save(form);
+
+        assertTrue(form.isFinishing());
+        assertEquals(ActHome.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+        List<CalendarEvent> events = occurrences();
+        assertEquals(List.of(week(0, "Standup"), week(1, "Standup"), week(2, "Standup"), week(3, "Standup")), titles(events));
+        CalendarEvent stored = events.get(0);
+        assertEquals("Room 4", stored.getLocation());
+        assertEquals(10, stored.getReminder1Minutes());
+        assertEquals(60, stored.getReminder2Minutes());
+        assertEquals(-1, stored.getReminder3Minutes());
+        assertTrue(picked != 0);
+        assertEquals(picked, stored.getColor());
+        // One alarm: the earliest reminder of the first occurrence, an hour before it.
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE));
+        assertEquals(1, alarms.getScheduledAlarms().size());
+        assertEquals(MONDAY.minusHours(1).getMillis(), alarms.getNextScheduledAlarm().getTriggerAtMs());
+    }
+
+    @Test
+    public void anEmptyTitleIsRefused() throws Exception {
+        ActNewEvent form = openNewFromHome();
+        form.binding.titleInput.setText("   ");
+        form.binding.saveButton.performClick();
+        Ui.settle();
+        assertEquals(context.getString(R.string.title_empty), ShadowToast.getTextOfLatestToast());
+        assertFalse(form.isFinishing());
+        assertTrue(onWorker(() -> new EventLoader(context).getEventsBetween(0, Long.MAX_VALUE / 2000, null, false)).isEmpty());
+    }
+
+    @Test
+    public void editingOneOccurrenceLeavesTheOthers() throws Exception {
+        long id = seedWeekly("Review");
+        ActNewEvent form = open(ActNewEvent.class, editIntent(id, MONDAY.plusWeeks(1))).get();
+        assertEquals("Review", form.binding.titleInput.getText().toString());
+        form.binding.titleInput.setText("Moved review");
+        save(form);
+        Ui.tapInDialog(context.getString(R.string.only_this_occurrence));
+        assertEquals(List.of(week(0, "Review"), week(1, "Moved review"), week(2, "Review"), week(3, "Review")), titles(occurrences()));
+    }
+
+    @Test
+    public void deletingOneOccurrenceDropsOnlyThatDay() throws Exception {
+        long id = seedWeekly("Gym");
+        ActNewEvent form = open(ActNewEvent.class, editIntent(id, MONDAY.plusWeeks(2))).get();
+        form.binding.deleteButton.performClick();
+        Ui.tapInDialog(context.getString(R.string.only_this_occurrence));
+        assertEquals(List.of(week(0, "Gym"), week(1, "Gym"), week(3, "Gym")), titles(occurrences()));
+    }
+
+    @Test
+    public void timeZonePickedInItsScreenIsSaved() throws Exception {
+        ActivityController<ActNewEvent> controller = Robolectric.buildActivity(ActNewEvent.class, new Intent(context, ActNewEvent.class)).setup();
+        Ui.settle();
+        ActNewEvent form = controller.get();
+        form.binding.titleInput.setText("Call");
+        form.binding.timeZoneText.performClick();
+        Intent next = shadowOf(form).getNextStartedActivity();
+        ActivityTimeZone zones = open(ActivityTimeZone.class, next).get();
+        ((EditText) zones.findViewById(R.id.etSearch)).setText("Kolkata");
+        Ui.settle();
+        View row = Ui.find(zones.getWindow().getDecorView(), TextView.class, "Asia/Kolkata");
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
+        assertTrue(zones.isFinishing());
+        controller.pause().resume();
+        save(form);
+        assertEquals("Asia/Kolkata", onWorker(() -> new EventLoader(context).getEventsBetween(0, Long.MAX_VALUE / 2000, null, false)).get(0).getTimeZone());
+    }
+}
