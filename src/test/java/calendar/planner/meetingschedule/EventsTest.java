@@ -217,4 +217,96 @@ public class EventsTest {
         save(form);
         assertEquals("Asia/Kolkata", onWorker(() -> new EventLoader(context).getEventsBetween(0, Long.MAX_VALUE / 2000, null, false)).get(0).getTimeZone());
     }
+
+    /** Taps the row showing this text (its nearest clickable ancestor). */
+    private static void tapRow(View root, String text) throws Exception {
+        View view = Ui.find(root, TextView.class, text);
+        if (view == null) throw new AssertionError("no \"" + text + "\" shown");
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        view.performClick();
+        Ui.settle();
+    }
+
+    /** From the agenda list, the event's details, and there delete into the recycle bin. */
+    private ActHome deleteIntoBin(String title) throws Exception {
+        ActHome home = open(ActHome.class, new Intent(context, ActHome.class)).get();
+        new WeekFragment(home).onItemSelect(5, "");   // the drawer's agenda row
+        Ui.settle();
+        tapRow(home.getWindow().getDecorView(), title);
+        ActivityEventView details = open(ActivityEventView.class, shadowOf(home).getNextStartedActivity()).get();
+        assertEquals(title, details.binding.titleText.getText().toString());
+        details.binding.deleteButton.performClick();
+        Ui.dialogView().findViewById(R.id.btnRecyclebin).performClick();
+        Ui.settle();
+        assertTrue(details.isFinishing());
+        return home;
+    }
+
+    private ActivityRecyclerBin openBin(ActHome home) throws Exception {
+        home.binding.menuButton.performClick();
+        ((androidx.recyclerview.widget.RecyclerView) home.binding.toolbar.title).scrollToPosition(10);
+        Ui.settle();
+        tapRow(home.getWindow().getDecorView(), "Recycle Bin");
+        ActivityRecyclerBin bin = open(ActivityRecyclerBin.class, shadowOf(home).getNextStartedActivity()).get();
+        bin.binding.txtEdit.performClick();
+        bin.binding.imgSelectAll.performClick();
+        return bin;
+    }
+
+    @Test
+    public void seriesGoesToTheRecycleBinAndComesBackOrGoesForGood() throws Exception {
+        seedWeekly("Yoga");
+        ActHome home = deleteIntoBin("Yoga");
+        assertTrue(occurrences().isEmpty());
+
+        ActivityRecyclerBin bin = openBin(home);
+        View binRow = Ui.find(bin.binding.recyclerView, TextView.class, "Yoga");
+        assertEquals("30 days until deletion", ((TextView) ((View) binRow.getParent()).findViewById(R.id.txtUntilTime)).getText().toString());
+        assertEquals("1 selected", ((TextView) bin.binding.txtSelectedCount).getText().toString());
+        bin.binding.txtRestore.performClick();
+        Ui.settle();
+        // Restored as the code does it: one event at the first occurrence's end.
+        assertEquals(List.of(week(0, "Yoga")), titles(occurrences()));
+
+        home = deleteIntoBin("Yoga");
+        bin = openBin(home);
+        bin.binding.txtDelete.performClick();
+        Ui.dialogView().findViewById(R.id.btnDelete).performClick();
+        Ui.settle();
+        assertEquals(View.VISIBLE, bin.binding.noDataView.getVisibility());
+        assertTrue(bin.dbHelper.readAllEvents().isEmpty());
+        assertTrue(occurrences().isEmpty());
+    }
+
+    @Test
+    public void aTappedHourInTheWeekViewStartsAnHourLongEvent() throws Exception {
+        ActHome home = open(ActHome.class, new Intent(context, ActHome.class)).get();
+        new WeekFragment(home).onItemSelect(4, "");   // the drawer's week row
+        Ui.settle();
+        androidx.viewpager.widget.ViewPager pager = Ui.find(home.getWindow().getDecorView(), androidx.viewpager.widget.ViewPager.class, null);
+        pager.setCurrentItem(pager.getCurrentItem() + 1);   // next week: every hour lies ahead
+        Ui.settle();
+        app.dayview.DayGridFragment page = null;
+        for (androidx.fragment.app.Fragment f : allFragments(home.getSupportFragmentManager(), new ArrayList<>())) {
+            if (f instanceof app.dayview.DayGridFragment && ((app.dayview.DayGridFragment) f).dayStartEpoch > System.currentTimeMillis() / 1000 && (page == null || ((app.dayview.DayGridFragment) f).dayStartEpoch < page.dayStartEpoch)) page = (app.dayview.DayGridFragment) f;
+        }
+        android.view.ViewGroup firstDay = (android.view.ViewGroup) page.columns.getChildAt(0);
+        float y = page.hourHeight * 14.5f;
+        long now = android.os.SystemClock.uptimeMillis();
+        firstDay.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 5, y, 0));
+        firstDay.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, 5, y, 0));
+        Ui.settle();
+        firstDay.getChildAt(firstDay.getChildCount() - 1).performClick();
+        ActNewEvent form = open(ActNewEvent.class, shadowOf(home).getNextStartedActivity()).get();
+        assertEquals(14, form.startDateTime.getHourOfDay());
+        assertEquals(form.startDateTime.plusHours(1), form.endDateTime);
+    }
+
+    private static List<androidx.fragment.app.Fragment> allFragments(androidx.fragment.app.FragmentManager manager, List<androidx.fragment.app.Fragment> found) {
+        for (androidx.fragment.app.Fragment f : manager.getFragments()) {
+            found.add(f);
+            if (f.isAdded()) allFragments(f.getChildFragmentManager(), found);
+        }
+        return found;
+    }
 }
