@@ -17,6 +17,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 import calendar.planner.meetingschedule.activities.ActHome;
 import calendar.planner.meetingschedule.activities.ActNewEvent;
+import calendar.planner.meetingschedule.activities.ActSetting;
 import calendar.planner.meetingschedule.activities.ActivityEventView;
 import calendar.planner.meetingschedule.activities.ActivityRecyclerBin;
 import calendar.planner.meetingschedule.activities.ActivityTimeZone;
@@ -300,6 +301,24 @@ public class EventsTest {
         ActNewEvent form = open(ActNewEvent.class, shadowOf(home).getNextStartedActivity()).get();
         assertEquals(14, form.startDateTime.getHourOfDay());
         assertEquals(form.startDateTime.plusHours(1), form.endDateTime);
+    }
+
+    @Test
+    public void aNewEventTypeIsAddedFromTheTypePicker() throws Exception {
+        ActSetting settings = open(ActSetting.class, new Intent(context, ActSetting.class)).get();
+        // A new database gets its default types on a thread of its own (EventsDatabaseCallback).
+        for (int i = 0; i < 50 && onWorker(() -> new EventLoader(context).getCalendarWithId(1)) == null; i++) Thread.sleep(20);
+        // The .ics import dialog: its event type row opens the type picker with an "add" row.
+        dialogs.EventTypeDialog importDialog = new dialogs.EventTypeDialog(settings, "events.ics", done -> null);
+        Ui.settle();
+        importDialog.view.findViewById(R.id.import_event_type_holder).performClick();
+        Ui.settle();
+        Ui.tapInDialog(context.getString(R.string.add_cal_type));
+        ((EditText) Ui.dialogView().findViewById(R.id.type_title)).setText("Sport");
+        Ui.press(DialogInterface.BUTTON_POSITIVE);
+        long id = onWorker(() -> new EventLoader(context).findCalendarId("Sport"));
+        assertTrue(id > 1);
+        assertEquals(id, importDialog.eventTypeId);
     }
 
     private static List<androidx.fragment.app.Fragment> allFragments(androidx.fragment.app.FragmentManager manager, List<androidx.fragment.app.Fragment> found) {
