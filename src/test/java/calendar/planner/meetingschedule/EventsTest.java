@@ -200,6 +200,23 @@ public class EventsTest {
     }
 
     @Test
+    public void aDuplicateStartsFilledAndDiscardingDropsTheDraft() throws Exception {
+        long id = seedWeekly("Lunch");
+        ActivityEventView details = open(ActivityEventView.class, new Intent(context, ActivityEventView.class).putExtra("event_id", id)).get();
+        details.binding.duplicateButton.performClick();
+        ActNewEvent copy = open(ActNewEvent.class, shadowOf(details).getNextStartedActivity()).get();
+        assertEquals("Lunch", copy.binding.titleInput.getText().toString());
+        assertEquals(MONDAY, copy.startDateTime);
+        copy.onBackPressed();
+        Ui.settle();
+        Ui.dialogView().findViewById(R.id.btnDiscard).performClick();
+        assertTrue(copy.isFinishing());
+        assertEquals(4, occurrences().size());
+        ActNewEvent next = open(ActNewEvent.class, new Intent(context, ActNewEvent.class)).get();
+        assertEquals("", next.binding.titleInput.getText().toString());
+    }
+
+    @Test
     public void timeZonePickedInItsScreenIsSaved() throws Exception {
         ActivityController<ActNewEvent> controller = Robolectric.buildActivity(ActNewEvent.class, new Intent(context, ActNewEvent.class)).setup();
         Ui.settle();
