@@ -191,12 +191,29 @@ public class EventsTest {
     }
 
     @Test
-    public void deletingOneOccurrenceDropsOnlyThatDay() throws Exception {
-        long id = seedWeekly("Gym");
+    public void editingThisAndFollowingStartsANewSeriesThere() throws Exception {
+        long id = seedWeekly("Plan");
         ActNewEvent form = open(ActNewEvent.class, editIntent(id, MONDAY.plusWeeks(2))).get();
-        form.binding.deleteButton.performClick();
-        Ui.tapInDialog(context.getString(R.string.only_this_occurrence));
-        assertEquals(List.of(week(0, "Gym"), week(1, "Gym"), week(3, "Gym")), titles(occurrences()));
+        form.binding.titleInput.setText("New plan");
+        save(form);
+        Ui.tapInDialog(context.getString(R.string.this_and_following_occurrences));
+        // The old series ends before the third Monday; the edit repeats its four times from there.
+        assertEquals(List.of(week(0, "Plan"), week(1, "Plan"), week(2, "New plan"), week(3, "New plan"), week(4, "New plan"), week(5, "New plan")), titles(occurrences()));
+    }
+
+    @Test
+    public void deletingFromTheFormDropsTheChosenOccurrences() throws Exception {
+        String[] choices = {context.getString(R.string.only_this_occurrence), context.getString(R.string.this_and_following_occurrences), context.getString(R.string.all_occurrences)};
+        List<List<String>> left = List.of(List.of(week(0, "Gym"), week(1, "Gym"), week(3, "Gym")), List.of(week(0, "Gym"), week(1, "Gym")), List.of());
+        for (int i = 0; i < choices.length; i++) {
+            long id = seedWeekly("Gym");
+            ActNewEvent form = open(ActNewEvent.class, editIntent(id, MONDAY.plusWeeks(2))).get();
+            form.binding.deleteButton.performClick();
+            Ui.tapInDialog(choices[i]);
+            assertTrue(form.isFinishing());
+            assertEquals(choices[i], left.get(i), titles(occurrences()));
+            onWorker(() -> { new EventLoader(context).deleteEvent(id); return null; });
+        }
     }
 
     @Test
@@ -214,6 +231,20 @@ public class EventsTest {
         assertEquals(4, occurrences().size());
         ActNewEvent next = open(ActNewEvent.class, new Intent(context, ActNewEvent.class)).get();
         assertEquals("", next.binding.titleInput.getText().toString());
+    }
+
+    @Test
+    public void detailsExportTheEventAsAnIcsFileToShare() throws Exception {
+        long id = seedWeekly("Lunch");
+        ActivityEventView details = open(ActivityEventView.class, new Intent(context, ActivityEventView.class).putExtra("event_id", id)).get();
+        details.binding.exportButton.performClick();
+        Ui.settle();
+        Intent chooser = shadowOf(details).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("text/calendar", share.getType());
+        String ics = new String(java.nio.file.Files.readAllBytes(new java.io.File(details.getCacheDir(), "events.ics").toPath()));
+        assertTrue(ics, ics.contains("SUMMARY:Lunch") && ics.contains("RRULE:FREQ=WEEKLY"));
     }
 
     @Test
