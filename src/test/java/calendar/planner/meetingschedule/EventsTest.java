@@ -248,6 +248,24 @@ public class EventsTest {
     }
 
     @Test
+    public void anAttachedImageIsKeptWithTheEvent() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES);
+        ActNewEvent form = open(ActNewEvent.class, new Intent(context, ActNewEvent.class)).get();
+        form.binding.titleInput.setText("Trip");
+        form.binding.addImageLayout.performClick();
+        Ui.settle();
+        Intent chooser = shadowOf(form).getNextStartedActivity();
+        android.net.Uri image = android.net.Uri.parse("content://media/external/images/media/7");
+        shadowOf(form).receiveResult(chooser, android.app.Activity.RESULT_OK, new Intent().setData(image));
+        assertEquals(View.VISIBLE, form.binding.imageLayout.getVisibility());
+        save(form);
+        long id = onWorker(() -> new EventLoader(context).getEventsBetween(0, Long.MAX_VALUE / 2000, null, false)).get(0).getId();
+        ActNewEvent edit = open(ActNewEvent.class, new Intent(context, ActNewEvent.class).putExtra("event_id", id)).get();
+        assertEquals(image, edit.attachmentUri);
+        assertEquals(View.VISIBLE, edit.binding.imageLayout.getVisibility());
+    }
+
+    @Test
     public void timeZonePickedInItsScreenIsSaved() throws Exception {
         ActivityController<ActNewEvent> controller = Robolectric.buildActivity(ActNewEvent.class, new Intent(context, ActNewEvent.class)).setup();
         Ui.settle();
@@ -362,11 +380,19 @@ public class EventsTest {
         importDialog.view.findViewById(R.id.import_event_type_holder).performClick();
         Ui.settle();
         Ui.tapInDialog(context.getString(R.string.add_cal_type));
+        android.app.Dialog typeDialog = ShadowDialog.getLatestDialog();
         ((EditText) Ui.dialogView().findViewById(R.id.type_title)).setText("Sport");
+        Ui.dialogView().findViewById(R.id.type_color).performClick();   // a local type: the colour wheel
+        ((android.widget.SeekBar) Ui.dialogView().findViewById(R.id.color_picker_hue)).setProgress(120);
+        ((android.widget.SeekBar) Ui.dialogView().findViewById(R.id.color_picker_saturation)).setProgress(100);
+        ((android.widget.SeekBar) Ui.dialogView().findViewById(R.id.color_picker_value)).setProgress(100);
         Ui.press(DialogInterface.BUTTON_POSITIVE);
+        ((androidx.appcompat.app.AlertDialog) typeDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Ui.settle();
         long id = onWorker(() -> new EventLoader(context).findCalendarId("Sport"));
         assertTrue(id > 1);
         assertEquals(id, importDialog.eventTypeId);
+        assertEquals(android.graphics.Color.GREEN, (int) onWorker(() -> new EventLoader(context).getCalendarWithId(id).getColor()));
     }
 
     private static List<androidx.fragment.app.Fragment> allFragments(androidx.fragment.app.FragmentManager manager, List<androidx.fragment.app.Fragment> found) {

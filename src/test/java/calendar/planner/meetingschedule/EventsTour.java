@@ -56,7 +56,11 @@ public class EventsTour {
         ActHome home = Robolectric.buildActivity(ActHome.class, new Intent(context, ActHome.class)).setup().get();
         Ui.settle();
         home.binding.newEventButton.performClick();
-        shot(ActNewEvent.class, shadowOf(home).getNextStartedActivity(), "1-new");
+        ActNewEvent form = (ActNewEvent) shot(ActNewEvent.class, shadowOf(home).getNextStartedActivity(), "1-new");
+        form.binding.colorButton.performClick();
+        Ui.settle();
+        ((android.widget.ScrollView) form.binding.titleInput.getParent().getParent().getParent().getParent()).scrollTo(0, 600);
+        System.out.println("Screenshot: " + ViewDump.screenshot(form, "events-1b-new-lower").getAbsolutePath());
         Intent view = new Intent(context, ActivityEventView.class).putExtra("event_id", event.getId());
         ActivityEventView details = (ActivityEventView) shot(ActivityEventView.class, view, "2-details");
         details.binding.editButton.performClick();
@@ -64,7 +68,11 @@ public class EventsTour {
         details.binding.deleteButton.performClick();
         Ui.dialogView().findViewById(R.id.btnRecyclebin).performClick();
         Ui.settle();
-        shot(ActivityRecyclerBin.class, new Intent(context, ActivityRecyclerBin.class), "4-recycle-bin");
+        ActivityRecyclerBin bin = (ActivityRecyclerBin) shot(ActivityRecyclerBin.class, new Intent(context, ActivityRecyclerBin.class), "4-recycle-bin");
+        bin.binding.txtEdit.performClick();
+        bin.binding.imgSelectAll.performClick();
+        Ui.settle();
+        System.out.println("Screenshot: " + ViewDump.screenshot(bin, "events-4b-recycle-bin-selected").getAbsolutePath());
         shot(calendar.planner.meetingschedule.activities.ActivityTimeZone.class, new Intent(context, calendar.planner.meetingschedule.activities.ActivityTimeZone.class), "5-time-zone");
         shot(ActTimeZone.class, new Intent(context, ActTimeZone.class), "6-time-zone-setting");
     }
