@@ -169,6 +169,56 @@ public class EventsTest {
     }
 
     @Test
+    public void aCustomIntervalOnChosenWeekdaysRepeatsAsPicked() throws Exception {
+        Intent intent = new Intent(context, ActNewEvent.class).putExtra("new_event_start_ts", MONDAY.getMillis() / 1000).putExtra("new_event_set_hour_duration", true);
+        ActNewEvent form = open(ActNewEvent.class, intent).get();
+        form.binding.titleInput.setText("Swim");
+        form.binding.repeatText.performClick();
+        Ui.tapInDialog(context.getString(R.string.custom));
+        ((EditText) Ui.dialogView().findViewById(R.id.dialog_custom_repeat_interval_value)).setText("2");
+        Ui.dialogView().findViewById(R.id.dialog_radio_weeks).performClick();
+        Ui.press(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(context.getString(R.string.repeat_every, 2, context.getString(R.string.weeks)), form.binding.repeatText.getText().toString());
+        form.binding.repeatRuleText.performClick();
+        Ui.find(Ui.dialogView(), android.widget.CheckBox.class, "Wednesday").performClick();
+        Ui.press(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("Monday, Wednesday", form.binding.repeatRuleText.getText().toString());
+        form.binding.repeatLimitText.performClick();
+        Ui.find(Ui.dialogView(), RadioButton.class, "Number of times").performClick();
+        ((EditText) Ui.dialogView().findViewById(R.id.repeat_type_count)).setText("4");
+        Ui.press(DialogInterface.BUTTON_POSITIVE);
+        save(form);
+        String wednesday = MONDAY.plusDays(2).toString("MM-dd") + " Swim";
+        String wednesday2 = MONDAY.plusWeeks(2).plusDays(2).toString("MM-dd") + " Swim";
+        assertEquals(List.of(week(0, "Swim"), wednesday, week(2, "Swim"), wednesday2), titles(occurrences()));
+    }
+
+    @Test
+    public void editingASingleEventFromItsDetailsUpdatesItAndItsAlarm() throws Exception {
+        long start = MONDAY.getMillis() / 1000;
+        CalendarEvent single = new CalendarEvent(null, start, start + 3600, "Dentist");
+        single.setReminder1Minutes(10);
+        long id = onWorker(() -> { new EventLoader(context).insertEvent(single, false, false, null); return single.getId(); });
+        ActivityEventView details = open(ActivityEventView.class, new Intent(context, ActivityEventView.class).putExtra("event_id", id)).get();
+        details.binding.editButton.performClick();
+        ActNewEvent form = open(ActNewEvent.class, shadowOf(details).getNextStartedActivity()).get();
+        form.binding.titleInput.setText("Dentist (moved)");
+        form.binding.startTimeText.performClick();
+        ((TimePickerDialog) ShadowDialog.getLatestDialog()).updateTime(15, 0);
+        Ui.press(DialogInterface.BUTTON_POSITIVE);
+        save(form);
+        assertEquals(ActHome.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+        CalendarEvent stored = occurrences().get(0);
+        assertEquals(id, (long) stored.getId());
+        assertEquals("Dentist (moved)", stored.getTitle());
+        assertEquals(MONDAY.withHourOfDay(15).getMillis() / 1000, stored.getStartTS());
+        assertEquals(3600, stored.getEndTS() - stored.getStartTS());
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE));
+        assertEquals(1, alarms.getScheduledAlarms().size());
+        assertEquals(MONDAY.withTime(14, 50, 0, 0).getMillis(), alarms.getNextScheduledAlarm().getTriggerAtMs());
+    }
+
+    @Test
     public void anEmptyTitleIsRefused() throws Exception {
         ActNewEvent form = openNewFromHome();
         form.binding.titleInput.setText("   ");
