@@ -284,6 +284,26 @@ public class EventsTest {
     }
 
     @Test
+    public void detailsOfferTheActionsEachKindOfEventAllows() throws Exception {
+        long future = MONDAY.getMillis() / 1000, past = MONDAY.minusWeeks(3).getMillis() / 1000;
+        // {start, source, description} -> edit, duplicate, delete, imported label shown
+        Object[][] kinds = {{future, "simple-calendar", "", "1110"}, {past, "simple-calendar", "", "0010"},
+                {future, "imported-ics", "", "0001"}, {future, "simple-calendar", "Birthday", "0000"}};
+        for (Object[] kind : kinds) {
+            CalendarEvent event = new CalendarEvent(null, (long) kind[0], (long) kind[0] + 3600, "Kind");
+            event.setSource((String) kind[1]);
+            event.setDescription((String) kind[2]);
+            long id = onWorker(() -> { new EventLoader(context).insertEvent(event, false, false, null); return event.getId(); });
+            ActivityEventView details = open(ActivityEventView.class, new Intent(context, ActivityEventView.class).putExtra("event_id", id)).get();
+            String shown = "";
+            for (View v : new View[]{details.binding.editButton, details.binding.duplicateButton, details.binding.deleteButton, details.binding.importedLabel}) {
+                shown += v.getVisibility() == View.VISIBLE ? "1" : "0";
+            }
+            assertEquals(kind[1] + " " + kind[2], kind[3], shown);
+        }
+    }
+
+    @Test
     public void detailsExportTheEventAsAnIcsFileToShare() throws Exception {
         long id = seedWeekly("Lunch");
         ActivityEventView details = open(ActivityEventView.class, new Intent(context, ActivityEventView.class).putExtra("event_id", id)).get();
