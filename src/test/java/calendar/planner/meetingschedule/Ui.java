@@ -10,11 +10,14 @@ import org.robolectric.shadows.ShadowLooper;
 
 /** Drives screens as a person would: lets work run, finds shown dialogs, taps views by text. */
 final class Ui {
-    /** Runs the main looper and gives the app's background threads time to finish. */
+    /** Runs the main looper until it and the app's background pools (AppExecutor, AsyncTask) are idle. */
     static void settle() throws InterruptedException {
-        for (int i = 0; i < 8; i++) {
+        java.util.concurrent.ThreadPoolExecutor pool = (java.util.concurrent.ThreadPoolExecutor) concurrent.AppExecutor.executor;
+        java.util.concurrent.ThreadPoolExecutor tasks = (java.util.concurrent.ThreadPoolExecutor) android.os.AsyncTask.THREAD_POOL_EXECUTOR;
+        for (int i = 0; i < 200; i++) {
             ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
-            Thread.sleep(60);
+            Thread.sleep(40);
+            if (i >= 4 && pool.getActiveCount() == 0 && tasks.getActiveCount() == 0 && ShadowLooper.shadowMainLooper().isIdle()) return;
         }
     }
 
