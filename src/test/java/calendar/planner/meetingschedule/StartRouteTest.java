@@ -83,6 +83,7 @@ public class StartRouteTest {
 
     @Test
     public void freshInstallStoresRemoteConfigAndIpRegionAndOpensTheLanguageScreen() throws Exception {
+        assertTrue(app instanceof CalendarApplication);
         Intent next = startApp();
         assertOpens(ActLanguage.class, next);
         assertEquals("no", next.getStringExtra("ACT"));
