@@ -138,7 +138,7 @@ public final class EventWidgetFactory implements RemoteViewsService.RemoteViewsF
         // 1440 × 60 = 86,400 seconds back.
         long millis = (new DateTime().getMillis() / 1000) - (((long) SettingsHelper.getInstance(context).prefs.getInt("display_past_events", 1440)) * ((long) 60));
         // The window ends one year from now, in epoch seconds like the start.
-        new EventLoader(context).getEvents(millis, AppUtilsKt.toEpochSeconds(new DateTime().plusYears(1)), -1L, true, new a1_2(this, this, 3));
+        new a1_2(this, this, 3).invoke(new EventLoader(context).getEventsBetween(millis, AppUtilsKt.toEpochSeconds(new DateTime().plusYears(1)), -1L, true));
     }
 
     public void onDestroy() {

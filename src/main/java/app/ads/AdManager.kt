@@ -251,9 +251,8 @@ class AdManager {
         // InterstitialLoadCallback. Otherwise staticInaterId is loaded with
         // InterstitialLoadHandler.
         if (AppUtils.staticInaterId.isEmpty()) {
-            // The flag is set before load is called, and nothing here clears it. Because it lives
-            // in AppUtils, every AdManager shares it. Later calls return at once until it is
-            // reset.
+            // The flag is set before load is called and cleared when the load ends (loaded or
+            // failed). Because it lives in AppUtils, every AdManager shares it.
             AppUtils.isInterstitialLoading = true
             InterstitialAd.load(
                 context,

@@ -36,6 +36,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
         // Both branches do the same thing. They clear the showing flag, drop the loading dialog
         // and call onComplete so the caller continues without an ad. A null callback just ends
         // here, and no further load is tried.
+        AppUtils.isInterstitialLoading = false;
         switch (this.mode) {
             case 0:
                 AppUtils.interstitialShowing = false;
@@ -72,6 +73,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     public final void onAdLoaded(InterstitialAd interstitialAd) {
         int i = this.mode;
         // Every mode takes the same path; the mode only matters inside showInterstitialAd.
+        AppUtils.isInterstitialLoading = false;
         switch (i) {
             case 0:
                 showInterstitialAd(interstitialAd);

@@ -43,6 +43,7 @@ public final class InterstitialLoadHandler extends InterstitialAdLoadCallback {
     public final void onAdLoaded(InterstitialAd interstitialAd) {
         // This builds the same full-screen no-title dialog as InterstitialLoadCallback and reuses
         // owner.dialog if one is already held.
+        AppUtils.isInterstitialLoading = false;
         AppUtils.interstitialShowing = true;
         if (this.owner.dialog == null) {
             AdManager rateUsAndAds = this.owner;

@@ -1,0 +1,230 @@
+package calendar.planner.meetingschedule;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.appwidget.AppWidgetManager;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.RemoteViewsService;
+import android.widget.TextView;
+import app.billing.BillingManager;
+import calendar.planner.meetingschedule.activities.ActHome;
+import calendar.planner.meetingschedule.activities.ActNewEvent;
+import calendar.planner.meetingschedule.activities.ActSetting;
+import calendar.planner.meetingschedule.activities.ActivityPremium;
+import calendar.planner.meetingschedule.activities.ActivityWidget;
+import calendar.planner.meetingschedule.activities.WeekFragment;
+import calendar.planner.meetingschedule.database.Cal_EventsDatabase;
+import calendar.planner.meetingschedule.model.CalendarEvent;
+import calendar.planner.meetingschedule.service.MyFirebaseMessagingService;
+import calendar.planner.meetingschedule.servicebackground.EventService;
+import calendar.planner.meetingschedule.widget.WidgetDateProvider;
+import calendar.planner.meetingschedule.widget.WidgetProvider;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+import events.EventLoader;
+import helpers.CalendarHelper;
+import helpers.PrefsHelper;
+import java.lang.reflect.Constructor;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
+import org.joda.time.DateTime;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAppWidgetManager;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Widgets (event list, date, pinning), premium, ads and the push message. */
+@RunWith(RobolectricTestRunner.class)
+public class WidgetsPremiumPushTest {
+    private Application context;
+
+    @Before
+    public void setUp() {
+        context = RuntimeEnvironment.getApplication();
+        CalendarHelper.initPreferences(context);
+        if (Cal_EventsDatabase.instance != null) Cal_EventsDatabase.instance.close();
+        Cal_EventsDatabase.instance = null;
+    }
+
+    private static <T> T onWorker(Callable<T> work) throws Exception {
+        AtomicReference<Object> result = new AtomicReference<>();
+        Thread worker = new Thread(() -> {
+            try { result.set(work.call()); } catch (Throwable t) { result.set(t); }
+        });
+        worker.start();
+        worker.join();
+        if (result.get() instanceof Throwable) throw new AssertionError(result.get());
+        @SuppressWarnings("unchecked") T value = (T) result.get();
+        return value;
+    }
+
+    /** An hour-long event today at 00:00 (in this month and inside the widget's window). */
+    private void seedToday(String title) throws Exception {
+        long start = new DateTime().withTimeAtStartOfDay().getMillis() / 1000;
+        CalendarEvent event = new CalendarEvent(null, start, start + 3600, title);
+        onWorker(() -> { new EventLoader(context).insertEvent(event, false, false, null); return null; });
+        Ui.settle();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private ActHome openHome(Intent intent) throws Exception {
+        ActHome home = Robolectric.buildActivity(ActHome.class, intent).setup().get();
+        Ui.settle();
+        return home;
+    }
+
+    @Test
+    public void eventListWidgetListsSavedEventsAndItsButtonsReachTheProvider() throws Exception {
+        seedToday("Dentist");
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(context));
+        int id = widgets.createWidget(WidgetProvider.class, R.layout.widget_event_list);
+        View widget = widgets.getViewFor(id);
+        assertEquals(new DateTime().toString("MMMM"), text(widget, R.id.widget_event_list_today));
+        // The host binds the list's service and asks its factory for the rows once the data changed.
+        RemoteViewsService.RemoteViewsFactory factory = Robolectric.buildService(EventService.class).create().get()
+                .onGetViewFactory(new Intent(context, EventService.class));
+        factory.onCreate();
+        onWorker(() -> { factory.onDataSetChanged(); return null; });
+        assertEquals(2, factory.getCount()); // today's section, then the event
+        View row = factory.getViewAt(1).apply(context, new FrameLayout(context));
+        assertEquals("Dentist", text(row, R.id.txt_event_name));
+        assertEquals(new DateTime().toString("dd, EEEE"), text(row, R.id.datDayWidget));
+        // The new-event button is a broadcast to the provider, which opens the form.
+        widget.findViewById(R.id.widget_event_new_event).performClick();
+        Ui.settle();
+        Intent next = shadowOf(context).getNextStartedActivity();
+        assertEquals(ActNewEvent.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void dateWidgetCountsTodaysEventsAndIsPinnedFromTheDrawer() throws Exception {
+        seedToday("Dentist");
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(context));
+        int id = widgets.createWidget(WidgetDateProvider.class, R.layout.widget_date);
+        Ui.settle();
+        View widget = widgets.getViewFor(id);
+        assertEquals(new DateTime().toString("dd"), text(widget, R.id.txtDate));
+        assertEquals("1", text(widget, R.id.txtTotal));
+        // Saving an event redraws the placed widget (EventLoader -> SettingsHelper.updateWidgets).
+        seedToday("Gym");
+        assertEquals("2", text(widgets.getViewFor(id), R.id.txtTotal));
+
+        ActHome home = openHome(new Intent(context, ActHome.class));
+        new WeekFragment(home).onItemSelect(7, "");
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(ActivityWidget.class.getName(), next.getComponent().getClassName());
+        ActivityWidget screen = Robolectric.buildActivity(ActivityWidget.class, next).setup().get();
+        ComponentName provider = new ComponentName(context, WidgetDateProvider.class);
+        widgets.setRequestPinAppWidgetSupported(false);
+        screen.findViewById(R.id.btnAddWidget).performClick();
+        assertEquals(context.getString(R.string.pinning_widgets_is_not_supported_on_your_device), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, AppWidgetManager.getInstance(context).getAppWidgetIds(provider).length);
+        widgets.setRequestPinAppWidgetSupported(true);
+        screen.findViewById(R.id.btnAddWidget).performClick();
+        Ui.settle();
+        assertEquals(context.getString(R.string.add_successfully), ShadowToast.getTextOfLatestToast());
+        assertEquals(2, AppWidgetManager.getInstance(context).getAppWidgetIds(provider).length);
+    }
+
+    @Test
+    public void premiumFromTheDrawerShowsDefaultPricesAndStaysUnpaid() throws Exception {
+        ActHome home = openHome(new Intent(context, ActHome.class));
+        assertEquals(View.VISIBLE, home.binding.toolbar.premium.getVisibility());
+        home.binding.toolbar.premium.performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(ActivityPremium.class.getName(), next.getComponent().getClassName());
+        ActivityPremium premium = Robolectric.buildActivity(ActivityPremium.class, next).setup().get();
+        Ui.settle();
+        // Billing is unavailable: no prices arrive, the default ones show, and Continue buys nothing.
+        assertFalse(premium.isBillingConnected);
+        assertEquals("Cancel anytime, 99 INR billed money,renew automatically.", premium.binding.priceText.getText().toString());
+        premium.binding.yearlyLayout.performClick();
+        assertEquals("Cancel anytime, 999 INR billed money,renew automatically.", premium.binding.priceText.getText().toString());
+        premium.binding.continueButton.performClick();
+        Ui.settle();
+        assertFalse(new PrefsHelper(context).isPremium());
+    }
+
+    /** A purchase as the billing service would report it (only the tests make one). */
+    private static Purchase purchase(String sku, int state) {
+        return new Purchase() {
+            @Override public int getPurchaseState() { return state; }
+            @Override public ArrayList<String> getSkus() { return new ArrayList<>(Collections.singletonList(sku)); }
+            @Override public boolean isAcknowledged() { return true; }
+            @Override public String getPurchaseToken() { return "token"; }
+        };
+    }
+
+    @Test
+    public void onlyACompletedPurchaseOfTheAppsProductsUnlocksPremium() throws Exception {
+        Constructor<BillingResult> result = BillingResult.class.getDeclaredConstructor(int.class);
+        result.setAccessible(true);
+        BillingResult ok = result.newInstance(0);
+        BillingManager.instance.onPurchasesUpdated(result.newInstance(1), Collections.singletonList(purchase("calendar.eventplanner.lifetime", 1)));
+        BillingManager.instance.onPurchasesUpdated(ok, Collections.singletonList(purchase("calendar.eventplanner.lifetime", 2)));
+        BillingManager.instance.onPurchasesUpdated(ok, Collections.singletonList(purchase("other.product", 1)));
+        Ui.settle();
+        assertFalse(new PrefsHelper(context).isPremium());
+        BillingManager.instance.onPurchasesUpdated(ok, Collections.singletonList(purchase("calendar.eventplanner.yearly", 1)));
+        Ui.settle();
+        assertTrue(new PrefsHelper(context).isPremium());
+        // Home no longer offers the upgrade.
+        assertEquals(View.GONE, openHome(new Intent(context, ActHome.class)).binding.toolbar.premium.getVisibility());
+    }
+
+    @Test
+    public void failedAdsGiveWayToTheScreen() throws Exception {
+        // The interstitial before home fails each time, and home goes on to its next step each
+        // time: on the second start the premium offer.
+        for (int start = 0; start < 2; start++) {
+            CalendarHelper.putStringPref("IsUSERFIRST", "FirstTime");
+            ShadowDialog.reset();
+            openHome(new Intent(context, ActHome.class).putExtra("isAdshow", "yes"));
+            Dialog offer = ShadowDialog.getLatestDialog();
+            assertNotNull("premium offer after failed interstitial " + start, offer);
+            assertTrue(offer.isShowing());
+            assertNotNull(offer.findViewById(R.id.btnSubscribe));
+        }
+        // The settings' native ad fails: its placeholder gives up its space.
+        ActSetting settings = Robolectric.buildActivity(ActSetting.class).setup().get();
+        Ui.settle();
+        assertEquals(View.GONE, settings.binding.settingsRow9.getVisibility());
+    }
+
+    @Test
+    public void pushMessageShowsANotificationThatOpensHome() throws Exception {
+        Intent message = new Intent(context, MyFirebaseMessagingService.class)
+                .putExtra("from", "sender").putExtra("gcm.notification.body", "Meeting moved to 3 pm");
+        Robolectric.buildService(MyFirebaseMessagingService.class, message).create().startCommand(0, 1);
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        for (int i = 0; i < 50 && shadowOf(manager).size() == 0; i++) Thread.sleep(20);
+        Notification notification = shadowOf(manager).getNotification(0);
+        assertNotNull(notification);
+        assertEquals("Meeting moved to 3 pm", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertEquals(context.getString(R.string.calendar), notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        Intent opens = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(ActHome.class.getName(), opens.getComponent().getClassName());
+    }
+}
