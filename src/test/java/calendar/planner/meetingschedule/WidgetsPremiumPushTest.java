@@ -21,9 +21,11 @@ import android.widget.TextView;
 import app.billing.BillingManager;
 import calendar.planner.meetingschedule.activities.ActHome;
 import calendar.planner.meetingschedule.activities.ActNewEvent;
+import calendar.planner.meetingschedule.activities.ActSplash;
 import calendar.planner.meetingschedule.activities.ActSetting;
 import calendar.planner.meetingschedule.activities.ActivityPremium;
 import calendar.planner.meetingschedule.activities.ActivityWidget;
+import calendar.planner.meetingschedule.activities.BillingResponseListener;
 import calendar.planner.meetingschedule.activities.WeekFragment;
 import calendar.planner.meetingschedule.database.Cal_EventsDatabase;
 import calendar.planner.meetingschedule.model.CalendarEvent;
@@ -32,13 +34,17 @@ import calendar.planner.meetingschedule.servicebackground.EventService;
 import calendar.planner.meetingschedule.widget.WidgetDateProvider;
 import calendar.planner.meetingschedule.widget.WidgetProvider;
 import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
 import events.EventLoader;
 import helpers.CalendarHelper;
 import helpers.PrefsHelper;
 import java.lang.reflect.Constructor;
+import localserver.IpRegionServer;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 import org.joda.time.DateTime;
@@ -130,6 +136,12 @@ public class WidgetsPremiumPushTest {
         // Saving an event redraws the placed widget (EventLoader -> SettingsHelper.updateWidgets).
         seedToday("Gym");
         assertEquals("2", text(widgets.getViewFor(id), R.id.txtTotal));
+        // Tapping the count opens home on the agenda.
+        widgets.getViewFor(id).findViewById(R.id.txtTotal).performClick();
+        Intent opened = shadowOf(context).getNextStartedActivity();
+        assertEquals(ActHome.class.getName(), opened.getComponent().getClassName());
+        openHome(opened);
+        assertEquals(3, new PrefsHelper(context).getViewMode());
 
         ActHome home = openHome(new Intent(context, ActHome.class));
         new WeekFragment(home).onItemSelect(7, "");
@@ -167,6 +179,50 @@ public class WidgetsPremiumPushTest {
         assertFalse(new PrefsHelper(context).isPremium());
     }
 
+    private static ProductDetails.PricingPhase phase(int recurrence, String price) {
+        return new ProductDetails.PricingPhase() {
+            @Override public int getRecurrenceMode() { return recurrence; }
+            @Override public String getFormattedPrice() { return price; }
+            @Override public String getBillingPeriod() { return "P1M"; }
+        };
+    }
+
+    /** A subscription as the billing service would describe it: a free trial, then a recurring price. */
+    private static ProductDetails subscription(String id, String price) {
+        ProductDetails.PricingPhases phases = new ProductDetails.PricingPhases() {
+            @Override public List<ProductDetails.PricingPhase> getPricingPhaseList() {
+                return Arrays.asList(phase(2, "Free"), phase(1, price));
+            }
+        };
+        ProductDetails.SubscriptionOfferDetails offer = new ProductDetails.SubscriptionOfferDetails() {
+            @Override public ProductDetails.PricingPhases getPricingPhases() { return phases; }
+        };
+        return new ProductDetails() {
+            @Override public String getProductId() { return id; }
+            @Override public List<SubscriptionOfferDetails> getSubscriptionOfferDetails() { return Collections.singletonList(offer); }
+            @Override public OneTimePurchaseOfferDetails getOneTimePurchaseOfferDetails() { return null; }
+        };
+    }
+
+    @Test
+    public void pricesFromBillingReplaceTheDefaults() throws Exception {
+        ActivityPremium premium = Robolectric.buildActivity(ActivityPremium.class).setup().get();
+        Ui.settle();
+        new BillingResponseListener(premium, 0).onProductDetailsResponse(billingResult(0), Arrays.asList(
+                subscription("calendar.eventplanner.monthly", "Rs 120"), subscription("calendar.eventplanner.yearly", "Rs 900")));
+        Ui.settle();
+        // The recurring price, not the trial's, for the selected plan.
+        assertEquals("Cancel anytime, Rs 120 INR billed money,renew automatically.", premium.binding.priceText.getText().toString());
+        premium.binding.yearlyLayout.performClick();
+        assertEquals("Cancel anytime, Rs 900 INR billed money,renew automatically.", premium.binding.priceText.getText().toString());
+    }
+
+    private static BillingResult billingResult(int code) throws Exception {
+        Constructor<BillingResult> result = BillingResult.class.getDeclaredConstructor(int.class);
+        result.setAccessible(true);
+        return result.newInstance(code);
+    }
+
     /** A purchase as the billing service would report it (only the tests make one). */
     private static Purchase purchase(String sku, int state) {
         return new Purchase() {
@@ -179,10 +235,8 @@ public class WidgetsPremiumPushTest {
 
     @Test
     public void onlyACompletedPurchaseOfTheAppsProductsUnlocksPremium() throws Exception {
-        Constructor<BillingResult> result = BillingResult.class.getDeclaredConstructor(int.class);
-        result.setAccessible(true);
-        BillingResult ok = result.newInstance(0);
-        BillingManager.instance.onPurchasesUpdated(result.newInstance(1), Collections.singletonList(purchase("calendar.eventplanner.lifetime", 1)));
+        BillingResult ok = billingResult(0);
+        BillingManager.instance.onPurchasesUpdated(billingResult(1), Collections.singletonList(purchase("calendar.eventplanner.lifetime", 1)));
         BillingManager.instance.onPurchasesUpdated(ok, Collections.singletonList(purchase("calendar.eventplanner.lifetime", 2)));
         BillingManager.instance.onPurchasesUpdated(ok, Collections.singletonList(purchase("other.product", 1)));
         Ui.settle();
@@ -207,6 +261,14 @@ public class WidgetsPremiumPushTest {
             assertTrue(offer.isShowing());
             assertNotNull(offer.findViewById(R.id.btnSubscribe));
         }
+        // The splash banner (switched on by the shipped remote config) fails: its slot is hidden.
+        AppProcess.startProviders();
+        IpRegionServer.start();
+        ActSplash splash = Robolectric.buildActivity(ActSplash.class, context.getPackageManager()
+                .getLaunchIntentForPackage(context.getPackageName())).setup().get();
+        Ui.settle();
+        assertEquals(View.VISIBLE, ((View) splash.binding.bannerFrame).getVisibility());
+        assertEquals(View.GONE, ((View) splash.binding.bannerLayout).getVisibility());
         // The settings' native ad fails: its placeholder gives up its space.
         ActSetting settings = Robolectric.buildActivity(ActSetting.class).setup().get();
         Ui.settle();
