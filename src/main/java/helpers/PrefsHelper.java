@@ -234,8 +234,9 @@ public class PrefsHelper {
         prefs.edit().putInt("all_day_alert_seconds", seconds).apply();
     }
 
+    // The default alert of timed events is the first reminder new events get (in minutes, -1 none).
     public void setDefaultReminderSeconds(int seconds) {
-        prefs.edit().putInt("event_alert_seconds", seconds).apply();
+        setDefaultReminder1(seconds == -1 ? -1 : seconds / 60);
     }
 
     // Event types

@@ -5,14 +5,18 @@ import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
+import android.content.Intent
 import android.os.Build
 import androidx.core.app.NotificationCompat
 import calendar.planner.meetingschedule.R
+import calendar.planner.meetingschedule.activities.ActAlarm
 import calendar.planner.meetingschedule.model.CalendarEvent
+import calendar.planner.meetingschedule.servicebackground.AlarmService
 
 /**
- * The reminder notification of an event: its title, the when/where line as text, and a tap that
- * opens pendingIntent. The public version, shown on a locked screen, hides the event.
+ * The reminder notification of an event: its title, the when/where line as text, a tap that
+ * opens pendingIntent and a Snooze action. The public version, shown on a locked screen, hides the
+ * event.
  */
 object NotificationBuilder {
     private const val CHANNEL = "event_reminders"
@@ -34,7 +38,20 @@ object NotificationBuilder {
         } else {
             builder.setContentTitle(event.title).setContentText(content)
                 .setPublicVersion(build(context, pendingIntent, event, content, true))
+                .addAction(R.drawable.ic_notificationicon, context.getString(R.string.bin_snooze), snoozeIntent(context, event))
         }
         return builder.build()
+    }
+
+    // Snooze by the stored delay (AlarmService), or with "use_same_snooze" off, pick the delay (ActAlarm).
+    private fun snoozeIntent(context: Context, event: CalendarEvent): PendingIntent {
+        val flags = PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
+        return if (SettingsHelper.getConfig(context).prefs.getBoolean("use_same_snooze", true)) {
+            val intent = Intent(context, AlarmService::class.java).putExtra("event_id", event.id)
+            PendingIntent.getService(context, event.id!!.toInt(), intent, flags)
+        } else {
+            val intent = Intent(context, ActAlarm::class.java).putExtra("event_id", event.id).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            PendingIntent.getActivity(context, event.id!!.toInt(), intent, flags)
+        }
     }
 }

@@ -21,7 +21,7 @@ public final class ActivityContactDates extends AlertOptionsActivity {
     public ArrayList unitList = units();
     public ArrayList valueList = numbers(1, 360, "%d");
     public String selectedUnit = "minutes";
-    public String selectedValue = "1";
+    public String selectedValue = "2"; // the value wheel opens on its second row, "2"
     public boolean hasChanges;
 
     @Override
