@@ -186,17 +186,26 @@ public class RemindersTest {
         context.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         Ui.settle();
         DateTime eight = today.plusHours(8);
-        if (!eight.isAfterNow()) eight = eight.plusDays(1);
+        // After 08:00 the boot shows today's summary at once and arms tomorrow's.
+        boolean after8 = !eight.isAfterNow();
+        assertEquals(after8 ? "2 events today" : null, summaryText());
+        if (after8) eight = eight.plusDays(1);
         ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
         assertEquals(eight.getMillis(), alarm.getTriggerAtMs());
         assertEquals(AlarmReceiverNotification.class.getName(), shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
 
+        ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
         alarm.operation.send();
         Ui.settle();
+        assertEquals("2 events today", summaryText());
+    }
+
+    /** The text of the summary notification (105), or null when none is shown. */
+    private String summaryText() {
         Notification summary = notifications.getNotification(105);
-        assertNotNull(summary);
+        if (summary == null) return null;
         View shown = summary.contentView.apply(context, new FrameLayout(context));
-        assertEquals("2 events today", ((TextView) shown.findViewById(R.id.txtEvents)).getText().toString());
+        return ((TextView) shown.findViewById(R.id.txtEvents)).getText().toString();
     }
 
     /** Settings, then Alert time, then the row of the given category. */

@@ -7,6 +7,7 @@ import android.content.Context
 import android.content.Intent
 
 import app.calendar.loader.DateUtils
+import app.events2.EventNotificationAction
 
 import events.EventLoader
 
@@ -19,7 +20,7 @@ class TimeChangeBroadcastReceiver : BroadcastReceiver() {
 
     /**
      * Re-arms the 08:00 alarm. Run after 08:00, it also loads events from one week back to five
-     * weeks ahead, then arms tomorrow's 08:00.
+     * weeks ahead and shows today's count (EventNotificationAction 2), then arms tomorrow's 08:00.
      */
     override fun onReceive(context: Context?, intent: Intent?) {
         lateinit var calendar: Calendar
@@ -72,8 +73,8 @@ class TimeChangeBroadcastReceiver : BroadcastReceiver() {
                 EventLoader.getEvents(
                     EventLoader(context),
                     startTime.millis / 1000L,
-                    endTime.toSeconds()
-                ) { }
+                    endTime.toSeconds(),
+                    EventNotificationAction(this, context, currentDate, 2))
             } catch (e: Exception) {
                 e.printStackTrace()
             }
