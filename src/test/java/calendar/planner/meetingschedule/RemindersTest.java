@@ -198,6 +198,10 @@ public class RemindersTest {
         alarm.operation.send();
         Ui.settle();
         assertEquals("2 events today", summaryText());
+        // Its button opens the new-event form.
+        Notification summary = notifications.getNotification(105);
+        summary.contentView.apply(context, new FrameLayout(context)).findViewById(R.id.btnCraete).performClick();
+        assertEquals(ActNewEvent.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** The text of the summary notification (105), or null when none is shown. */
