@@ -140,7 +140,10 @@ public class RemindersTest {
 
     @Test
     public void snoozeShowsTheReminderAgainAfterTheStoredDelay() throws Exception {
-        SettingsHelper.getConfig(context).prefs.edit().putInt("snooze_delay", 5).apply();
+        // The snooze time picked in the settings.
+        ActSetting settings = open(ActSetting.class, new Intent(context, ActSetting.class));
+        settings.findViewById(R.id.settingsRow27).performClick();
+        Ui.tapInDialog(String.format(context.getString(R.string.reminder_minutes), 5));
         long id = save(dailyYoga());
         fire(alarms.peekNextScheduledAlarm());
         snoozeAction(id).actionIntent.send();
