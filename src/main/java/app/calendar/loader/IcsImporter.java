@@ -1,7 +1,9 @@
 package app.calendar.loader;
 
 import android.content.Context;
+import android.graphics.Color;
 
+import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
 import org.joda.time.format.DateTimeFormat;
 
@@ -13,14 +15,18 @@ import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
+import calendar.planner.meetingschedule.model.CaldavCalendar;
 import calendar.planner.meetingschedule.model.CalendarEvent;
+import calendar.planner.meetingschedule.model.RecurrenceInfo;
+import helpers.CalendarHelper;
 import events.EventLoader;
 
 /**
  * Imports the events of an iCalendar file, an asset name (the bundled holiday calendars) or a file
- * path, as events of one event type. Dates without a time make all-day events; a DAILY, WEEKLY,
- * MONTHLY or YEARLY RRULE (with INTERVAL and COUNT or UNTIL) makes a repeating one. The events'
- * source is "imported-ics" (LogEventsTask 0 deletes them again), or the CalDAV calendar's.
+ * path, as events of one event type. Dates without a time make all-day events; an RRULE makes a
+ * repeating one (read as CalendarHelper reads CalDAV rules), EXDATEs its exception days, and
+ * VALARM triggers before the start its reminders. The events' source is "imported-ics"
+ * (LogEventsTask 0 deletes them again), or the CalDAV calendar's.
  */
 public final class IcsImporter {
     private final Context context;
@@ -46,8 +52,13 @@ public final class IcsImporter {
             return;
         }
         EventLoader loader = new EventLoader(context);
+        // the events take their event type's colour (the views draw each event in its own), else the app's default
+        CaldavCalendar eventType = loader.getCalendarWithId(eventTypeId);
+        int color = eventType != null ? eventType.getColor() : Color.parseColor("#BBE5DE");
         CalendarEvent event = null;
         boolean hasEnd = false;
+        boolean alarmEmail = false;
+        String rule = null;
         for (String line : lines) {
             int colon = line.indexOf(':');
             if (colon < 0) continue;
@@ -57,6 +68,7 @@ public final class IcsImporter {
             if (line.equals("BEGIN:VEVENT")) {
                 event = new CalendarEvent(null);
                 hasEnd = false;
+                rule = null;
             } else if (event == null) {
                 continue;
             } else if (name.equals("DTSTART")) {
@@ -75,25 +87,31 @@ public final class IcsImporter {
             } else if (name.equals("UID")) {
                 event.setImportId(value);
             } else if (name.equals("RRULE")) {
-                int interval = 1;
-                for (String part : value.split(";")) {
-                    String[] pair = part.split("=");
-                    if (pair.length < 2) continue;
-                    if (pair[0].equals("FREQ")) {
-                        event.setRepeatInterval(pair[1].equals("YEARLY") ? 31536000 : pair[1].equals("MONTHLY") ? 2592001
-                                : pair[1].equals("WEEKLY") ? 604800 : pair[1].equals("DAILY") ? 86400 : 0);
-                    } else if (pair[0].equals("INTERVAL")) {
-                        interval = Integer.parseInt(pair[1]);
-                    } else if (pair[0].equals("COUNT")) {
-                        event.setRepeatLimit(-Long.parseLong(pair[1]));
-                    } else if (pair[0].equals("UNTIL")) {
-                        event.setRepeatLimit(parseTime("", pair[1]));
-                    }
+                rule = value;
+            } else if (name.equals("EXDATE")) {
+                for (String day : value.split(",")) {
+                    event.getRepetitionExceptions().add(new DateTime(parseTime(params, day) * 1000L, DateTimeZone.getDefault()).toString("yyyyMMdd"));
                 }
-                event.setRepeatInterval(event.getRepeatInterval() * interval);
+            } else if (name.equals("TRIGGER") && value.startsWith("-")) {
+                // a VALARM before the start fills the first free reminder
+                int minutes = CalendarHelper.Companion.parseDurationSeconds(value) / 60;
+                int type = alarmEmail ? 1 : 0;
+                if (event.getReminder1Minutes() == -1) { event.setReminder1Minutes(minutes); event.setReminder1Type(type); }
+                else if (event.getReminder2Minutes() == -1) { event.setReminder2Minutes(minutes); event.setReminder2Type(type); }
+                else if (event.getReminder3Minutes() == -1) { event.setReminder3Minutes(minutes); event.setReminder3Type(type); }
+            } else if (name.equals("ACTION")) {
+                alarmEmail = value.equals("EMAIL");
             } else if (line.equals("END:VEVENT")) {
                 if (!hasEnd) event.setEndTS(event.getStartTS());
+                if (rule != null) {
+                    // the repeat rule as the app reads CalDAV ones: frequency and interval, weekdays, count or until
+                    RecurrenceInfo recurrence = CalendarHelper.Companion.parseRecurrenceRule(event.getStartTS(), rule);
+                    event.setRepeatInterval(recurrence.getRepeatInterval());
+                    event.setRepeatRule(recurrence.getRepeatRule());
+                    event.setRepeatLimit(recurrence.getRepeatLimit());
+                }
                 event.setEventType(eventTypeId);
+                event.setColor(color);
                 event.setSource(calDAVCalendarId == 0 ? "imported-ics" : "Caldav-" + calDAVCalendarId);
                 event.setTimeZone(DateTimeZone.getDefault().getID());
                 loader.insertEvent(event, false, false, null);
