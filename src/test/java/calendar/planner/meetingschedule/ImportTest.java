@@ -91,6 +91,7 @@ public class ImportTest {
         Ui.settle();
         countries.findViewById(R.id.btnSave).performClick();
         Ui.settle();
+        assertFalse("the progress dialog is dismissed", org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
 
         int year = new DateTime().getYear() + 1;
         List<CalendarEvent> events = eventsOfYear(year);
@@ -166,9 +167,13 @@ public class ImportTest {
         addContactDate("Ada", "1990-03-14", 3);
         addContactDate("Ben", "--07-02", 3);
         addContactDate("Cy and Di", "2001-09-30", 1);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_CONTACTS");
         ActSetting settings = openSettings();
         settings.findViewById(R.id.settingsRow39).performClick();
+        // asked for the contacts first; once granted, the row runs again
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(settings).getLastRequestedPermission();
+        assertEquals(List.of("android.permission.READ_CONTACTS"), List.of(asked.requestedPermissions));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_CONTACTS");
+        settings.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {0});
         Ui.settle();
         int year = new DateTime().getYear();
         List<CalendarEvent> events = eventsOfYear(year);
@@ -177,6 +182,21 @@ public class ImportTest {
         settings.findViewById(R.id.settingsRow40).performClick();
         Ui.settle();
         assertEquals(List.of(year + "-03-14 Ada", year + "-07-02 Ben", year + "-09-30 Cy and Di"), days(eventsOfYear(year)));
+    }
+
+    @Test
+    public void aCountryFoundBySearchImportsItsOwnCalendar() throws Exception {
+        ActAllCountries countries = Robolectric.buildActivity(ActAllCountries.class, new Intent(context, ActAllCountries.class)).setup().get();
+        countries.findViewById(R.id.ivSearch).performClick();
+        countries.binding.etSearch.setText(" GERM");
+        Ui.settle();
+        RecyclerView list = countries.findViewById(R.id.rvCountry);
+        assertEquals(1, list.getAdapter().getItemCount());
+        rowWithText(list, "Germany").performClick();
+        countries.findViewById(R.id.btnSave).performClick();
+        Ui.settle();
+        int year = new DateTime().getYear() + 1;
+        assertEquals(List.of(year + "-01-01 New Year's Day", year + "-10-03 German Unity Day", year + "-12-25 Christmas Day"), days(eventsOfYear(year)));
     }
 
     @Test
@@ -193,6 +213,11 @@ public class ImportTest {
         CalendarEvent trip = new CalendarEvent(null, start + 86400, start + 86400, "Trip");
         trip.setFlags(1);
         ActHome home = Robolectric.buildActivity(ActHome.class, new Intent(context, ActHome.class)).setup().get();
+        java.io.File empty = new java.io.File(context.getFilesDir(), "none.ics");
+        onWorker(() -> new TaskJob(home, new ArrayList<>(List.of(1L)), new java.io.FileOutputStream(empty), 1).invoke());
+        Ui.settle();
+        assertEquals(context.getString(R.string.export_not_exist), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(0, empty.length());
         onWorker(() -> { new EventLoader(context).insertEvent(swim, false, false, null); new EventLoader(context).insertEvent(trip, false, false, null); return null; });
         List<String> before = days(eventsBetween(monday.minusDays(1), monday.plusWeeks(8)));
         java.io.File file = new java.io.File(context.getFilesDir(), "events.ics");
