@@ -185,8 +185,10 @@ public class ImportTest {
     }
 
     @Test
-    public void aCountryFoundBySearchImportsItsOwnCalendar() throws Exception {
-        ActAllCountries countries = Robolectric.buildActivity(ActAllCountries.class, new Intent(context, ActAllCountries.class)).setup().get();
+    public void aCountryFoundBySearchFromSettingsImportsItsOwnCalendar() throws Exception {
+        ActSetting settings = openSettings();
+        settings.findViewById(R.id.settingsRow38).performClick();
+        ActAllCountries countries = Robolectric.buildActivity(ActAllCountries.class, shadowOf(settings).getNextStartedActivity()).setup().get();
         countries.findViewById(R.id.ivSearch).performClick();
         countries.binding.etSearch.setText(" GERM");
         Ui.settle();
@@ -194,6 +196,9 @@ public class ImportTest {
         assertEquals(1, list.getAdapter().getItemCount());
         rowWithText(list, "Germany").performClick();
         countries.findViewById(R.id.btnSave).performClick();
+        // closing the search brings every country back
+        countries.findViewById(R.id.ivCloseSearch).performClick();
+        assertEquals(context.getResources().getStringArray(R.array.holiday_files).length, list.getAdapter().getItemCount());
         Ui.settle();
         int year = new DateTime().getYear() + 1;
         assertEquals(List.of(year + "-01-01 New Year's Day", year + "-10-03 German Unity Day", year + "-12-25 Christmas Day"), days(eventsOfYear(year)));
