@@ -44,7 +44,7 @@ class TaggedClickListener(
             }
             5 -> (payload as MySwitchCompat).toggle()
             6 -> (target as EventTypeDialog).let {
-                EventTypePickerDialog(it.activity, it.calendarId.toLong(), true, false, AccountCallback(this, 0))
+                EventTypePickerDialog(it.activity, it.eventTypeId, true, false, AccountCallback(this, 0))
             }
             else -> with(target as DayGridFragment)
             { startActivity(Intent(context, ActNewEvent::class.java).apply {

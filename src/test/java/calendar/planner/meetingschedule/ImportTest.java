@@ -237,8 +237,16 @@ public class ImportTest {
 
         onWorker(() -> { new EventLoader(context).deleteEvents(List.of(swim.getId(), trip.getId()), false); return null; });
         ActSetting settings = openSettings();
-        new dialogs.EventTypeDialog(settings, file.getAbsolutePath(), done -> null);
-        Ui.press(android.content.DialogInterface.BUTTON_POSITIVE);
+        dialogs.EventTypeDialog importDialog = new dialogs.EventTypeDialog(settings, file.getAbsolutePath(), done -> null);
+        android.app.Dialog shown = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        // its event type row opens the picker on the type the events go to
+        importDialog.view.findViewById(R.id.import_event_type_holder).performClick();
+        Ui.settle();
+        android.widget.RadioButton checked = Ui.find(Ui.dialogView(), android.widget.RadioButton.class, context.getString(R.string.daily_event));
+        assertTrue(checked.isChecked());
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
+        ((androidx.appcompat.app.AlertDialog) shown).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Ui.settle();
         List<CalendarEvent> events = eventsBetween(monday.minusDays(1), monday.plusWeeks(8));
         assertEquals(before, days(events));
         CalendarEvent first = events.get(0);
