@@ -89,9 +89,14 @@ public class ImportTest {
         RecyclerView list = countries.findViewById(R.id.rvCountry);
         rowWithText(list, "Austria").performClick();
         Ui.settle();
+        // the remote-config counter of the holiday interstitial, as the splash stores it
+        CalendarHelper.putStringPref("holidayselect_counter", "2");
         countries.findViewById(R.id.btnSave).performClick();
         Ui.settle();
         assertFalse("the progress dialog is dismissed", org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        Intent back = shadowOf(countries).getNextStartedActivity();
+        assertEquals(ActHome.class.getName(), back.getComponent().getClassName());
+        assertEquals("no", back.getStringExtra("ISEVENT"));
 
         int year = new DateTime().getYear() + 1;
         List<CalendarEvent> events = eventsOfYear(year);
