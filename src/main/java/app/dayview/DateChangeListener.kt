@@ -17,8 +17,8 @@ class DateChangeListener(
     override fun onDateChanged(view: DatePicker?, year: Int, monthOfYear: Int, dayOfMonth: Int) {
 
         dayHolder.element = dayOfMonth
-        // DatePicker months are zero-based (0 is January); the value is stored unchanged.
-        monthHolder.element = monthOfYear
+        // DatePicker months are zero-based (0 is January); the holder is one-based, as when the dialog opens.
+        monthHolder.element = monthOfYear + 1
         yearHolder.element = year
 
     }
