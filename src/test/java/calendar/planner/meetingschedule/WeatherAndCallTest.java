@@ -26,7 +26,9 @@ import app.ads.BaseApplication;
 import app.dayview.WeatherFragment;
 import calendar.planner.meetingschedule.activities.ActHome;
 import calendar.planner.meetingschedule.activities.ActNewEvent;
+import calendar.planner.meetingschedule.activities.ActSetting;
 import calendar.planner.meetingschedule.activities.ActSplash;
+import calendar.planner.meetingschedule.activities.ActivityCallerSetting;
 import calendar.planner.meetingschedule.activities.ActivityCallEndDetail;
 import calendar.planner.meetingschedule.activities.ActivityLink;
 import calendar.planner.meetingschedule.activities.ActivityLocation;
@@ -248,10 +250,11 @@ public class WeatherAndCallTest {
         }
     }
 
+    /** The next activity started of this type (null: the next one with no component, such as a link to view). */
     private Intent nextStarted(Class<? extends Activity> type) {
         Intent intent;
         while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            if (intent.getComponent().getClassName().equals(type.getName())) return intent;
+            if (type == null ? intent.getComponent() == null : intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) return intent;
         }
         return null;
     }
@@ -279,6 +282,16 @@ public class WeatherAndCallTest {
         until(() -> !text(weatherTab.getBinding().tempText).isEmpty());
         assertEquals("Surat,Gujarat,India", text(weatherTab.getBinding().locationText));
         assertEquals(currentTemp(forecast("Surat")), text(weatherTab.getBinding().tempText));
+        // The card's button opens the weather panel with the hourly and daily forecast; a tap fades it out.
+        weatherTab.getBinding().imageThree.performClick();
+        Ui.settle();
+        View panel = ActivityCallEndDetail.binding.overlayView;
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        assertEquals(text(weatherTab.getBinding().tempText), text(ActivityCallEndDetail.binding.temperatureText));
+        assertEquals(5, ActivityCallEndDetail.binding.dailyList.getAdapter().getItemCount());
+        panel.performClick();
+        Ui.settle();
+        assertEquals(View.GONE, panel.getVisibility());
         // Each tab opens its page and is marked.
         for (int tab = 0; tab < 5; tab++) {
             ActivityCallEndDetail.binding.tabRow.getChildAt(tab).performClick();
@@ -291,6 +304,10 @@ public class WeatherAndCallTest {
         RecyclerView games = screen.findViewById(R.id.rvGames);
         until(() -> games.getAdapter().getItemCount() > 0);
         assertEquals(8, games.getAdapter().getItemCount());
+        // A game opens the games link.
+        games.getChildAt(0).performClick();
+        Intent opened = nextStarted(null);
+        assertEquals(CalendarHelper.getStringPref("game_link", "?"), opened.getDataString());
     }
 
     @Test
@@ -332,7 +349,10 @@ public class WeatherAndCallTest {
         CalendarHelper.putStringPref("callServices", "off");
         CalendarHelper.putStringPref("callServicesLink", "on");
         call("+15550102", "OFFHOOK", "IDLE");
-        assertNotNull(nextStarted(ActivityLink.class));
+        Intent link = nextStarted(ActivityLink.class);
+        ActivityLink linkScreen = Robolectric.buildActivity(ActivityLink.class, link).setup().get();
+        assertEquals(CalendarHelper.getStringPref("web_url", "?"), shadowOf(linkScreen).getNextStartedActivity().getDataString());
+        assertTrue(linkScreen.isFinishing());
         CalendarHelper.putStringPref("callServices", "on");
 
         ShadowSettings.setCanDrawOverlays(false);
@@ -404,5 +424,34 @@ public class WeatherAndCallTest {
         assertEquals("smsto:+15550105", shadowOf(screen).getNextStartedActivity().getDataString());
         screen.findViewById(R.id.btnCal).performClick();
         assertEquals(ActNewEvent.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Turning an after-call case off from the settings asks twice; Cancel keeps it, turning it on is at once. */
+    @Test
+    public void callerSettingsTurnOffAfterTwoConfirmations() throws Exception {
+        ActSetting settings = Robolectric.buildActivity(ActSetting.class, new Intent(app, ActSetting.class)).setup().get();
+        Ui.settle();
+        settings.binding.settingsRow34.performClick();
+        Intent started = shadowOf(settings).getNextStartedActivity();
+        assertEquals(ActivityCallerSetting.class.getName(), started.getComponent().getClassName());
+        ActivityCallerSetting screen = Robolectric.buildActivity(ActivityCallerSetting.class, started).setup().get();
+        Ui.settle();
+        View toggle = (View) screen.binding.completeCallToggle;
+        android.content.SharedPreferences prefs = app.getSharedPreferences("CALENDER", Context.MODE_PRIVATE);
+        toggle.performClick();
+        Ui.dialogView().findViewById(R.id.btnCancel).performClick();
+        Ui.settle();
+        assertTrue(prefs.getBoolean("COMPLETECALL", true));
+        toggle.performClick();
+        Ui.dialogView().findViewById(R.id.btnOk).performClick();
+        Ui.settle();
+        assertTrue(prefs.getBoolean("COMPLETECALL", true));
+        Ui.dialogView().findViewById(R.id.btnOk).performClick();
+        Ui.settle();
+        assertEquals(false, prefs.getBoolean("COMPLETECALL", true));
+        assertEquals(false, ((android.widget.CompoundButton) toggle).isChecked());
+        toggle.performClick();
+        Ui.settle();
+        assertTrue(prefs.getBoolean("COMPLETECALL", false));
     }
 }

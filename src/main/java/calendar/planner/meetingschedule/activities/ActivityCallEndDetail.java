@@ -54,6 +54,8 @@ public final class ActivityCallEndDetail extends AppCompatActivity {
             }
         });
         binding.pager.addOnPageChangeListener(new PageChangeHandler(this, 0));
+        // The weather panel (opened from the weather tab's card) fades out when tapped.
+        binding.overlayView.setOnClickListener(new FadeOutClickListener());
         for (int i = 0; i < binding.tabRow.getChildCount(); i++) {
             binding.tabRow.getChildAt(i).setOnClickListener(new CallEndDetailClickListener(this, i + 1));
         }
