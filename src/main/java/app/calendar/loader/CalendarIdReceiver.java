@@ -15,6 +15,6 @@ public final class CalendarIdReceiver implements Runnable {
 
     @Override
     public void run() {
-        task.callback.invoke(count);
+        ((kotlin.jvm.functions.Function1) task.callback).invoke(count);
     }
 }

@@ -40,9 +40,9 @@ public final class EventSearchTask implements Function0 {
 
     public final Activity activity;
 
-    public final Function1 callback;
+    public final kotlin.Function callback;
 
-    public EventSearchTask(EventLoader repository, Object argument, Activity activity, Function1 callback, int kind) {
+    public EventSearchTask(EventLoader repository, Object argument, Activity activity, kotlin.Function callback, int kind) {
         this.kind = kind;
         this.repository = repository;
         this.argument = argument;

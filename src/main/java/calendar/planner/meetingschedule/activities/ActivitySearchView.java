@@ -13,19 +13,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.simplemobiletools.commons.views.MyRecyclerView;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import app.billing.AppUtils;
+import app.calendar.loader.EventSearchTask;
 import app.database.RecentSearchDatabaseHelper;
 import calendar.planner.meetingschedule.R;
-import calendar.planner.meetingschedule.model.CalendarEvent;
 import calendar.planner.meetingschedule.model.ListItem;
 import concurrent.AppExecutor;
 import events.EventLoader;
 import prefs.AppContext;
 
 /**
- * Event search: typing searches titles, locations and descriptions (SearchTextWatcher 3, results in
+ * Event search: typing searches titles, locations and descriptions (SearchTextWatcher 3, EventSearchTask 1, results in
  * ActivityCallbackLambda 0); a colour chip filters the coming year's events (RowActionListener 1);
  * opening a result records the query in recentsearchdata while the recent-search setting is on.
  */
@@ -118,12 +117,7 @@ public final class ActivitySearchView extends BaseActivity {
         binding.colorCard.setVisibility(View.GONE);
         binding.clearButton.setVisibility(View.VISIBLE);
         ActivityCallbackLambda callback = new ActivityCallbackLambda(this, 0);
-        String pattern = "%" + query.trim() + "%";
-        AppExecutor.execute(() -> {
-            List<CalendarEvent> found = new EventLoader(this).dao.searchEvents(pattern);
-            runOnUiThread(() -> callback.invoke(query, found));
-            return null;
-        });
+        AppExecutor.execute(new EventSearchTask(new EventLoader(this), query.trim(), this, callback, 1));
     }
 
     /** An empty query: back to the recent searches and the colour chips. */

@@ -1,0 +1,187 @@
+package calendar.planner.meetingschedule;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+import calendar.planner.meetingschedule.activities.ActHome;
+import calendar.planner.meetingschedule.activities.ActivityEventView;
+import calendar.planner.meetingschedule.activities.ActivitySearchView;
+import calendar.planner.meetingschedule.activities.ActivitySearchViewSetting;
+import calendar.planner.meetingschedule.database.Cal_EventsDatabase;
+import calendar.planner.meetingschedule.model.CalendarEvent;
+import events.EventLoader;
+import helpers.CalendarHelper;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
+import org.joda.time.DateTime;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Search, settings, calendar style, manage calendars, delete all, licences and social links. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SettingsAndSearchTest {
+    private static final DateTime DAY = new DateTime().plusDays(3).withTime(9, 0, 0, 0);
+    private Context context;
+
+    @Before
+    public void setUp() {
+        context = RuntimeEnvironment.getApplication();
+        CalendarHelper.initPreferences(context);
+        if (Cal_EventsDatabase.instance != null) Cal_EventsDatabase.instance.close();
+        Cal_EventsDatabase.instance = null;
+    }
+
+    private static <T> T onWorker(Callable<T> work) throws Exception {
+        AtomicReference<Object> result = new AtomicReference<>();
+        Thread worker = new Thread(() -> {
+            try { result.set(work.call()); } catch (Throwable t) { result.set(t); }
+        });
+        worker.start();
+        worker.join();
+        if (result.get() instanceof Throwable) throw new AssertionError(result.get());
+        @SuppressWarnings("unchecked") T value = (T) result.get();
+        return value;
+    }
+
+    private long seed(String title, DateTime start) throws Exception {
+        long ts = start.getMillis() / 1000;
+        CalendarEvent event = new CalendarEvent(null, ts, ts + 3600, title);
+        return onWorker(() -> { new EventLoader(context).insertEvent(event, false, false, null); return event.getId(); });
+    }
+
+    private static <T extends Activity> T open(Class<T> type, Intent intent) throws Exception {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        Ui.settle();
+        return activity;
+    }
+
+    private static void tapRow(View root, String text) throws Exception {
+        View view = Ui.find(root, TextView.class, text);
+        if (view == null) throw new AssertionError("no \"" + text + "\" shown");
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        view.performClick();
+        Ui.settle();
+    }
+
+    @Test
+    public void searchFromHomeFindsAnEventByTitleAndOpensIt() throws Exception {
+        long id = seed("Dentist appointment", DAY);
+        seed("Team lunch", DAY.plusDays(1));
+        ActHome home = open(ActHome.class, new Intent(context, ActHome.class));
+        home.binding.searchButton.performClick();
+        ActivitySearchView search = open(ActivitySearchView.class, shadowOf(home).getNextStartedActivity());
+        search.getBinding().searchInput.setText("dentist");
+        Ui.settle();
+        ViewDump.screenshot(search, "search-results");
+        assertEquals(null, Ui.find(search.getBinding().resultsList, TextView.class, "Team lunch"));
+        tapRow(search.getBinding().resultsList, "Dentist appointment");
+        Intent next = shadowOf(search).getNextStartedActivity();
+        assertEquals(ActivityEventView.class.getName(), next.getComponent().getClassName());
+        assertEquals(id, next.getLongExtra("event_id", -1));
+    }
+
+    private long seed(String title, DateTime start, int color) throws Exception {
+        long ts = start.getMillis() / 1000;
+        CalendarEvent event = new CalendarEvent(null, ts, ts + 3600, title);
+        event.setColor(color);
+        return onWorker(() -> { new EventLoader(context).insertEvent(event, false, false, null); return event.getId(); });
+    }
+
+    private java.util.List<String> recentShown(ActivitySearchView search) {
+        java.util.List<String> shown = new java.util.ArrayList<>();
+        androidx.recyclerview.widget.RecyclerView list = search.findViewById(R.id.rvRecent);
+        if (search.getBinding().recentSearchLayout.getVisibility() != View.VISIBLE) return shown;
+        for (int i = 0; i < list.getChildCount(); i++) shown.add(((TextView) list.getChildAt(i).findViewById(R.id.txtName)).getText().toString());
+        return shown;
+    }
+
+    /** Opens the first result for query, then comes back to the search screen. */
+    private static void openResult(org.robolectric.android.controller.ActivityController<ActivitySearchView> screen, String query, String title) throws Exception {
+        ActivitySearchView search = screen.get();
+        search.getBinding().searchInput.setText(query);
+        Ui.settle();
+        tapRow(search.getBinding().resultsList, title);
+        shadowOf(search).getNextStartedActivity();
+        search.getBinding().clearButton.performClick();
+        screen.pause().resume();
+        Ui.settle();
+    }
+
+    @Test
+    public void openedSearchesAreKeptOnlyWhileTheSettingIsOn() throws Exception {
+        seed("Dentist appointment", DAY);
+        org.robolectric.android.controller.ActivityController<ActivitySearchView> screen = Robolectric.buildActivity(ActivitySearchView.class).setup();
+        Ui.settle();
+        ActivitySearchView search = screen.get();
+        openResult(screen, "dent", "Dentist appointment");
+        openResult(screen, "dent", "Dentist appointment");
+        openResult(screen, "appoint", "Dentist appointment");
+        assertEquals(java.util.List.of("appoint", "dent"), recentShown(search));
+
+        // A recent search runs again when tapped; its cross forgets it.
+        tapRow(search.findViewById(R.id.rvRecent), "dent");
+        assertEquals("dent", search.getBinding().searchInput.getText().toString());
+        assertTrue(Ui.find(search.getBinding().resultsList, TextView.class, "Dentist appointment") != null);
+        search.getBinding().clearButton.performClick();
+        Ui.settle();
+        androidx.recyclerview.widget.RecyclerView recent = search.findViewById(R.id.rvRecent);
+        recent.getChildAt(0).findViewById(R.id.btnClose).performClick();
+        Ui.settle();
+        assertEquals(java.util.List.of("dent"), recentShown(search));
+
+        // Off in the search settings: nothing more is kept.
+        search.findViewById(R.id.ivSetting).performClick();
+        ActivitySearchViewSetting settings = open(ActivitySearchViewSetting.class, shadowOf(search).getNextStartedActivity());
+        ViewDump.screenshot(settings, "search-settings");
+        assertTrue(settings.getBinding().toggleRecentSearch.isChecked());
+        settings.findViewById(R.id.recentSearchRow).performClick();
+        assertFalse(settings.getBinding().toggleRecentSearch.isChecked());
+        screen.pause().resume();
+        Ui.settle();
+        assertTrue(recentShown(search).isEmpty());
+        openResult(screen, "tist", "Dentist appointment");
+        settings.findViewById(R.id.recentSearchRow).performClick();
+        screen.pause().resume();
+        Ui.settle();
+        assertEquals(java.util.List.of("dent"), recentShown(search));
+
+        // Clear all.
+        search.findViewById(R.id.btnDeleteRecent).performClick();
+        screen.pause().resume();
+        Ui.settle();
+        assertTrue(recentShown(search).isEmpty());
+    }
+
+    @Test
+    public void aColourChipListsTheComingEventsOfThatColour() throws Exception {
+        java.util.ArrayList<?> colors = app.billing.AppUtils.getEventColors();
+        int red = ((Number) colors.get(1)).intValue();
+        seed("Red one", DAY, red);
+        seed("Blue one", DAY.plusDays(1), ((Number) colors.get(0)).intValue());
+        seed("Red two", DAY.plusDays(2), red);
+        seed("Red past", DAY.minusDays(10), red);
+        ActivitySearchView search = open(ActivitySearchView.class, new Intent(context, ActivitySearchView.class));
+        androidx.recyclerview.widget.RecyclerView chips = search.findViewById(R.id.rvColor);
+        chips.getChildAt(1).performClick();
+        Ui.settle();
+        ViewDump.screenshot(search, "search-colour");
+        View results = search.getBinding().resultsList;
+        assertTrue(Ui.find(results, TextView.class, "Red one") != null);
+        assertTrue(Ui.find(results, TextView.class, "Red two") != null);
+        assertEquals(null, Ui.find(results, TextView.class, "Blue one"));
+        assertEquals(null, Ui.find(results, TextView.class, "Red past"));
+    }
+}
