@@ -1,7 +1,6 @@
 package app.calendar.loader;
 
 import android.content.Context;
-import android.text.format.DateFormat;
 
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
@@ -101,9 +100,9 @@ public final class DateUtils {
         return date.toDateTimeAtStartOfDay().getMillis() / 1000L;
     }
 
-    /** Time of day in the device's 12/24-hour setting. */
+    /** Time of day in the app's 12/24-hour setting (the device's until one is chosen). */
     public static String formatTime(Context context, long ts) {
-        return toDateTime(ts).toString(DateFormat.is24HourFormat(context) ? "HH:mm" : "hh:mm a");
+        return toDateTime(ts).toString(new helpers.PrefsHelper(context).getUse24HourFormat() ? "HH:mm" : "hh:mm a");
     }
 
     public static String formatTimestamp(Context context, long ts) {

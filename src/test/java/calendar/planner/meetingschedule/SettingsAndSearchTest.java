@@ -11,7 +11,10 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 import calendar.planner.meetingschedule.activities.ActHome;
+import calendar.planner.meetingschedule.activities.ActNewEvent;
+import calendar.planner.meetingschedule.activities.ActSetting;
 import calendar.planner.meetingschedule.activities.ActivityEventView;
+import calendar.planner.meetingschedule.activities.WeekFragment;
 import calendar.planner.meetingschedule.activities.ActivitySearchView;
 import calendar.planner.meetingschedule.activities.ActivitySearchViewSetting;
 import calendar.planner.meetingschedule.database.Cal_EventsDatabase;
@@ -21,6 +24,7 @@ import helpers.CalendarHelper;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 import org.joda.time.DateTime;
+import org.joda.time.DateTimeConstants;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -183,5 +187,63 @@ public class SettingsAndSearchTest {
         assertTrue(Ui.find(results, TextView.class, "Red two") != null);
         assertEquals(null, Ui.find(results, TextView.class, "Blue one"));
         assertEquals(null, Ui.find(results, TextView.class, "Red past"));
+    }
+
+    private ActSetting openSettings(ActHome home) throws Exception {
+        home.binding.menuButton.performClick();
+        ((androidx.recyclerview.widget.RecyclerView) home.binding.toolbar.title).scrollToPosition(12);
+        Ui.settle();
+        tapRow(home.getWindow().getDecorView(), "Settings");
+        return open(ActSetting.class, shadowOf(home).getNextStartedActivity());
+    }
+
+    /** The week view's page on show: its first day. */
+    private static DateTime weekShown(ActHome home) {
+        androidx.viewpager.widget.ViewPager pager = (androidx.viewpager.widget.ViewPager) Ui.find(home.findViewById(R.id.frame), androidx.viewpager.widget.ViewPager.class, null);
+        app.dayview.DayGridFragment page = (app.dayview.DayGridFragment) ((app.adapter.WeekPagerAdapter) pager.getAdapter()).fragments.get(pager.getCurrentItem());
+        return new DateTime(page.dayStartEpoch * 1000);
+    }
+
+    @Test
+    public void settingsFromTheDrawerSetTheWeekStartAndTimeFormatTheViewsShow() throws Exception {
+        seed("Standup", DAY.withTime(15, 0, 0, 0));
+        ActHome home = open(ActHome.class, new Intent(context, ActHome.class));
+        boolean sundayFirst = new helpers.PrefsHelper(context).getIsSundayFirst();
+        ActSetting settings = openSettings(home);
+        ViewDump.screenshot(settings, "settings");
+        assertEquals(sundayFirst, settings.binding.sundayFirstSwitch.isChecked());
+        assertFalse(settings.binding.use24HourFormatSwitch.isChecked());
+        tapRow(settings.binding.settingsRow5, "Start week on Sunday");
+        tapRow(settings.binding.settingsRow4, "Use 24-hour time format");
+        assertEquals(!sundayFirst, settings.binding.sundayFirstSwitch.isChecked());
+        assertTrue(settings.binding.use24HourFormatSwitch.isChecked());
+        settings.binding.settingsIcon1.performClick();
+        assertTrue(settings.isFinishing());
+
+        new WeekFragment(home).onItemSelect(4, "");   // week view
+        Ui.settle();
+        assertEquals(sundayFirst ? DateTimeConstants.MONDAY : DateTimeConstants.SUNDAY, weekShown(home).getDayOfWeek());
+        new WeekFragment(home).onItemSelect(5, "");   // agenda
+        Ui.settle();
+        assertTrue(Ui.find(home.findViewById(R.id.calendar_events_list), TextView.class, "15:00") != null);
+    }
+
+    @Test
+    public void defaultRemindersFromTheSettingsFillANewEvent() throws Exception {
+        ActHome home = open(ActHome.class, new Intent(context, ActHome.class));
+        ActSetting settings = openSettings(home);
+        tapRow(settings.binding.settingsRow28, "Use the last event's reminders");
+        assertFalse(settings.binding.usePreviousEventRemindersSwitch.isChecked());
+        tapRow(settings.binding.settingsRow29, "Default reminder 1");
+        Ui.tapInDialog("1 hours before");
+        assertEquals("1 hour", settings.binding.defaultReminder1.getText().toString());
+        tapRow(settings.binding.settingsRow30, "Default reminder 2");
+        Ui.tapInDialog("At the start");
+        settings.binding.settingsIcon1.performClick();
+
+        home.binding.newEventButton.performClick();
+        ActNewEvent form = open(ActNewEvent.class, shadowOf(home).getNextStartedActivity());
+        assertEquals("1 hours before", form.binding.reminder1Text.getText().toString());
+        assertEquals("At the start", form.binding.reminder2Text.getText().toString());
     }
 }
