@@ -13,12 +13,17 @@ import android.widget.TextView;
 import calendar.planner.meetingschedule.activities.ActHome;
 import calendar.planner.meetingschedule.activities.ActNewEvent;
 import calendar.planner.meetingschedule.activities.ActSetting;
+import calendar.planner.meetingschedule.activities.ActivityCalendarStyle;
+import calendar.planner.meetingschedule.activities.ActivityCallerSetting;
+import calendar.planner.meetingschedule.activities.ActivityLicence;
+import calendar.planner.meetingschedule.activities.ActivitySoical;
 import calendar.planner.meetingschedule.activities.ActivityEventView;
 import calendar.planner.meetingschedule.activities.WeekFragment;
 import calendar.planner.meetingschedule.activities.ActivitySearchView;
 import calendar.planner.meetingschedule.activities.ActivitySearchViewSetting;
 import calendar.planner.meetingschedule.database.Cal_EventsDatabase;
 import calendar.planner.meetingschedule.model.CalendarEvent;
+import calendar.planner.meetingschedule.monthview.CustomMonthView;
 import events.EventLoader;
 import helpers.CalendarHelper;
 import java.util.concurrent.Callable;
@@ -245,5 +250,89 @@ public class SettingsAndSearchTest {
         ActNewEvent form = open(ActNewEvent.class, shadowOf(home).getNextStartedActivity());
         assertEquals("1 hours before", form.binding.reminder1Text.getText().toString());
         assertEquals("At the start", form.binding.reminder2Text.getText().toString());
+    }
+
+    @Test
+    public void aSavedCalendarStyleFillsAndSizesTheMonthView() throws Exception {
+        ActHome home = open(ActHome.class, new Intent(context, ActHome.class));
+        ActSetting settings = openSettings(home);
+        tapRow(settings.binding.settingsRow11, "Calendar style");
+        ActivityCalendarStyle style = open(ActivityCalendarStyle.class, shadowOf(settings).getNextStartedActivity());
+        tapRow(style.binding.rootView, "Solid");
+        ((android.widget.SeekBar) style.binding.seektime).setProgress(4);
+        ViewDump.screenshot(style, "calendar-style");
+        style.findViewById(R.id.calendarStyleSave).performClick();
+        assertTrue(style.isFinishing());
+        assertEquals(3, new helpers.PrefsHelper(context).prefs.getInt("britness", 0));
+
+        // Back leaves the saved style as it was.
+        style = open(ActivityCalendarStyle.class, new Intent(context, ActivityCalendarStyle.class));
+        assertEquals(3, style.selectedStyle);
+        tapRow(style.binding.rootView, "Light");
+        style.findViewById(R.id.calendarStyleBack).performClick();
+        assertEquals(3, new helpers.PrefsHelper(context).prefs.getInt("britness", 0));
+
+        new WeekFragment(home).onItemSelect(1, "");   // month view
+        Ui.settle();
+        CustomMonthView month = Ui.find(home.findViewById(R.id.frame), CustomMonthView.class, null);
+        assertEquals(context.getResources().getDimension(R.dimen.font4), month.fontSize, 0.01f);
+    }
+
+    private java.util.List<String> storedTitles() throws Exception {
+        return onWorker(() -> {
+            java.util.List<String> titles = new java.util.ArrayList<>();
+            for (CalendarEvent event : new EventLoader(context).dao.getAll()) titles.add(event.getTitle());
+            return titles;
+        });
+    }
+
+    @Test
+    public void deleteAllEventsDropsTheImportedHolidaysOnYesOnly() throws Exception {
+        long ts = DAY.getMillis() / 1000;
+        CalendarEvent holiday = new CalendarEvent(null, ts, ts, "New Year");
+        holiday.setSource("imported-ics");
+        onWorker(() -> { new EventLoader(context).insertEvent(holiday, false, false, null); return null; });
+        ActHome home = open(ActHome.class, new Intent(context, ActHome.class));
+        ActSetting settings = openSettings(home);
+        tapRow(settings.binding.settingsRow41, "Delete all events");
+        Ui.press(android.content.DialogInterface.BUTTON_NEGATIVE);
+        assertEquals(java.util.List.of("New Year"), storedTitles());
+        tapRow(settings.binding.settingsRow41, "Delete all events");
+        Ui.press(android.content.DialogInterface.BUTTON_POSITIVE);
+        assertEquals("Delete successfully....", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(storedTitles().isEmpty());
+    }
+
+    @Test
+    public void licencesSharingRatingAndMessengerLinksStartTheirIntents() throws Exception {
+        // Licences, from the after-call settings.
+        ActivityCallerSetting caller = open(ActivityCallerSetting.class, new Intent(context, ActivityCallerSetting.class));
+        tapRow(caller.getWindow().getDecorView(), "Open-source licences");
+        assertTrue(caller.isFinishing());
+        ActivityLicence licences = open(ActivityLicence.class, shadowOf(caller).getNextStartedActivity());
+        String third = context.getResources().getStringArray(R.array.licence_names)[2];
+        tapRow(licences.getWindow().getDecorView(), third);
+        ViewDump.screenshot(licences, "licences");
+        assertTrue(Ui.find(Ui.dialogView(), TextView.class, third) != null);
+
+        // Share and rate, from home's drawer.
+        ActHome home = open(ActHome.class, new Intent(context, ActHome.class));
+        home.binding.toolbar.firstRow.performClick();
+        Intent share = shadowOf(home).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("details?id=" + context.getPackageName()));
+        home.binding.toolbar.platinum.performClick();
+        Ui.settle();
+        Ui.dialogView().findViewById(R.id.star5).performClick();
+        assertEquals("market://details?id=" + context.getPackageName(), shadowOf(home).getNextStartedActivity().getDataString());
+
+        // A message to a WhatsApp chat.
+        Intent chat = new Intent(context, ActivitySoical.class).putExtra("package", "com.whatsapp").putExtra("recipient_id", "15551234567");
+        ActivitySoical social = open(ActivitySoical.class, chat);
+        social.getBinding().messageInput.setText("Hi & bye");
+        social.findViewById(R.id.btnSend).performClick();
+        Intent sent = shadowOf(social).getNextStartedActivity();
+        assertEquals("https://wa.me/15551234567?text=Hi%20%26%20bye", sent.getDataString());
+        assertEquals("com.whatsapp", sent.getPackage());
     }
 }

@@ -15,6 +15,7 @@ import prefs.AppContext;
  * After-call screen settings: one toggle per case (completed, missed, unknown and answered calls,
  * the location and the reminders tab), each a preference that counts as on while unset. Turning
  * a case off is confirmed twice (showActionDialog, then confirmAction); turning it on is at once.
+ * Back, privacy policy, licences and other permissions: SettingClickListener2.
  */
 public final class ActivityCallerSetting extends BaseActivity {
     public static int companionState;
@@ -39,6 +40,10 @@ public final class ActivityCallerSetting extends BaseActivity {
         binding.answerCallToggle.setOnClickListener(new CallerSettingClickListener(this, binding, 3));
         binding.locationToggle.setOnClickListener(new CallerSettingClickListener(this, binding, 4));
         binding.reminderToggle.setOnClickListener(new ClickDispatchListener(binding, 0));
+        int[] rows = {R.id.callerSettingBack, R.id.callerSettingPrivacy, R.id.callerSettingLicences, R.id.callerSettingOtherPer};
+        for (int i = 0; i < rows.length; i++) {
+            findViewById(rows[i]).setOnClickListener(new SettingClickListener2(this, i));
+        }
     }
 
     /** Asks whether to turn off the case named title; OK runs action. */
