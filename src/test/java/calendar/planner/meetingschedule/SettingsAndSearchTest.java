@@ -16,6 +16,7 @@ import calendar.planner.meetingschedule.activities.ActSetting;
 import calendar.planner.meetingschedule.activities.ActivityCalendarStyle;
 import calendar.planner.meetingschedule.activities.ActivityCallerSetting;
 import calendar.planner.meetingschedule.activities.ActivityLicence;
+import calendar.planner.meetingschedule.activities.ActivityManageCalendar;
 import calendar.planner.meetingschedule.activities.ActivitySoical;
 import calendar.planner.meetingschedule.activities.ActivityEventView;
 import calendar.planner.meetingschedule.activities.WeekFragment;
@@ -334,5 +335,65 @@ public class SettingsAndSearchTest {
         Intent sent = shadowOf(social).getNextStartedActivity();
         assertEquals("https://wa.me/15551234567?text=Hi%20%26%20bye", sent.getDataString());
         assertEquals("com.whatsapp", sent.getPackage());
+    }
+
+    /** Rows the content resolver hands back for a device table; reusable, as each query closes it. */
+    private static final class DeviceRows extends org.robolectric.fakes.BaseCursor {
+        private final java.util.List<String> columns;
+        private final Object[][] rows;
+        private int position = -1;
+
+        DeviceRows(String[] columns, Object[]... rows) {
+            this.columns = java.util.Arrays.asList(columns);
+            this.rows = rows;
+        }
+
+        @Override public int getCount() { return rows.length; }
+        @Override public boolean moveToNext() { return ++position < rows.length; }
+        @Override public int getColumnIndex(String name) { return columns.indexOf(name); }
+        @Override public int getColumnIndexOrThrow(String name) { return columns.indexOf(name); }
+        @Override public String getString(int i) { return rows[position][i] == null ? null : rows[position][i].toString(); }
+        @Override public int getInt(int i) { return ((Number) rows[position][i]).intValue(); }
+        @Override public long getLong(int i) { return ((Number) rows[position][i]).longValue(); }
+        @Override public boolean isNull(int i) { return rows[position][i] == null; }
+        @Override public void close() { position = -1; }
+    }
+
+    @Test
+    public void syncTurnedOnListsTheDeviceAccountsAndAToggledAccountGetsItsEventType() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_CALENDAR", "android.permission.WRITE_CALENDAR");
+        shadowOf(context.getContentResolver()).setCursor(android.provider.CalendarContract.Calendars.CONTENT_URI, new DeviceRows(
+                new String[] {"_id", "calendar_displayName", "account_name", "account_type", "ownerAccount", "calendar_color", "calendar_access_level"},
+                new Object[] {5, "Work", "me@example.com", "com.google", "me@example.com", 0xFF3355AA, 700}));
+        ActHome home = open(ActHome.class, new Intent(context, ActHome.class));
+        openSettings(home);
+        org.robolectric.android.controller.ActivityController<ActSetting> screen =
+                Robolectric.buildActivity(ActSetting.class, shadowOf(home).getNextStartedActivity()).setup();
+        ActSetting settings = screen.get();
+        tapRow(settings.binding.settingsRow20, "Sync with device calendars");
+        assertTrue(settings.binding.caldavSyncSwitch.isChecked());
+        ActivityManageCalendar manage = open(ActivityManageCalendar.class, shadowOf(settings).getNextStartedActivity());
+        ViewDump.screenshot(manage, "manage-calendars");
+        View row = manage.getBinding().accountList.getChildAt(0);
+        assertEquals("Google", ((TextView) row.findViewById(R.id.txtMain)).getText().toString());
+        assertEquals("me@example.com", ((TextView) row.findViewById(R.id.txtName)).getText().toString());
+        assertTrue(Ui.find(row, TextView.class, "Work") != null);
+        row.findViewById(R.id.llClick).performClick();
+        assertTrue(((android.widget.ToggleButton) row.findViewById(R.id.switchId)).isChecked());
+        assertEquals(java.util.List.of(5), new helpers.PrefsHelper(context).getSyncedCalendarIds());
+
+        // Back in the settings, the synced calendar gets its event type.
+        manage.findViewById(R.id.manageCalendarBack).performClick();
+        screen.pause().stop().restart().start().resume();
+        Ui.settle();
+        assertEquals("Syncing…", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        java.util.List<String> types = onWorker(() -> {
+            java.util.List<String> found = new java.util.ArrayList<>();
+            for (calendar.planner.meetingschedule.model.CaldavCalendar type : Cal_EventsDatabase.instance.eventTypeDao().getEventTypes()) {
+                if (type.getCaldavCalendarId() == 5) found.add(type.getTitle());
+            }
+            return found;
+        });
+        assertEquals(java.util.List.of("Work"), types);
     }
 }
