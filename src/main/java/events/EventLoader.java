@@ -209,8 +209,11 @@ public final class EventLoader {
         return id == null ? -1L : id;
     }
 
+    /** Stores the event type; a new one is also shown (display_event_types, which search filters by). */
     public final long insertCalendar(CaldavCalendar calendar) {
-        return calendarSource.insertOrUpdate(calendar);
+        long id = calendarSource.insertOrUpdate(calendar);
+        if (calendar.getId() == null) new PrefsHelper(context).addEventType(String.valueOf(id));
+        return id;
     }
 
     /** Deletes the event types (never the default one, id 1) with their events. */

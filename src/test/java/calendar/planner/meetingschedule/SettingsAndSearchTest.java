@@ -88,11 +88,20 @@ public class SettingsAndSearchTest {
 
     @Test
     public void searchFromHomeFindsAnEventByTitleAndOpensIt() throws Exception {
-        long id = seed("Dentist appointment", DAY);
+        // The event lies in an event type of its own, added through the repository as the type picker does.
+        long type = onWorker(() -> new EventLoader(context).insertCalendar(new calendar.planner.meetingschedule.model.CaldavCalendar(null, "Health", 0xFF60C59D, 0, "", "")));
+        long ts = DAY.getMillis() / 1000;
+        CalendarEvent dentist = new CalendarEvent(null, ts, ts + 3600, "Dentist appointment");
+        dentist.setEventType(type);
+        long id = onWorker(() -> { new EventLoader(context).insertEvent(dentist, false, false, null); return dentist.getId(); });
         seed("Team lunch", DAY.plusDays(1));
         ActHome home = open(ActHome.class, new Intent(context, ActHome.class));
         home.binding.searchButton.performClick();
         ActivitySearchView search = open(ActivitySearchView.class, shadowOf(home).getNextStartedActivity());
+        search.getBinding().searchInput.setText("zzz");
+        Ui.settle();
+        assertEquals(View.VISIBLE, search.getBinding().emptyView.getVisibility());
+        assertEquals(0, search.getBinding().resultsList.getChildCount());
         search.getBinding().searchInput.setText("dentist");
         Ui.settle();
         ViewDump.screenshot(search, "search-results");

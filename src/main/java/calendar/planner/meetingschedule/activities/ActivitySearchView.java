@@ -116,6 +116,8 @@ public final class ActivitySearchView extends BaseActivity {
         binding.defaultLayout.setVisibility(View.GONE);
         binding.colorCard.setVisibility(View.GONE);
         binding.clearButton.setVisibility(View.VISIBLE);
+        // The list holds the last results (or the colour list) until this search's results come.
+        binding.resultsList.setAdapter(null);
         ActivityCallbackLambda callback = new ActivityCallbackLambda(this, 0);
         AppExecutor.execute(new EventSearchTask(new EventLoader(this), query.trim(), this, callback, 1));
     }
