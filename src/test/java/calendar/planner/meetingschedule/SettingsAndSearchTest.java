@@ -369,7 +369,7 @@ public class SettingsAndSearchTest {
     }
 
     @Test
-    public void syncTurnedOnListsTheDeviceAccountsAndAToggledAccountGetsItsEventType() throws Exception {
+    public void syncListsTheDeviceAccountsAToggledOneGetsAnEventTypeAndSyncOffDropsIt() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_CALENDAR", "android.permission.WRITE_CALENDAR");
         shadowOf(context.getContentResolver()).setCursor(android.provider.CalendarContract.Calendars.CONTENT_URI, new DeviceRows(
                 new String[] {"_id", "calendar_displayName", "account_name", "account_type", "ownerAccount", "calendar_color", "calendar_access_level"},
@@ -396,13 +396,23 @@ public class SettingsAndSearchTest {
         screen.pause().stop().restart().start().resume();
         Ui.settle();
         assertEquals("Syncing…", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        java.util.List<String> types = onWorker(() -> {
+        assertEquals(java.util.List.of("Work"), syncedTypes());
+
+        // Sync off drops the synced calendar's event type.
+        tapRow(settings.binding.settingsRow20, "Sync with device calendars");
+        Ui.settle();
+        assertFalse(settings.binding.caldavSyncSwitch.isChecked());
+        assertEquals(View.GONE, settings.binding.manageCalendarsHolder.getVisibility());
+        assertTrue(syncedTypes().isEmpty());
+    }
+
+    private java.util.List<String> syncedTypes() throws Exception {
+        return onWorker(() -> {
             java.util.List<String> found = new java.util.ArrayList<>();
             for (calendar.planner.meetingschedule.model.CaldavCalendar type : Cal_EventsDatabase.instance.eventTypeDao().getEventTypes()) {
                 if (type.getCaldavCalendarId() == 5) found.add(type.getTitle());
             }
             return found;
         });
-        assertEquals(java.util.List.of("Work"), types);
     }
 }
