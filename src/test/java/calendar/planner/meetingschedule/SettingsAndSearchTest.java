@@ -88,13 +88,15 @@ public class SettingsAndSearchTest {
 
     @Test
     public void searchFromHomeFindsAnEventByTitleAndOpensIt() throws Exception {
-        // The event lies in an event type of its own, added through the repository as the type picker does.
+        seed("Team lunch", DAY.plusDays(1));
+        // The new database stores its default event type on a thread of its own; then the event
+        // gets a type of its own, added through the repository as the type picker does.
+        for (int i = 0; i < 100 && !new helpers.PrefsHelper(context).getEventTypes().contains("1"); i++) Thread.sleep(20);
         long type = onWorker(() -> new EventLoader(context).insertCalendar(new calendar.planner.meetingschedule.model.CaldavCalendar(null, "Health", 0xFF60C59D, 0, "", "")));
         long ts = DAY.getMillis() / 1000;
         CalendarEvent dentist = new CalendarEvent(null, ts, ts + 3600, "Dentist appointment");
         dentist.setEventType(type);
         long id = onWorker(() -> { new EventLoader(context).insertEvent(dentist, false, false, null); return dentist.getId(); });
-        seed("Team lunch", DAY.plusDays(1));
         ActHome home = open(ActHome.class, new Intent(context, ActHome.class));
         home.binding.searchButton.performClick();
         ActivitySearchView search = open(ActivitySearchView.class, shadowOf(home).getNextStartedActivity());
@@ -110,6 +112,8 @@ public class SettingsAndSearchTest {
         Intent next = shadowOf(search).getNextStartedActivity();
         assertEquals(ActivityEventView.class.getName(), next.getComponent().getClassName());
         assertEquals(id, next.getLongExtra("event_id", -1));
+        ActivityEventView details = open(ActivityEventView.class, next);
+        assertEquals("Dentist appointment", details.binding.titleText.getText().toString());
     }
 
     private long seed(String title, DateTime start, int color) throws Exception {
@@ -149,6 +153,7 @@ public class SettingsAndSearchTest {
         openResult(screen, "dent", "Dentist appointment");
         openResult(screen, "appoint", "Dentist appointment");
         assertEquals(java.util.List.of("appoint", "dent"), recentShown(search));
+        ViewDump.screenshot(search, "search-recent");
 
         // A recent search runs again when tapped; its cross forgets it.
         tapRow(search.findViewById(R.id.rvRecent), "dent");
