@@ -249,6 +249,24 @@ public class SettingsAndSearchTest {
     }
 
     @Test
+    public void theAgendaReachesAsFarBackAsDisplayEventsFromThePastSays() throws Exception {
+        seed("Old meeting", new DateTime().minusDays(2));
+        ActHome home = open(ActHome.class, new Intent(context, ActHome.class));
+        new WeekFragment(home).onItemSelect(5, "");   // agenda: one day back
+        Ui.settle();
+        assertEquals(null, Ui.find(home.findViewById(R.id.calendar_events_list), TextView.class, "Old meeting"));
+        ActSetting settings = openSettings(home);
+        tapRow(settings.binding.settingsRow17, "Display events from the past");
+        ((TextView) Ui.dialogView().findViewById(R.id.dialog_custom_interval_value)).setText("3");
+        Ui.press(android.content.DialogInterface.BUTTON_POSITIVE);
+        assertEquals("3 days", settings.binding.displayPastEvents.getText().toString());
+        settings.binding.settingsIcon1.performClick();
+        new WeekFragment(home).onItemSelect(5, "");
+        Ui.settle();
+        assertTrue(Ui.find(home.findViewById(R.id.calendar_events_list), TextView.class, "Old meeting") != null);
+    }
+
+    @Test
     public void defaultRemindersFromTheSettingsFillANewEvent() throws Exception {
         ActHome home = open(ActHome.class, new Intent(context, ActHome.class));
         ActSetting settings = openSettings(home);
