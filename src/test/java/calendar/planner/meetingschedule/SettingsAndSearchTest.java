@@ -340,6 +340,7 @@ public class SettingsAndSearchTest {
     public void licencesSharingRatingAndMessengerLinksStartTheirIntents() throws Exception {
         // Licences, from the after-call settings.
         ActivityCallerSetting caller = open(ActivityCallerSetting.class, new Intent(context, ActivityCallerSetting.class));
+        ViewDump.screenshot(caller, "caller-settings");
         tapRow(caller.getWindow().getDecorView(), "Open-source licences");
         assertTrue(caller.isFinishing());
         ActivityLicence licences = open(ActivityLicence.class, shadowOf(caller).getNextStartedActivity());
@@ -363,6 +364,7 @@ public class SettingsAndSearchTest {
         Intent chat = new Intent(context, ActivitySoical.class).putExtra("package", "com.whatsapp").putExtra("recipient_id", "15551234567");
         ActivitySoical social = open(ActivitySoical.class, chat);
         social.getBinding().messageInput.setText("Hi & bye");
+        ViewDump.screenshot(social, "social");
         social.findViewById(R.id.btnSend).performClick();
         Intent sent = shadowOf(social).getNextStartedActivity();
         assertEquals("https://wa.me/15551234567?text=Hi%20%26%20bye", sent.getDataString());
