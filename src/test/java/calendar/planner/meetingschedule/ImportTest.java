@@ -1,5 +1,6 @@
 package calendar.planner.meetingschedule;
 
+import static calendar.planner.meetingschedule.Ui.onWorker;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -15,14 +16,11 @@ import calendar.planner.meetingschedule.activities.ActHome;
 import calendar.planner.meetingschedule.activities.ActSetting;
 import calendar.planner.meetingschedule.activities.TaskJob;
 import calendar.planner.meetingschedule.activities.WeekFragment;
-import calendar.planner.meetingschedule.database.Cal_EventsDatabase;
 import calendar.planner.meetingschedule.model.CalendarEvent;
 import events.EventLoader;
 import helpers.CalendarHelper;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicReference;
 import org.joda.time.DateTime;
 import org.junit.Before;
 import org.junit.Test;
@@ -40,20 +38,7 @@ public class ImportTest {
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
         CalendarHelper.initPreferences(context);
-        if (Cal_EventsDatabase.instance != null) Cal_EventsDatabase.instance.close();
-        Cal_EventsDatabase.instance = null;
-    }
-
-    private static <T> T onWorker(Callable<T> work) throws Exception {
-        AtomicReference<Object> result = new AtomicReference<>();
-        Thread worker = new Thread(() -> {
-            try { result.set(work.call()); } catch (Throwable t) { result.set(t); }
-        });
-        worker.start();
-        worker.join();
-        if (result.get() instanceof Throwable) throw new AssertionError(result.get());
-        @SuppressWarnings("unchecked") T value = (T) result.get();
-        return value;
+        Ui.freshDatabase();
     }
 
     private List<CalendarEvent> eventsOfYear(int year) throws Exception {

@@ -1,5 +1,6 @@
 package calendar.planner.meetingschedule;
 
+import static calendar.planner.meetingschedule.Ui.onWorker;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -25,15 +26,12 @@ import calendar.planner.meetingschedule.activities.ActivityAlertEventTime;
 import calendar.planner.meetingschedule.activities.ActivityAlertTime;
 import calendar.planner.meetingschedule.activities.ActivityAlertType;
 import calendar.planner.meetingschedule.activities.ActivityContactDates;
-import calendar.planner.meetingschedule.database.Cal_EventsDatabase;
 import calendar.planner.meetingschedule.model.CalendarEvent;
 import calendar.planner.meetingschedule.receive.AlarmReceiverNotification;
 import calendar.planner.meetingschedule.servicebackground.AlarmService;
 import events.EventLoader;
 import helpers.CalendarHelper;
-import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicReference;
 import org.joda.time.DateTime;
 import org.junit.Before;
 import org.junit.Test;
@@ -57,22 +55,9 @@ public class RemindersTest {
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
         CalendarHelper.initPreferences(context);
-        if (Cal_EventsDatabase.instance != null) Cal_EventsDatabase.instance.close();
-        Cal_EventsDatabase.instance = null;
+        Ui.freshDatabase();
         alarms = shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE));
         notifications = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE));
-    }
-
-    private static <T> T onWorker(Callable<T> work) throws Exception {
-        AtomicReference<Object> result = new AtomicReference<>();
-        Thread worker = new Thread(() -> {
-            try { result.set(work.call()); } catch (Throwable t) { result.set(t); }
-        });
-        worker.start();
-        worker.join();
-        if (result.get() instanceof Throwable) throw new AssertionError(result.get());
-        @SuppressWarnings("unchecked") T value = (T) result.get();
-        return value;
     }
 
     private long save(CalendarEvent event) throws Exception {

@@ -1,5 +1,6 @@
 package calendar.planner.meetingschedule;
 
+import static calendar.planner.meetingschedule.Ui.onWorker;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -27,8 +28,6 @@ import calendar.planner.meetingschedule.model.CalendarEvent;
 import calendar.planner.meetingschedule.monthview.CustomMonthView;
 import events.EventLoader;
 import helpers.CalendarHelper;
-import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicReference;
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeConstants;
 import org.junit.Before;
@@ -50,20 +49,7 @@ public class SettingsAndSearchTest {
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
         CalendarHelper.initPreferences(context);
-        if (Cal_EventsDatabase.instance != null) Cal_EventsDatabase.instance.close();
-        Cal_EventsDatabase.instance = null;
-    }
-
-    private static <T> T onWorker(Callable<T> work) throws Exception {
-        AtomicReference<Object> result = new AtomicReference<>();
-        Thread worker = new Thread(() -> {
-            try { result.set(work.call()); } catch (Throwable t) { result.set(t); }
-        });
-        worker.start();
-        worker.join();
-        if (result.get() instanceof Throwable) throw new AssertionError(result.get());
-        @SuppressWarnings("unchecked") T value = (T) result.get();
-        return value;
+        Ui.freshDatabase();
     }
 
     private long seed(String title, DateTime start) throws Exception {

@@ -21,6 +21,25 @@ final class Ui {
         }
     }
 
+    /** Each test starts on an empty events database (the app keeps its Room instance in a static). */
+    static void freshDatabase() {
+        if (calendar.planner.meetingschedule.database.Cal_EventsDatabase.instance != null) calendar.planner.meetingschedule.database.Cal_EventsDatabase.instance.close();
+        calendar.planner.meetingschedule.database.Cal_EventsDatabase.instance = null;
+    }
+
+    /** Runs work on a worker thread (Room refuses the main thread) and hands back its result. */
+    static <T> T onWorker(java.util.concurrent.Callable<T> work) throws Exception {
+        java.util.concurrent.atomic.AtomicReference<Object> result = new java.util.concurrent.atomic.AtomicReference<>();
+        Thread worker = new Thread(() -> {
+            try { result.set(work.call()); } catch (Throwable t) { result.set(t); }
+        });
+        worker.start();
+        worker.join();
+        if (result.get() instanceof Throwable) throw new AssertionError(result.get());
+        @SuppressWarnings("unchecked") T value = (T) result.get();
+        return value;
+    }
+
     static View dialogView() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog == null || !dialog.isShowing()) throw new AssertionError("no dialog showing");

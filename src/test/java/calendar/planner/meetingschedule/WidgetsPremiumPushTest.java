@@ -1,5 +1,6 @@
 package calendar.planner.meetingschedule;
 
+import static calendar.planner.meetingschedule.Ui.onWorker;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -27,7 +28,6 @@ import calendar.planner.meetingschedule.activities.ActivityPremium;
 import calendar.planner.meetingschedule.activities.ActivityWidget;
 import calendar.planner.meetingschedule.activities.BillingResponseListener;
 import calendar.planner.meetingschedule.activities.WeekFragment;
-import calendar.planner.meetingschedule.database.Cal_EventsDatabase;
 import calendar.planner.meetingschedule.model.CalendarEvent;
 import calendar.planner.meetingschedule.service.MyFirebaseMessagingService;
 import calendar.planner.meetingschedule.servicebackground.EventService;
@@ -45,8 +45,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicReference;
 import org.joda.time.DateTime;
 import org.junit.Before;
 import org.junit.Test;
@@ -67,20 +65,7 @@ public class WidgetsPremiumPushTest {
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
         CalendarHelper.initPreferences(context);
-        if (Cal_EventsDatabase.instance != null) Cal_EventsDatabase.instance.close();
-        Cal_EventsDatabase.instance = null;
-    }
-
-    private static <T> T onWorker(Callable<T> work) throws Exception {
-        AtomicReference<Object> result = new AtomicReference<>();
-        Thread worker = new Thread(() -> {
-            try { result.set(work.call()); } catch (Throwable t) { result.set(t); }
-        });
-        worker.start();
-        worker.join();
-        if (result.get() instanceof Throwable) throw new AssertionError(result.get());
-        @SuppressWarnings("unchecked") T value = (T) result.get();
-        return value;
+        Ui.freshDatabase();
     }
 
     /** An hour-long event today at 00:00 (in this month and inside the widget's window). */
