@@ -57,10 +57,6 @@ public interface EventDao {
     @Query("UPDATE events SET repeat_limit = :repeatLimit WHERE id = :id")
     void updateRepeatLimit(long repeatLimit, long id);
 
-    // onboarding: the search screen, pattern a LIKE pattern ("%text%")
-    @Query("SELECT * FROM events WHERE title LIKE :pattern OR location LIKE :pattern OR description LIKE :pattern ORDER BY start_ts")
-    List<CalendarEvent> searchEvents(String pattern);
-
     // hub: the events EventLoader deletes from the device calendars
     @Query("SELECT * FROM events WHERE id IN (:ids)")
     List<CalendarEvent> getEventsWithIds(List<Long> ids);
