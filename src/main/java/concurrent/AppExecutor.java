@@ -16,6 +16,6 @@ public final class AppExecutor {
         executor.execute(task::invoke);
     }
 
-    // settings: the widgets' background colour until one is chosen
+    // The widgets' background colour until one is chosen
     public static final int defaultWidgetBgColor = 0xAA000000;
 }

@@ -229,19 +229,19 @@ public final class EventLoader {
         calendarSource.deleteEventTypes(typeIds);
     }
 
-    // newevent: ends a repeating event just before the occurrence at ts (edit "this and following").
+    // Ends a repeating event just before the occurrence at ts (edit "this and following").
     public final void addRepeatLimit(Long id, long ts) {
         dao.updateRepeatLimit(ts - 1, id);
         CalendarEvent event = dao.getEventById(id);
         if (event != null) ContextHelper.scheduleReminder(context, event, false);
     }
 
-    // hub: events of a synced device calendar ("Caldav-<id>") go to the device too
+    // Events of a synced device calendar ("Caldav-<id>") go to the device too
     private void syncToCalDAV(CalendarEvent event) {
         if (event.getCalDAVCalendarId() != 0 && new PrefsHelper(context).isCaldavSyncEnabled()) new ContactHelper(context).syncEvent(event);
     }
 
-    // javafix: the number of stored events of an event type (EventSearchTask)
+    // The number of stored events of an event type (EventSearchTask)
     public final int countEvents(CaldavCalendar calendar) {
         return dao.getEventsOfTypes(Collections.singletonList(calendar.getId())).size();
     }

@@ -347,12 +347,12 @@ public class PrefsHelper {
         return getCaldavCalendarId();
     }
 
-    // home: the view the home screen shows (getViewMode)
+    // The view the home screen shows (getViewMode)
     public void setViewMode(int view) {
         prefs.edit().putInt("view", view).apply();
     }
 
-    // hub: the event types shown in the calendar views (addEventType) and the source of the last used CalDAV calendar
+    // The event types shown in the calendar views (addEventType) and the source of the last used CalDAV calendar
 
     public Set<String> getEventTypes() {
         return prefs.getStringSet("display_event_types", new HashSet<>());

@@ -20,7 +20,7 @@ public final class LocaleUpdater {
         resources.updateConfiguration(configuration, resources.getDisplayMetrics());
     }
 
-    // onboarding: the language screen's choice, saved as langkeyvalue (read by BaseActivity and BaseApplication) and applied
+    // The language screen's choice, saved as langkeyvalue (read by BaseActivity and BaseApplication) and applied
     public static void updateLocale(Activity activity, String language) {
         AppContext.preferences.edit().putString("langkeyvalue", language).apply();
         setLocale(activity, language);

@@ -10,7 +10,7 @@ object AppContext {
     @JvmStatic
     fun isNumber(value: String): Boolean = value.isNotEmpty() && value.all { it.isDigit() }
 
-    // views: colours and week-day labels of the month grid (CustomMonthView)
+    // Colours and week-day labels of the month grid (CustomMonthView)
     /** Black or white, whichever reads on today's filled circle. */
     @JvmStatic
     fun resolveTodayColor(circleColor: Int): Int = r4.getContrastColor(circleColor)

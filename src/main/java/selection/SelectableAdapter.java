@@ -115,7 +115,7 @@ public abstract class SelectableAdapter extends RecyclerView.Adapter<RecyclerVie
         onSelectionChanged();
     }
 
-    // dispatch: select-all of ClickDispatchListener. Selects or unselects one row; the title
+    // Select-all of ClickDispatchListener. Selects or unselects one row; the title
     // shows the new count only when updateTitle is set.
     public final void setItemSelected(int position, boolean select, boolean updateTitle) {
         Integer key = getItemSelectionKey(position);

@@ -27,7 +27,7 @@ public interface ActionDialog {
     @Query("DELETE FROM event_types WHERE caldav_calendar_id IN (:calendarIds)")
     void deleteByCalendarIds(List<Integer> calendarIds);
 
-    // G3: the events repository
+    // The events repository
     @Query("SELECT * FROM event_types WHERE id = :id")
     CaldavCalendar getEventTypeWithId(long id);
 

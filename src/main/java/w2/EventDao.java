@@ -35,7 +35,7 @@ public interface EventDao {
     @Update
     void updateEvent(CalendarEvent event);
 
-    // G3: the events repository
+    // The events repository
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     long insertOrUpdate(CalendarEvent event);
 
@@ -57,7 +57,7 @@ public interface EventDao {
     @Query("UPDATE events SET repeat_limit = :repeatLimit WHERE id = :id")
     void updateRepeatLimit(long repeatLimit, long id);
 
-    // hub: the events EventLoader deletes from the device calendars
+    // The events EventLoader deletes from the device calendars
     @Query("SELECT * FROM events WHERE id IN (:ids)")
     List<CalendarEvent> getEventsWithIds(List<Long> ids);
 }

@@ -24,7 +24,7 @@ class EventTypePickerDialog(
     showManage: Boolean,
     @JvmField val callback: (CaldavCalendar) -> Any?
 ) {
-    // javafix: the shown dialog, and whether its rows are listed (MultiActionClickListener 3, CallbackFunction 1)
+    // The shown dialog, and whether its rows are listed (MultiActionClickListener 3, CallbackFunction 1)
     @JvmField var dialog: AlertDialog? = null
     @JvmField var enabled = false
 

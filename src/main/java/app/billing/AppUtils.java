@@ -361,7 +361,7 @@ public abstract class AppUtils {
         Toast.makeText(context, codes, 0).show();
     }
 
-    // G5: weather screen state and ad counters (the screen's interstitial and back-press
+    // Weather screen state and ad counters (the screen's interstitial and back-press
     // interstitial count clicks from 1 up to the remote counter)
     public static ArrayList credentialsList = new ArrayList();
     public static String interAdmobId = "";

@@ -21,7 +21,7 @@ public final class AdsConsentHolder {
         this.image = image;
     }
 
-    // G5: kind 18, the second-colour row (item_colorsecond): a RelativeLayout root holding its card
+    // Kind 18, the second-colour row (item_colorsecond): a RelativeLayout root holding its card
     public RelativeLayout rowRoot;
     public CardView cardView;
 
@@ -31,7 +31,7 @@ public final class AdsConsentHolder {
         this.cardView = cardView;
     }
 
-    // G2: kind 17, the weekday picker: one LinearLayout is both the root and the checkbox container.
+    // Kind 17, the weekday picker: one LinearLayout is both the root and the checkbox container.
     public android.view.View root;
     public android.view.View container;
 
@@ -41,7 +41,7 @@ public final class AdsConsentHolder {
         this.container = container;
     }
 
-    // bin: kind 20, the wheel picker row (item_text): a TextView root that is its own label
+    // Kind 20, the wheel picker row (item_text): a TextView root that is its own label
     public android.widget.TextView textView;
 
     public AdsConsentHolder(int kind, android.widget.TextView root, android.widget.TextView textView) {
@@ -50,7 +50,7 @@ public final class AdsConsentHolder {
         this.textView = textView;
     }
 
-    // newevent: kind 13, the organizer dialog (listener = NewEventClickListener, dialog); kind 14,
+    // Kind 13, the organizer dialog (listener = NewEventClickListener, dialog); kind 14,
     // the colour grid (activity = ActNewEvent, holder = its colour list).
     public Object listener, dialog, activity, holder;
 

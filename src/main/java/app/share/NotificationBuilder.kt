@@ -38,7 +38,7 @@ object NotificationBuilder {
         } else {
             builder.setContentTitle(event.title).setContentText(content)
                 .setPublicVersion(build(context, pendingIntent, event, content, true))
-                .addAction(R.drawable.ic_notificationicon, context.getString(R.string.bin_snooze), snoozeIntent(context, event))
+                .addAction(R.drawable.ic_notificationicon, context.getString(R.string.snooze), snoozeIntent(context, event))
         }
         return builder.build()
     }

@@ -42,7 +42,7 @@ fun findChildView(root: View, id: Int): View? = ViewBindings.findChildViewById(r
 // Weather: Kotlin's lazy, as RetrofitClient calls it.
 fun <T> createLazy(initializer: () -> T): Lazy<T> = lazy(initializer)
 
-// G7: toasts (from any thread) and the keyboard for a dialog's text field.
+// Toasts (from any thread) and the keyboard for a dialog's text field.
 fun showToast(id: Int, context: android.content.Context, length: Int = 0) = context.showToast(id, length)
 
 fun android.content.Context.showToast(id: Int, length: Int = 0) {
@@ -57,7 +57,7 @@ fun focusEditTextAndShowKeyboard(dialog: androidx.appcompat.app.AlertDialog, edi
     dialog.window?.setSoftInputMode(android.view.WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE)
 }
 
-// G2: adapters, dialogs and accounts
+// Adapters, dialogs and accounts
 fun checkExpressionNotNull(value: Any?, expression: String) = checkValueNotNull(value, expression)
 
 fun getCurrentTimeSeconds(): Long = System.currentTimeMillis() / 1000
@@ -123,7 +123,7 @@ fun setupDialog(activity: android.app.Activity, view: View, dialog: androidx.app
 
 fun androidx.appcompat.app.AlertDialog.showKeyboard(editText: android.widget.EditText) = focusEditTextAndShowKeyboard(this, editText)
 
-// views: day-code and week-day helpers of the calendar views
+// Day-code and week-day helpers of the calendar views
 /** The year and month (yyyyMM) of a day code. */
 fun getDatePart(dayCode: String): String = dayCode.take(6)
 
@@ -131,7 +131,7 @@ fun getDatePart(dayCode: String): String = dayCode.take(6)
 fun isValidRepeatRule(dayIndex: Int, mondayFirst: Boolean): Boolean =
     if (mondayFirst) dayIndex >= 5 else dayIndex == 0 || dayIndex == 6
 
-// settings: the default reminder sound's name and the text colour
+// The default reminder sound's name and the text colour
 fun getDefaultAlarmSoundName(context: android.content.Context): String {
     val uri = android.media.RingtoneManager.getDefaultUri(android.media.RingtoneManager.TYPE_NOTIFICATION)
     return android.media.RingtoneManager.getRingtone(context, uri)?.getTitle(context) ?: ""
@@ -139,7 +139,7 @@ fun getDefaultAlarmSoundName(context: android.content.Context): String {
 
 fun getProperTextColor(context: android.content.Context): Int = helpers.PrefsHelper(context).textColor
 
-// newevent: the reminder picker (Simple-Commons' pick-seconds dialog): off (-1, not when snoozing),
+// The reminder picker (Simple-Commons' pick-seconds dialog): off (-1, not when snoozing),
 // at the start, preset times, the current value and Custom; callback gets the choice in seconds.
 fun showPickSecondsDialog(
     activity: android.app.Activity, curMinutes: Int, isSnoozePicker: Boolean, showSecondsAtCustomDialog: Boolean,
@@ -164,13 +164,13 @@ fun getReminderText(context: android.content.Context, minutes: Int): String = wh
     else -> context.getString(calendar.planner.meetingschedule.R.string.reminder_minutes, minutes)
 }
 
-// hub: the config, as SettingsHelper.getConfig gives it; the app's launcher intent (list widget)
+// The config, as SettingsHelper.getConfig gives it; the app's launcher intent (list widget)
 fun getConfig(context: android.content.Context): helpers.PrefsHelper = helpers.PrefsHelper(context)
 
 fun getLaunchIntent(context: android.content.Context): android.content.Intent? =
     context.packageManager.getLaunchIntentForPackage(context.packageName)
 
-// hub: a cursor's column by name (the calendar provider rows)
+// A cursor's column by name (the calendar provider rows)
 fun android.database.Cursor.getIntColumn(name: String): Int = getInt(getColumnIndexOrThrow(name))
 
 fun android.database.Cursor.getStringColumn(name: String) = getString(getColumnIndexOrThrow(name))

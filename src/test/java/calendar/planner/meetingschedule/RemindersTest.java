@@ -204,9 +204,9 @@ public class RemindersTest {
     private Activity openAlertScreen(int row, Class<? extends Activity> screen) throws Exception {
         ActSetting settings = open(ActSetting.class, new Intent(context, ActSetting.class));
         settings.findViewById(R.id.settingsRow33).performClick();
-        ActivityAlertTime hub = (ActivityAlertTime) next(settings, ActivityAlertTime.class);
-        hub.findViewById(new int[]{R.id.alertRow0, R.id.alertRow1, R.id.alertRow2}[row]).performClick();
-        return next(hub, screen);
+        ActivityAlertTime alertTime = (ActivityAlertTime) next(settings, ActivityAlertTime.class);
+        alertTime.findViewById(new int[]{R.id.alertRow0, R.id.alertRow1, R.id.alertRow2}[row]).performClick();
+        return next(alertTime, screen);
     }
 
     private static String rowText(Activity activity, int row) {
@@ -220,8 +220,8 @@ public class RemindersTest {
         assertEquals(context.getString(R.string._1_hour_before), screen.getBinding().texts[3].getText().toString());
         assertEquals(60, SettingsHelper.getConfig(context).getDefaultReminder1());
         screen.getBinding().ivBack.performClick();
-        ActivityAlertTime hub = open(ActivityAlertTime.class, new Intent(context, ActivityAlertTime.class));
-        assertEquals(context.getString(R.string.bin_timed_events) + "\n" + context.getString(R.string._1_hour_before), rowText(hub, 0));
+        ActivityAlertTime alertTime = open(ActivityAlertTime.class, new Intent(context, ActivityAlertTime.class));
+        assertEquals(context.getString(R.string.timed_events) + "\n" + context.getString(R.string._1_hour_before), rowText(alertTime, 0));
         // "No alert" leaves new events without a first reminder.
         screen = open(ActivityAlertEventTime.class, new Intent(context, ActivityAlertEventTime.class));
         screen.getBinding().rows[0].performClick();
@@ -245,7 +245,7 @@ public class RemindersTest {
         assertEquals("hours", screen.selectedUnit);
         screen.getBinding().ivBack.performClick();
         assertEquals(4 * 3600, SettingsHelper.getConfig(context).prefs.getInt("all_day_alert_seconds", 0));
-        assertEquals(context.getString(R.string.bin_all_day_events) + "\n" + context.getString(R.string.customize),
+        assertEquals(context.getString(R.string.all_day_events) + "\n" + context.getString(R.string.customize),
                 rowText(open(ActivityAlertTime.class, new Intent(context, ActivityAlertTime.class)), 1));
         // Reopened, the stored choice shows its wheels again.
         screen = open(ActivityAlertAllDay.class, new Intent(context, ActivityAlertAllDay.class));
@@ -262,7 +262,7 @@ public class RemindersTest {
         screen.onBackPressed();
         // Only the unit was turned: the value is the one shown from the start, 2.
         assertEquals(2 * 86400, SettingsHelper.getConfig(context).prefs.getInt("contact_dates_alert_seconds", 0));
-        assertEquals(context.getString(R.string.bin_contact_dates) + "\n" + context.getString(R.string.customize),
+        assertEquals(context.getString(R.string.contact_dates) + "\n" + context.getString(R.string.customize),
                 rowText(open(ActivityAlertTime.class, new Intent(context, ActivityAlertTime.class)), 2));
     }
 

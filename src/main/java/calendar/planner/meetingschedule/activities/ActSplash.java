@@ -62,7 +62,7 @@ public final class ActSplash extends BaseActivity {
         startActivity(intent);
         finish();
     }
-    // fixb: the remote-config blocks SplashConfigListener hands over (JSON arrays of objects)
+    // The remote-config blocks SplashConfigListener hands over (JSON arrays of objects)
 
     /** Stores every field of every object of the JSON array under its own name as a pref. */
     private static void storeConfig(String config) {

@@ -27,7 +27,7 @@ public final class ActivityAlertAllDay extends AlertOptionsActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        showOptions(R.string.bin_all_day_events, new int[]{R.string.no_alert, R.string.day_of_event_at_9_00_am,
+        showOptions(R.string.all_day_events, new int[]{R.string.no_alert, R.string.day_of_event_at_9_00_am,
                 R.string.day_before_event_at_5_00_pm, R.string._2_days_before_event_at_9_00_am, R.string.customize},
                 "alerteventsecond", i -> new AlertOptionClickListener2(this, i));
         unitAdapter = wheel(binding.recyclerViewUnits, unitList, 0, (s, lm) -> new WheelScrollListener(s, lm, this, 0));

@@ -19,7 +19,7 @@ public final class ActivityAlertEventTime extends AlertOptionsActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        showOptions(R.string.bin_timed_events, new int[]{R.string.no_alert, R.string.at_time_of_event, R.string._10_mins_before,
+        showOptions(R.string.timed_events, new int[]{R.string.no_alert, R.string.at_time_of_event, R.string._10_mins_before,
                 R.string._1_hour_before, R.string._1_day_before, R.string.customize}, "alertevent", i -> new AlertTimeClickListener2(this, i));
         unitsAdapter = wheel(binding.recyclerViewUnits, unitsList, 0, (s, lm) -> new ValueScrollListener(s, lm, this, 0));
         valuesAdapter = wheel(binding.recyclerViewValues, values, 1, (s, lm) -> new ValueScrollListener(s, lm, this, 1));

@@ -16,7 +16,7 @@ public final class ActivityAlertTime extends BaseActivity {
         super.onCreate(savedInstanceState);
         CalendarHelper.initPreferences(this);
         setContentView(R.layout.activity_alert_time);
-        ((TextView) findViewById(R.id.tvTitle)).setText(R.string.bin_alert_time);
+        ((TextView) findViewById(R.id.tvTitle)).setText(R.string.alert_time);
         findViewById(R.id.ivBack).setOnClickListener(new AlertTimeClickListener(this, 4));
         findViewById(R.id.ivPremium).setOnClickListener(new AlertTimeClickListener(this, 3));
         for (int i = 0; i < 3; i++) {
@@ -30,7 +30,7 @@ public final class ActivityAlertTime extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        int[] titles = {R.string.bin_timed_events, R.string.bin_all_day_events, R.string.bin_contact_dates};
+        int[] titles = {R.string.timed_events, R.string.all_day_events, R.string.contact_dates};
         String[] keys = {"alertevent", "alerteventsecond", "alerteventthird"};
         for (int i = 0; i < 3; i++) {
             String choice = CalendarHelper.getStringPref(keys[i], "");

@@ -26,15 +26,15 @@ public final class ActivityAlertType extends BaseActivity {
         CalendarHelper.initPreferences(this);
         binding = AlertTypeBinding.inflate(getLayoutInflater());
         setContentView(binding.rootView);
-        binding.tvTitle.setText(R.string.bin_alert_type);
+        binding.tvTitle.setText(R.string.alert_type);
         binding.reminderAudioStream.setText(getAudioStreamName());
         View[] views = {binding.ivBack, binding.streamRow, binding.ivPremium, binding.lightRow, binding.mediumRow, binding.strongRow};
         for (int i = 0; i < views.length; i++) {
             views[i].setOnClickListener(new AlertTypeClickListener(this, i));
         }
-        ((TextView) binding.lightRow.findViewById(R.id.alertText)).setText(R.string.bin_light);
-        ((TextView) binding.mediumRow.findViewById(R.id.alertText)).setText(R.string.bin_medium);
-        ((TextView) binding.strongRow.findViewById(R.id.alertText)).setText(R.string.bin_strong);
+        ((TextView) binding.lightRow.findViewById(R.id.alertText)).setText(R.string.light);
+        ((TextView) binding.mediumRow.findViewById(R.id.alertText)).setText(R.string.medium);
+        ((TextView) binding.strongRow.findViewById(R.id.alertText)).setText(R.string.strong);
         // The stored level is marked without the preview vibration a tap gives.
         String level = CalendarHelper.getStringPref("vibrator", "");
         String[] levels = {"light", "medium", "strong"};

@@ -27,7 +27,7 @@ public final class ActivityContactDates extends AlertOptionsActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        showOptions(R.string.bin_contact_dates, new int[]{R.string.no_alert, R.string.day_of_event_at_9_00_am,
+        showOptions(R.string.contact_dates, new int[]{R.string.no_alert, R.string.day_of_event_at_9_00_am,
                 R.string.day_before_event_at_5_00_pm, R.string._2_days_before_event_at_9_00_am, R.string.customize},
                 "alerteventthird", i -> new AlertOptionClickListener(this, i));
         unitsAdapter = wheel(binding.recyclerViewUnits, unitList, 0, (s, lm) -> new PickerScrollListener(s, lm, this, 0));
