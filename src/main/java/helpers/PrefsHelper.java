@@ -147,10 +147,6 @@ public class PrefsHelper {
         return prefs.getInt("view", 1);
     }
 
-    public int getDatePickerMode() {
-        return prefs.getInt("date_picker_mode", 0);
-    }
-
     public String getLocale() {
         return prefs.getString("langkeyvalue", "en");
     }
@@ -260,10 +256,6 @@ public class PrefsHelper {
 
     public void setLastUsedId(long id) {
         setDefaultEventTypeId(id);
-    }
-
-    public long getLastUsedEventTypeId() {
-        return prefs.getLong("last_used_local_event_type_id", 1L);
     }
 
     public void setLastUsedEventTypeId(long id) {

@@ -37,16 +37,13 @@ public abstract class AppUtils {
     public static boolean interstitialShowing = false;
     // Per-screen interstitial counters: the counter read from prefs, the clicks counted toward it
     public static String adCounter = "";
-    public static String backAdCounter = "";
     public static String backCounter = "";
     public static String interstitialCounter = "";
     public static int adShowCounter = 1;
     public static int backClickCount = 1;
-    public static int backPressCount = 1;
     public static int interClickCount = 1;
     public static int interstitialShownCount = 1;
     public static boolean showBackInter = false;
-    public static boolean showBackInterstitial = false;
     // Remote config
     public static String appStatus = "";
     public static String appLink = "";
@@ -73,10 +70,6 @@ public abstract class AppUtils {
     public static String eventTitle = "";
     public static String eventDescription = "";
     public static String eventLocation = "";
-    public static String eventStartTime = "";
-    public static String eventEndTime = "";
-    public static String eventRepeat = "";
-    public static boolean eventAllDay = false;
     public static String eventStart = "";
     public static String eventEnd = "";
     public static String eventSource = "";
@@ -363,7 +356,5 @@ public abstract class AppUtils {
 
     // Weather screen state and ad counters (the screen's interstitial and back-press
     // interstitial count clicks from 1 up to the remote counter)
-    public static ArrayList credentialsList = new ArrayList();
-    public static String interAdmobId = "";
     public static String bannerAdId = "";
 }

@@ -23,10 +23,6 @@ public final class DateUtils {
         return getTodayCode();
     }
 
-    public static String getCurrentDate() {
-        return getTodayCode();
-    }
-
     public static DateTime getDateTimeFromCode(String dayCode) {
         return DateTimeFormat.forPattern(DAY_CODE).withZone(DateTimeZone.getDefault()).parseDateTime(dayCode);
     }
@@ -36,10 +32,6 @@ public final class DateUtils {
     }
 
     public static DateTime parseDateTime(String dayCode) {
-        return getDateTimeFromCode(dayCode);
-    }
-
-    public static DateTime parseDate(String dayCode) {
         return getDateTimeFromCode(dayCode);
     }
 
