@@ -379,12 +379,17 @@ public class SettingsAndSearchTest {
         @Override public void close() { position = -1; }
     }
 
-    @Test
-    public void syncListsTheDeviceAccountsAToggledOneGetsAnEventTypeAndSyncOffDropsIt() throws Exception {
+    /** A device account with one writable calendar, "Work" (id 5), that the app may read and write. */
+    private void deviceCalendar() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_CALENDAR", "android.permission.WRITE_CALENDAR");
         shadowOf(context.getContentResolver()).setCursor(android.provider.CalendarContract.Calendars.CONTENT_URI, new DeviceRows(
                 new String[] {"_id", "calendar_displayName", "account_name", "account_type", "ownerAccount", "calendar_color", "calendar_access_level"},
                 new Object[] {5, "Work", "me@example.com", "com.google", "me@example.com", 0xFF3355AA, 700}));
+    }
+
+    @Test
+    public void syncListsTheDeviceAccountsAToggledOneGetsAnEventTypeAndSyncOffDropsIt() throws Exception {
+        deviceCalendar();
         ActHome home = open(ActHome.class, new Intent(context, ActHome.class));
         openSettings(home);
         org.robolectric.android.controller.ActivityController<ActSetting> screen =
@@ -415,6 +420,48 @@ public class SettingsAndSearchTest {
         assertFalse(settings.binding.caldavSyncSwitch.isChecked());
         assertEquals(View.GONE, settings.binding.manageCalendarsHolder.getVisibility());
         assertTrue(syncedTypes().isEmpty());
+    }
+
+    @Test
+    public void aNewEventOfTheSyncedCalendarsTypeIsWrittenToTheDeviceCalendar() throws Exception {
+        deviceCalendar();
+        helpers.PrefsHelper config = new helpers.PrefsHelper(context);
+        config.setCaldavSyncEnabled(true);
+        config.prefs.edit().putString("caldav_synced_calendar_ids", "5").apply();
+        onWorker(() -> { new calendar.planner.meetingschedule.helperclass.ContactHelper(context).refreshCalendars(false, null); return null; });
+        config.setDefaultEventTypeId(onWorker(() -> new EventLoader(context).getEventTypeByCalendarId(5).getId()));
+        ActHome home = open(ActHome.class, new Intent(context, ActHome.class));
+        home.binding.newEventButton.performClick();
+        ActNewEvent form = open(ActNewEvent.class, shadowOf(home).getNextStartedActivity());
+        form.binding.titleInput.setText("Review");
+        form.binding.saveButton.performClick();
+        Ui.settle();
+        Ui.tapInDialog("Save");
+        CalendarEvent stored = onWorker(() -> new EventLoader(context).getEventsBetween(0, Long.MAX_VALUE / 2000, null, false)).get(0);
+        assertEquals("Caldav-5", stored.getSource());
+        android.net.Uri events = android.provider.CalendarContract.Events.CONTENT_URI;
+        java.util.List<String> written = new java.util.ArrayList<>();
+        for (org.robolectric.shadows.ShadowContentResolver.InsertStatement insert : shadowOf(context.getContentResolver()).getInsertStatements()) {
+            if (insert.getUri().equals(events)) written.add(insert.getContentValues().getAsString("title"));
+        }
+        assertEquals(java.util.List.of("Review"), written);
+        // The stored event keeps the device event's id as its import id.
+        assertTrue(stored.getImportId(), stored.getImportId().matches("[0-9]+"));
+    }
+
+    @Test
+    public void theDefaultStartTimeIsSavedAndShownForEitherChoice() throws Exception {
+        ActSetting settings = open(ActSetting.class, new Intent(context, ActSetting.class));
+        tapRow(settings.getWindow().getDecorView(), "Default start time");
+        Ui.tapInDialog("Other time");
+        ((android.app.TimePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).updateTime(9, 30);
+        Ui.press(android.content.DialogInterface.BUTTON_POSITIVE);
+        assertEquals(9 * 60 + 30, new helpers.PrefsHelper(context).getDefaultStartTime());
+        assertEquals("09:30", settings.binding.settingsLabel13.getText().toString());
+        tapRow(settings.getWindow().getDecorView(), "Default start time");
+        Ui.tapInDialog("Next full hour");
+        assertEquals(-1, new helpers.PrefsHelper(context).getDefaultStartTime());
+        assertEquals("Next full hour", settings.binding.settingsLabel13.getText().toString());
     }
 
     private java.util.List<String> syncedTypes() throws Exception {

@@ -309,12 +309,12 @@ public final class SettingsClickListener implements View.OnClickListener {
                 int selectedIndex = startTime == -1 ? -1 : 0;
                 ArrayList items28 = new ArrayList<>();
                 String fullHour = activity.getString(R.string.full_hour);
-                RadioItem pickerItem1 = new RadioItem(-1, fullHour, null);
+                RadioItem pickerItem1 = new RadioItem(-1, fullHour, -1);
 
 
                 items28.add(pickerItem1);
                 String otherTime = activity.getString(R.string.other_time);
-                RadioItem pickerItem1_2 = new RadioItem(0, otherTime, null);
+                RadioItem pickerItem1_2 = new RadioItem(0, otherTime, 0);
                 items28.add(pickerItem1_2);
 
                 ActSetting settingsActivity = activity;

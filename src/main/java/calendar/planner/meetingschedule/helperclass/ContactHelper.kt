@@ -133,7 +133,8 @@ class ContactHelper(@JvmField val context: Context) {
             values.putNull(Events.DURATION)
         }
         val resolver = context.contentResolver
-        val deviceId = if (event.importId.isEmpty()) {
+        // A device event id is a number; a new event's own import id (UUID and time) is not one yet
+        val deviceId = if (event.importId.toLongOrNull() == null) {
             val id = ContentUris.parseId(resolver.insert(Events.CONTENT_URI, values)!!)
             event.importId = id.toString()
             if (event.id != null) EventLoader(context).dao.updateEvent(event)
