@@ -182,6 +182,7 @@ public class EventsTest {
         long start = MONDAY.getMillis() / 1000;
         CalendarEvent single = new CalendarEvent(null, start, start + 3600, "Dentist");
         single.setReminder1Minutes(10);
+        single.setDescription("Bring the x-rays");
         long id = onWorker(() -> { new EventLoader(context).insertEvent(single, false, false, null); return single.getId(); });
         ActivityEventView details = open(ActivityEventView.class, new Intent(context, ActivityEventView.class).putExtra("event_id", id)).get();
         details.binding.editButton.performClick();
@@ -195,6 +196,7 @@ public class EventsTest {
         CalendarEvent stored = occurrences().get(0);
         assertEquals(id, (long) stored.getId());
         assertEquals("Dentist (moved)", stored.getTitle());
+        assertEquals("Bring the x-rays", stored.getDescription());
         assertEquals(MONDAY.withHourOfDay(15).getMillis() / 1000, stored.getStartTS());
         assertEquals(3600, stored.getEndTS() - stored.getStartTS());
         ShadowAlarmManager alarms = shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE));
@@ -214,25 +216,33 @@ public class EventsTest {
     }
 
     @Test
-    public void editingOneOccurrenceLeavesTheOthers() throws Exception {
-        long id = seedWeekly("Review");
-        ActNewEvent form = open(ActNewEvent.class, editIntent(id, MONDAY.plusWeeks(1))).get();
-        assertEquals("Review", form.binding.titleInput.getText().toString());
-        form.binding.titleInput.setText("Moved review");
-        save(form);
-        Ui.tapInDialog(context.getString(R.string.only_this_occurrence));
-        assertEquals(List.of(week(0, "Review"), week(1, "Moved review"), week(2, "Review"), week(3, "Review")), titles(occurrences()));
-    }
-
-    @Test
-    public void editingThisAndFollowingStartsANewSeriesThere() throws Exception {
-        long id = seedWeekly("Plan");
-        ActNewEvent form = open(ActNewEvent.class, editIntent(id, MONDAY.plusWeeks(2))).get();
-        form.binding.titleInput.setText("New plan");
-        save(form);
-        Ui.tapInDialog(context.getString(R.string.this_and_following_occurrences));
-        // The old series ends before the third Monday; the edit repeats its four times from there.
-        assertEquals(List.of(week(0, "Plan"), week(1, "Plan"), week(2, "New plan"), week(3, "New plan"), week(4, "New plan"), week(5, "New plan")), titles(occurrences()));
+    public void editingFromAnOccurrenceChangesTheChosenOccurrences() throws Exception {
+        String[] choices = {context.getString(R.string.only_this_occurrence), context.getString(R.string.this_and_following_occurrences), context.getString(R.string.all_occurrences)};
+        int[] from = {1, 2, 1};
+        // Following: the old series ends before the third Monday, the edit takes the two times left.
+        // All: the series keeps its first Monday.
+        List<List<String>> after = List.of(List.of(week(0, "Plan"), week(1, "New plan"), week(2, "Plan"), week(3, "Plan")),
+                List.of(week(0, "Plan"), week(1, "Plan"), week(2, "New plan"), week(3, "New plan")),
+                List.of(week(0, "New plan"), week(1, "New plan"), week(2, "New plan"), week(3, "New plan")));
+        for (int i = 0; i < choices.length; i++) {
+            long id = seedWeekly("Plan");
+            ActNewEvent form = open(ActNewEvent.class, editIntent(id, MONDAY.plusWeeks(from[i]))).get();
+            assertEquals("Plan", form.binding.titleInput.getText().toString());
+            form.binding.titleInput.setText("New plan");
+            form.binding.startTimeText.performClick();
+            ((TimePickerDialog) ShadowDialog.getLatestDialog()).updateTime(11, 0);
+            Ui.press(DialogInterface.BUTTON_POSITIVE);
+            save(form);
+            Ui.tapInDialog(choices[i]);
+            List<CalendarEvent> events = occurrences();
+            assertEquals(choices[i], after.get(i), titles(events));
+            List<Long> ids = new ArrayList<>();
+            for (CalendarEvent event : events) {
+                assertEquals(event.getTitle().equals("New plan") ? 11 : 10, new DateTime(event.getStartTS() * 1000).getHourOfDay());
+                ids.add(event.getId());
+            }
+            onWorker(() -> { new EventLoader(context).deleteEvents(ids, false); return null; });
+        }
     }
 
     @Test

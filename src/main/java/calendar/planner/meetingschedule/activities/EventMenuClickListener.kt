@@ -20,6 +20,7 @@ class EventMenuClickListener(private val eventView: ActivityEventView, private v
                     Intent(eventView, ActNewEvent::class.java).apply {
                         putExtra("event_id", eventView.event!!.id)
                         putExtra("event_occurrence_ts", eventView.event!!.startTS)
+                        putExtra("description", eventView.event!!.description)
                     }
                 )
             }

@@ -57,6 +57,11 @@ public final class EventUpdateAction implements Function0 {
                 // Throws if the event has no stored id, because a series limit needs an existing
                 // row.
                 AppUtilsKt.checkNotNull(id2);
+                // A series of a number of times leaves the new one the times from the occurrence on
+                // (deleted occurrences count too).
+                CalendarEvent stored = eventLoader3.dao.getEventById(id2);
+                stored.getRepetitionExceptions().clear();
+                if (activity.event.getRepeatLimit() < 0) activity.event.setRepeatLimit(activity.event.getRepeatLimit() + EventLoader.getOccurrences(stored, 0, activity.occurrenceTs - 1).size());
                 eventLoader3.addRepeatLimit(id2, activity.occurrenceTs);
                 // Clearing the id makes insertEvent store a new row instead of overwriting the
                 // original, which keeps its repeat rule up to the limit.
@@ -76,6 +81,10 @@ public final class EventUpdateAction implements Function0 {
                 EventDao eventDao = SettingsHelper.getEventDao(activity);
                 SettingsHelper.getEventsHelper(activity);
                 CalendarEvent event2 = activity.event;
+                // The form shows the occurrence; the series keeps its first start, moved by the edit.
+                long shift = activity.occurrenceTs - eventDao.getEventById(id3).getStartTS();
+                event2.setStartTS(event2.getStartTS() - shift);
+                event2.setEndTS(event2.getEndTS() - shift);
                 Function0 newEventAction = new NewEventAction(this.activity, 4);
                 AppUtilsKt.checkParameterNotNull(event2, "event");
                 eventDao.updateEvent(event2);
