@@ -436,8 +436,7 @@ public class EventsTest {
     @Test
     public void aNewEventTypeIsAddedFromTheTypePicker() throws Exception {
         ActSetting settings = open(ActSetting.class, new Intent(context, ActSetting.class)).get();
-        // A new database gets its default types on a thread of its own (EventsDatabaseCallback).
-        for (int i = 0; i < 50 && onWorker(() -> new EventLoader(context).getCalendarWithId(1)) == null; i++) Thread.sleep(20);
+        Ui.defaultEventType(context);
         // The .ics import dialog: its event type row opens the type picker with an "add" row.
         dialogs.EventTypeDialog importDialog = new dialogs.EventTypeDialog(settings, "events.ics", done -> null);
         Ui.settle();

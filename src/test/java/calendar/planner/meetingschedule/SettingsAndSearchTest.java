@@ -428,6 +428,7 @@ public class SettingsAndSearchTest {
         helpers.PrefsHelper config = new helpers.PrefsHelper(context);
         config.setCaldavSyncEnabled(true);
         config.prefs.edit().putString("caldav_synced_calendar_ids", "5").apply();
+        Ui.defaultEventType(context);
         onWorker(() -> { new calendar.planner.meetingschedule.helperclass.ContactHelper(context).refreshCalendars(false, null); return null; });
         config.setDefaultEventTypeId(onWorker(() -> new EventLoader(context).getEventTypeByCalendarId(5).getId()));
         ActHome home = open(ActHome.class, new Intent(context, ActHome.class));

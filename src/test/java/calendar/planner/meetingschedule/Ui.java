@@ -27,6 +27,11 @@ final class Ui {
         calendar.planner.meetingschedule.database.Cal_EventsDatabase.instance = null;
     }
 
+    /** Waits for a new database's default event type (id 1), which it stores on a thread of its own. */
+    static void defaultEventType(android.content.Context context) throws Exception {
+        for (int i = 0; i < 100 && onWorker(() -> new events.EventLoader(context).getCalendarWithId(1)) == null; i++) Thread.sleep(20);
+    }
+
     /** Runs work on a worker thread (Room refuses the main thread) and hands back its result. */
     static <T> T onWorker(java.util.concurrent.Callable<T> work) throws Exception {
         java.util.concurrent.atomic.AtomicReference<Object> result = new java.util.concurrent.atomic.AtomicReference<>();
