@@ -9,9 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
+import android.net.Uri;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -97,6 +100,9 @@ public class RemindersTest {
 
     @Test
     public void theReminderAlarmPostsTheNotificationAndSetsTheNextOccurrence() throws Exception {
+        // The alert settings: a sound, the ring stream, vibration and loop.
+        SettingsHelper.getConfig(context).prefs.edit().putString("reminder_sound_uri", "content://media/internal/audio/media/7")
+                .putInt("reminder_audio_stream", AudioManager.STREAM_RING).putBoolean("vibrate", true).putBoolean("loop_reminders", true).apply();
         CalendarEvent event = dailyYoga();
         long id = save(event);
         ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
@@ -112,6 +118,12 @@ public class RemindersTest {
         Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
         assertEquals(ActNewEvent.class.getName(), tap.getComponent().getClassName());
         assertEquals(event.getStartTS(), tap.getLongExtra("event_occurrence_ts", 0));
+        // It plays the chosen sound on the ring stream, vibrates and repeats until seen.
+        NotificationChannel channel = ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getNotificationChannel(shown.getChannelId());
+        assertEquals(Uri.parse("content://media/internal/audio/media/7"), channel.getSound());
+        assertEquals(AudioManager.STREAM_RING, channel.getAudioAttributes().getVolumeControlStream());
+        assertTrue(channel.shouldVibrate());
+        assertEquals(Notification.FLAG_INSISTENT, shown.flags & Notification.FLAG_INSISTENT);
         // Tomorrow's occurrence is next.
         assertEquals(1, alarms.getScheduledAlarms().size());
         assertEquals((event.getStartTS() + 86400) * 1000, alarms.peekNextScheduledAlarm().getTriggerAtMs());
