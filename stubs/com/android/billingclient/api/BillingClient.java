@@ -7,10 +7,12 @@ import android.os.Handler;
 import android.os.Looper;
 import java.util.ArrayList;
 
-public final class BillingClient {
+public class BillingClient {
     private static final BillingResult UNAVAILABLE = new BillingResult(3);
+    /** The purchases listener the client is built with, as Play Billing keeps it; no update reaches it here. */
+    private PurchasesUpdatedListener listener;
 
-    private BillingClient() {}
+    protected BillingClient() {}
 
     public static Builder newBuilder(Context context) { return new Builder(); }
 
@@ -36,10 +38,16 @@ public final class BillingClient {
 
     /** Purchase updates never come: nothing can be bought. */
     public static final class Builder {
-        public Builder setListener(PurchasesUpdatedListener listener) { return this; }
+        private PurchasesUpdatedListener listener;
+
+        public Builder setListener(PurchasesUpdatedListener listener) { this.listener = listener; return this; }
 
         public Builder enablePendingPurchases() { return this; }
 
-        public BillingClient build() { return new BillingClient(); }
+        public BillingClient build() {
+            BillingClient client = new BillingClient();
+            client.listener = listener;
+            return client;
+        }
     }
 }

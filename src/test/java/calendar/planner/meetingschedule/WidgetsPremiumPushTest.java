@@ -19,7 +19,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RemoteViewsService;
 import android.widget.TextView;
-import app.billing.BillingManager;
 import calendar.planner.meetingschedule.activities.ActHome;
 import calendar.planner.meetingschedule.activities.ActNewEvent;
 import calendar.planner.meetingschedule.activities.ActSplash;
@@ -33,13 +32,18 @@ import calendar.planner.meetingschedule.service.MyFirebaseMessagingService;
 import calendar.planner.meetingschedule.servicebackground.EventService;
 import calendar.planner.meetingschedule.widget.WidgetDateProvider;
 import calendar.planner.meetingschedule.widget.WidgetProvider;
+import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.SkuDetailsParams;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 import events.EventLoader;
 import helpers.CalendarHelper;
 import helpers.PrefsHelper;
 import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
 import localserver.IpRegionServer;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -159,8 +163,17 @@ public class WidgetsPremiumPushTest {
         assertEquals("Cancel anytime, 99 INR billed money,renew automatically.", premium.binding.priceText.getText().toString());
         premium.binding.yearlyLayout.performClick();
         assertEquals("Cancel anytime, 999 INR billed money,renew automatically.", premium.binding.priceText.getText().toString());
+        // Continue asks billing for the chosen plan to buy it (the stand-in answers unavailable).
+        List<String> asked = new ArrayList<>();
+        premium.billingClient = new BillingClient() {
+            @Override public void querySkuDetailsAsync(SkuDetailsParams params, SkuDetailsResponseListener listener) {
+                asked.add(params.getSkuType() + " " + params.getSkusList());
+                super.querySkuDetailsAsync(params, listener);
+            }
+        };
         premium.binding.continueButton.performClick();
         Ui.settle();
+        assertEquals(Collections.singletonList("subs [calendar.eventplanner.yearly]"), asked);
         assertFalse(new PrefsHelper(context).isPremium());
     }
 
@@ -220,13 +233,18 @@ public class WidgetsPremiumPushTest {
 
     @Test
     public void onlyACompletedPurchaseOfTheAppsProductsUnlocksPremium() throws Exception {
+        // Purchases reach the listener that the premium screen's billing client was built with.
+        ActivityPremium premium = Robolectric.buildActivity(ActivityPremium.class).setup().get();
+        Field registered = BillingClient.class.getDeclaredField("listener");
+        registered.setAccessible(true);
+        PurchasesUpdatedListener listener = (PurchasesUpdatedListener) registered.get(premium.billingClient);
         BillingResult ok = billingResult(0);
-        BillingManager.instance.onPurchasesUpdated(billingResult(1), Collections.singletonList(purchase("calendar.eventplanner.lifetime", 1)));
-        BillingManager.instance.onPurchasesUpdated(ok, Collections.singletonList(purchase("calendar.eventplanner.lifetime", 2)));
-        BillingManager.instance.onPurchasesUpdated(ok, Collections.singletonList(purchase("other.product", 1)));
+        listener.onPurchasesUpdated(billingResult(1), Collections.singletonList(purchase("calendar.eventplanner.lifetime", 1)));
+        listener.onPurchasesUpdated(ok, Collections.singletonList(purchase("calendar.eventplanner.lifetime", 2)));
+        listener.onPurchasesUpdated(ok, Collections.singletonList(purchase("other.product", 1)));
         Ui.settle();
         assertFalse(new PrefsHelper(context).isPremium());
-        BillingManager.instance.onPurchasesUpdated(ok, Collections.singletonList(purchase("calendar.eventplanner.yearly", 1)));
+        listener.onPurchasesUpdated(ok, Collections.singletonList(purchase("calendar.eventplanner.yearly", 1)));
         Ui.settle();
         assertTrue(new PrefsHelper(context).isPremium());
         // Home no longer offers the upgrade.

@@ -2,6 +2,7 @@ package calendar.planner.meetingschedule.activities;
 
 import android.os.Bundle;
 
+import app.billing.BillingManager;
 import app.ui.bindings.PremiumBinding;
 
 import com.android.billingclient.api.BillingClient;
@@ -51,7 +52,7 @@ public final class ActivityPremium extends BaseActivity {
         binding.termsText.setOnClickListener(new PremiumClickListener(this, 5));
         binding.continueButton.setOnClickListener(new PremiumClickListener(this, 6));
         binding.monthlyLayout.performClick();
-        billingClient = BillingClient.newBuilder(this).setListener(new BillingListener()).enablePendingPurchases().build();
+        billingClient = BillingClient.newBuilder(this).setListener(BillingManager.instance).enablePendingPurchases().build();
         billingClient.startConnection(new PremiumBillingListener(this));
     }
 
@@ -101,9 +102,6 @@ public final class ActivityPremium extends BaseActivity {
 
     // The lifetime plan is a one-time product, the others subscriptions.
     public void purchase(String productId) {
-        if (!isBillingConnected) {
-            return;
-        }
         SkuDetailsParams params = SkuDetailsParams.newBuilder().setSkusList(Collections.singletonList(productId))
                 .setType(productId.equals("calendar.eventplanner.lifetime") ? "inapp" : "subs").build();
         billingClient.querySkuDetailsAsync(params, new BillingResponseListener(this, 0));
