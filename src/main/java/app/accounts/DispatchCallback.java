@@ -7,6 +7,7 @@ import androidx.cardview.widget.CardView;
 
 import app.async.ActionRunnable;
 import app.dispatch.ContactBinding;
+import app.ui.bindings.EventTypePickerBinding;
 
 import java.util.ArrayList;
 
@@ -14,8 +15,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Mode 0 expects an EventTypeDialog, a ContactBinding and an Integer color. A mismatch throws at the
- * casts. (The CalendarSelector list mode is left out: DispatchCallback.left-out.txt.)
+ * Mode 0 expects an EventTypeDialog, a ContactBinding and an Integer color. Any other mode expects
+ * an EventTypePickerDialog, its EventTypePickerBinding and an ArrayList. A mismatch throws at the casts.
  */
 public final class DispatchCallback implements Function1 {
     public final Object owner;
@@ -39,7 +40,18 @@ public final class DispatchCallback implements Function1 {
                 ((CardView)contactBinding.colorCard).setCardBackgroundColor(eventTypeDialog.eventType.getColor());
                 return unit;
             }
+            default: {
+                EventTypePickerDialog listHolder = (EventTypePickerDialog)owner;
+                EventTypePickerBinding actionDialog = (EventTypePickerBinding) target;
+                listHolder.getClass();
+                listHolder.calendars = (ArrayList) value;
+                Activity activity = listHolder.activity;
+                ActionRunnable action = new ActionRunnable(9, listHolder, actionDialog);
+                // The list is stored first, then the refresh is posted to the activity's UI
+                // thread.
+                activity.runOnUiThread(action);
+                return unit;
+            }
         }
-        return unit;
     }
 }

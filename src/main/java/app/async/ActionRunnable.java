@@ -1,18 +1,26 @@
 package app.async;
 
+import android.content.Context;
 import android.graphics.Color;
+import android.widget.ScrollView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import calendar.planner.meetingschedule.R;
 import calendar.planner.meetingschedule.activities.ActivityEventView;
 import calendar.planner.meetingschedule.activities.ActivityPremium;
+import calendar.planner.meetingschedule.model.CaldavCalendar;
 
 import com.android.billingclient.api.ProductDetails;
 
 import app.accounts.EventTypeDialog;
+import app.accounts.EventTypePickerDialog;
+import app.ui.bindings.EventTypePickerBinding;
 import app.ui.bindings.EventViewBinding;
+import app.utils.AppUtilsKt;
 import kotlin.collections.CollectionsKt;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
@@ -23,7 +31,7 @@ import org.joda.time.format.DateTimeFormat;
 /**
  * Runs one deferred call picked by type. Target and payload are cast to the types each case
  * expects, so a mismatched pair fails with ClassCastException when run, not when built. Types 0
- * and 6 to 8 are the app's; the library lambdas merged into this class are left out (README).
+ * and 6 to 9 are the app's; the library lambdas merged into this class are left out (README).
  */
 public final class ActionRunnable implements Runnable {
 
@@ -177,6 +185,46 @@ public final class ActionRunnable implements Runnable {
                 // already closed.
                 alertDialog.dismiss();
                 eventTypeDialog.callback.invoke(eventTypeDialog.eventType);
+                break;
+            }
+            case 9: { // EventTypePickerDialog
+                EventTypePickerDialog calendarSelector = (EventTypePickerDialog) this.target;
+                EventTypePickerBinding dialog = (EventTypePickerBinding) this.payload;
+                Context context = calendarSelector.activity;
+                // Entries are added in a fixed order: the last-used entry (id -1), the filtered
+                // calendars, then the add-type entry (id -2). The negative ids mark these rows as
+                // not being real calendars.
+                if (calendarSelector.showLastUsed) {
+                    String string = context.getString(R.string.last_used_one);
+                    CaldavCalendar caldavCalendar = new CaldavCalendar(-1L, string, 0, 0, "", "");
+                    calendarSelector.addCalendar(caldavCalendar);
+                }
+
+                ArrayList calendars = new ArrayList<>();
+                for (CaldavCalendar caldavCalendar2 : (ArrayList<CaldavCalendar>) calendarSelector.calendars) {
+                    // When includeCaldav is off, only calendars whose caldav calendar id is 0 are
+                    // kept.
+                    if (!calendarSelector.includeCaldav) {
+                        if (caldavCalendar2.getCaldavCalendarId() != 0) {
+                            continue;
+                        }
+                    }
+                    calendars.add(caldavCalendar2);
+                }
+
+                for (CaldavCalendar caldavCalendar3 : (ArrayList<CaldavCalendar>) calendars) {
+                    calendarSelector.addCalendar(caldavCalendar3);
+                }
+
+                if (calendarSelector.showAddType) {
+                    CaldavCalendar caldavCalendar = new CaldavCalendar(-2L, context.getString(R.string.add_cal_type), 0, 0, "", "");
+                    calendarSelector.addCalendar(caldavCalendar);
+                }
+
+                // The enabled flag is set only after every entry has been added. Colors are then
+                // applied to the dialog content.
+                calendarSelector.enabled = true;
+                AppUtilsKt.applyColors(context, (ScrollView) dialog.contentView, 0, 0);
                 break;
             }
         }

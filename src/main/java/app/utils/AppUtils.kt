@@ -139,6 +139,19 @@ fun getDefaultAlarmSoundName(context: android.content.Context): String {
 
 fun getProperTextColor(context: android.content.Context): Int = helpers.PrefsHelper(context).textColor
 
+// Simple-Commons' text-colour update of a view group: its texts take textColor and its radio and
+// check buttons accentColor, each 0 for the configured text and primary colours.
+fun applyColors(context: android.content.Context, viewGroup: android.view.ViewGroup, textColor: Int, accentColor: Int) {
+    val text = if (textColor == 0) getProperTextColor(context) else textColor
+    val accent = if (accentColor == 0) helpers.PrefsHelper(context).primaryColor else accentColor
+    for (i in 0 until viewGroup.childCount) {
+        val child = viewGroup.getChildAt(i)
+        if (child is android.widget.CompoundButton) child.buttonTintList = android.content.res.ColorStateList.valueOf(accent)
+        if (child is android.widget.TextView) child.setTextColor(text)
+        else if (child is android.view.ViewGroup) applyColors(context, child, text, accent)
+    }
+}
+
 // The reminder picker (Simple-Commons' pick-seconds dialog): off (-1, not when snoozing),
 // at the start, preset times, the current value and Custom; callback gets the choice in seconds.
 fun showPickSecondsDialog(

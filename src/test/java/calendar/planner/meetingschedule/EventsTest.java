@@ -428,11 +428,12 @@ public class EventsTest {
         ActSetting settings = open(ActSetting.class, new Intent(context, ActSetting.class)).get();
         // A new database gets its default types on a thread of its own (EventsDatabaseCallback).
         for (int i = 0; i < 50 && onWorker(() -> new EventLoader(context).getCalendarWithId(1)) == null; i++) Thread.sleep(20);
-        // The .ics import dialog: its event type row opens the type picker with an "add" row.
+        // The .ics import dialog: its event type row opens the type picker with an "add" row and no "last used" one.
         dialogs.EventTypeDialog importDialog = new dialogs.EventTypeDialog(settings, "events.ics", done -> null);
         Ui.settle();
         importDialog.view.findViewById(R.id.import_event_type_holder).performClick();
         Ui.settle();
+        assertEquals(null, Ui.find(Ui.dialogView(), TextView.class, context.getString(R.string.last_used_one)));
         Ui.tapInDialog(context.getString(R.string.add_cal_type));
         android.app.Dialog typeDialog = ShadowDialog.getLatestDialog();
         ((EditText) Ui.dialogView().findViewById(R.id.type_title)).setText("Sport");

@@ -272,6 +272,26 @@ public class SettingsAndSearchTest {
     }
 
     @Test
+    public void theDefaultEventTypePickerOffersLastUsedFirstAndSavesAPick() throws Exception {
+        for (int i = 0; i < 50 && onWorker(() -> new EventLoader(context).getCalendarWithId(1)) == null; i++) Thread.sleep(20);
+        ActSetting settings = open(ActSetting.class, new Intent(context, ActSetting.class));
+        String daily = context.getString(R.string.daily_event), lastUsed = context.getString(R.string.last_used_one);
+        tapRow(settings.binding.settingsRow35, "Default event type");
+        android.widget.RadioGroup rows = Ui.dialogView().findViewById(R.id.dialog_select_event_type_radio);
+        android.widget.RadioButton first = Ui.find(rows.getChildAt(0), android.widget.RadioButton.class, null);
+        assertEquals(lastUsed, first.getText().toString());
+        assertTrue(first.isChecked());
+        assertEquals(null, Ui.find(rows, TextView.class, context.getString(R.string.add_cal_type)));
+        Ui.tapInDialog(daily);
+        assertEquals(1L, new helpers.PrefsHelper(context).getDefaultEventTypeId());
+        assertEquals(daily, settings.binding.eventTypeLabel.getText().toString());
+        tapRow(settings.binding.settingsRow35, "Default event type");
+        Ui.tapInDialog(lastUsed);
+        assertEquals(-1L, new helpers.PrefsHelper(context).getDefaultEventTypeId());
+        assertEquals(lastUsed, settings.binding.eventTypeLabel.getText().toString());
+    }
+
+    @Test
     public void aSavedCalendarStyleFillsAndSizesTheMonthView() throws Exception {
         ActHome home = open(ActHome.class, new Intent(context, ActHome.class));
         ActSetting settings = openSettings(home);
