@@ -10,17 +10,15 @@ import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import android.provider.CalendarContract
-import app.adapter.EndTimeComparator
-import app.adapter.LocationOrDescriptionComparator
+import androidx.lifecycle.a1_2
+import app.adapter.EventWidgetFactory
 import app.calendar.loader.DateUtils
 import calendar.planner.meetingschedule.R
 import calendar.planner.meetingschedule.activities.ActNewEvent
 import calendar.planner.meetingschedule.helperclass.ContactHelper
 import calendar.planner.meetingschedule.model.CalendarEvent
-import calendar.planner.meetingschedule.model.EventItem
 import calendar.planner.meetingschedule.model.ListItem
 import calendar.planner.meetingschedule.model.SectionItem
-import callbacks.DayStartCallback
 import events.EventLoader
 import helpers.CalendarHelper
 import helpers.ContextHelper
@@ -167,27 +165,15 @@ object SettingsHelper {
     // Event lists
 
     /**
-     * The rows of an event list: the events sorted by start (all-day ones from their day's start),
-     * end, title and then location or description, each day led by its header when addSections.
+     * The rows of an event list, as the event-list widget builds them (a1_2 3): the events sorted by
+     * start (all-day ones from their day's start), end, title and then location or description,
+     * each day led by its header when addSections.
      */
     @JvmStatic
     fun buildListItems(context: Context, events: List<CalendarEvent>, addSections: Boolean): ArrayList<ListItem> {
-        val items = ArrayList<ListItem>(events.size)
-        val sorted = events.sortedWith(LocationOrDescriptionComparator(null,
-            EndTimeComparator(EndTimeComparator(DayStartCallback(null, 0), 0), 1), getConfig(context).replaceDescription, 0))
-        val now = System.currentTimeMillis() / 1000L
-        val todayCode = DateUtils.formatDayKey(now)
-        var lastCode = ""
-        for (event in sorted) {
-            val code = DateUtils.formatDayKey(event.startTS)
-            if (addSections && code != lastCode) {
-                val today = code == todayCode
-                items.add(SectionItem(DateUtils.formatDateLabel(context, code), code, today, !today && event.startTS < now))
-                lastCode = code
-            }
-            items.add(EventItem(event.id!!, event.startTS, event.endTS, event.title, event.description, event.isAllDay,
-                event.color, event.location, event.isPastEvent, event.repeatInterval > 0, event.source))
-        }
-        return items
+        val factory = EventWidgetFactory(context)
+        a1_2(factory, factory, 3).invoke(ArrayList(events))
+        if (!addSections) factory.events.removeAll { it is SectionItem }
+        return factory.events
     }
 }
