@@ -3,18 +3,18 @@ package selection;
 import android.content.res.Resources;
 import android.view.LayoutInflater;
 import android.view.Menu;
-import android.view.MenuItem;
 import android.view.ViewGroup;
 
 import androidx.appcompat.view.ActionMode;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.selection.SelectionActionCallback;
+
 import calendar.planner.meetingschedule.activities.BaseActivity;
 
 import com.simplemobiletools.commons.views.MyRecyclerView;
 
-import java.util.ArrayList;
 import java.util.HashSet;
 
 import kotlin.jvm.functions.Function1;
@@ -85,33 +85,9 @@ public abstract class SelectableAdapter extends RecyclerView.Adapter<RecyclerVie
             return;
         }
         if (actionMode == null) {
-            actionMode = activity.startSupportActionMode(new ActionMode.Callback() {
-                public boolean onCreateActionMode(ActionMode mode, Menu menu) {
-                    onActionModeCreated();
-                    return true;
-                }
-
-                public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
-                    prepareActionMode(menu);
-                    return true;
-                }
-
-                public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
-                    return false;
-                }
-
-                public void onDestroyActionMode(ActionMode mode) {
-                    ArrayList<Integer> keys = new ArrayList<>(selectedIds);
-                    selectedIds.clear();
-                    for (Integer k : keys) {
-                        notifyItemChanged(getItemKeyPosition(k));
-                    }
-                    actionMode = null;
-                    onActionModeDestroyed();
-                }
-            });
+            actionMode = activity.startSupportActionMode(new SelectionActionCallback(this));
         }
-        actionMode.setTitle(selectedIds.size() + " / " + getSelectableItemCount());
+        updateTitle();
         onSelectionChanged();
     }
 
@@ -128,9 +104,20 @@ public abstract class SelectableAdapter extends RecyclerView.Adapter<RecyclerVie
             selectedIds.remove(key);
         }
         notifyItemChanged(position);
-        if (updateTitle && actionMode != null) {
-            actionMode.setTitle(selectedIds.size() + " / " + getSelectableItemCount());
+        if (updateTitle) {
+            updateTitle();
         }
         onSelectionChanged();
+    }
+
+    /** The action mode's title: the selected and the selectable count. */
+    public final void updateTitle() {
+        if (actionMode != null) {
+            actionMode.setTitle(selectedIds.size() + " / " + getSelectableItemCount());
+        }
+    }
+
+    /** The lists put no item in their action mode, so a pressed item has nothing to run. */
+    public void onActionItemClick() {
     }
 }
