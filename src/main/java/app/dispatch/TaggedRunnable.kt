@@ -21,6 +21,7 @@ import calendar.planner.meetingschedule.model.CaldavCalendar
 import calendar.planner.meetingschedule.monthview.CustomMonthWrapperView
 import com.simplemobiletools.commons.views.MyRecyclerView
 import java.util.LinkedHashMap
+import kotlin.jvm.internal.Ref
 import app.ads.AdManager
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
@@ -33,6 +34,7 @@ import app.dayview.MonthFragment
 import app.accounts.AccountCallback
 import dialogs.EventTypeDialog
 import helpers.CalendarHelper.Companion.getStringPref
+import app.calendar.loader.CalendarListLoader
 import app.share.SettingsHelper
 
 /**
@@ -138,6 +140,7 @@ class TaggedRunnable(@JvmField val kind: Int, @JvmField val target: Any?, @JvmFi
                 }
             }
             14 -> refreshLayout(payload as LinearLayout)
+            15 -> (target as CalendarListLoader).callback.invoke((payload as Ref.ObjectRef<*>).element as ArrayList<*>)
             // 10 is the Android background thread priority, and it stays set for this thread after
             // the task.
             16 -> { android.os.Process.setThreadPriority(10); (payload as Runnable).run() }

@@ -10,7 +10,7 @@ internal class CalendarListLoader(
     private val loader: EventLoader,
     private val writableOnly: Boolean,
     private val activity: Activity,
-    private val onResult: (Any?) -> Unit
+    val callback: (Any?) -> Unit
 ) : Function0<Unit> {
 
     override fun invoke() {
@@ -41,7 +41,7 @@ internal class CalendarListLoader(
                 calendars = ArrayList(writable)
             }
 
-            // onResult always runs on the UI thread, even when the list is empty.
-            activity.runOnUiThread { onResult(calendars) }
+            // callback always runs on the UI thread, even when the list is empty.
+            activity.runOnUiThread { callback(calendars) }
     }
 }
