@@ -437,11 +437,12 @@ public class EventsTest {
     public void aNewEventTypeIsAddedFromTheTypePicker() throws Exception {
         ActSetting settings = open(ActSetting.class, new Intent(context, ActSetting.class)).get();
         Ui.defaultEventType(context);
-        // The .ics import dialog: its event type row opens the type picker with an "add" row.
+        // The .ics import dialog: its event type row opens the type picker with an "add" row and no "last used" one.
         dialogs.EventTypeDialog importDialog = new dialogs.EventTypeDialog(settings, "events.ics", done -> null);
         Ui.settle();
         importDialog.view.findViewById(R.id.import_event_type_holder).performClick();
         Ui.settle();
+        assertEquals(null, Ui.find(Ui.dialogView(), TextView.class, context.getString(R.string.last_used_one)));
         Ui.tapInDialog(context.getString(R.string.add_cal_type));
         android.app.Dialog typeDialog = ShadowDialog.getLatestDialog();
         ((EditText) Ui.dialogView().findViewById(R.id.type_title)).setText("Sport");
