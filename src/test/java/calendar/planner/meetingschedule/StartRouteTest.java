@@ -18,6 +18,7 @@ import app.ads.BaseApplication;
 import app.billing.AppUtils;
 import calendar.planner.meetingschedule.activities.ActHome;
 import calendar.planner.meetingschedule.activities.ActLanguage;
+import calendar.planner.meetingschedule.activities.ActNewEvent;
 import calendar.planner.meetingschedule.activities.ActSplash;
 import calendar.planner.meetingschedule.activities.ActivityIntro;
 import calendar.planner.meetingschedule.activities.ActivityOverLay;
@@ -32,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
 
@@ -129,6 +131,31 @@ public class StartRouteTest {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         ActSplash splash = open(ActSplash.class, launch);
         assertEquals("es", splash.getResources().getConfiguration().getLocales().get(0).getLanguage());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theChosenLanguageTranslatesTheScreensAndEnglishBringsThemBack() throws Exception {
+        // language row, code, the permission screen's button and privacy link in that language
+        String[][] choices = {{"1", "hi", "अनुमति दें", "गोपनीयता नीति"}, {"3", "ar", "سماح", "سياسة الخصوصية"},
+                {"0", "en", "Allow", "Privacy Policy"}};
+        for (String[] choice : choices) {
+            ActLanguage language = open(ActLanguage.class, new Intent(app, ActLanguage.class).putExtra("ACT", "no"));
+            ((RecyclerView) language.findViewById(R.id.rvLanguage)).findViewHolderForAdapterPosition(Integer.parseInt(choice[0])).itemView.performClick();
+            language.findViewById(R.id.btnDone).performClick();
+            ActivityPermission permission = open(ActivityPermission.class, shadowOf(language).getNextStartedActivity());
+            assertEquals(choice[2], ((TextView) permission.findViewById(R.id.btnAllow)).getText().toString());
+            assertEquals(choice[3], ((TextView) permission.findViewById(R.id.txtPrivacy)).getText().toString());
+            ViewDump.screenshot(permission, "language-" + choice[1] + "-permission");
+            // home, its drawer, and the new-event form from home's button
+            ActHome home = open(ActHome.class, new Intent(app, ActHome.class));
+            ViewDump.screenshot(home, "language-" + choice[1] + "-home");
+            home.binding.menuButton.performClick();
+            settle();
+            ViewDump.screenshot(home, "language-" + choice[1] + "-drawer");
+            home.binding.newEventButton.performClick();
+            ViewDump.screenshot(open(ActNewEvent.class, shadowOf(home).getNextStartedActivity()), "language-" + choice[1] + "-new-event");
+        }
     }
 
     @Test
