@@ -10,7 +10,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * What the system does at process start and Robolectric leaves out: it creates the manifest's
- * content providers (higher initOrder first), which start Firebase (FirebaseInitProvider stand-in)
+ * content providers (higher initOrder first), which start Firebase (FirebaseInitProvider)
  * and ProcessLifecycleOwner (androidx.startup). Robolectric creates a provider only on first use.
  */
 final class AppProcess {

@@ -262,11 +262,14 @@ public class WidgetsPremiumPushTest {
 
     @Test
     public void pushMessageShowsANotificationThatOpensHome() throws Exception {
-        Intent message = new Intent(context, MyFirebaseMessagingService.class)
-                .putExtra("from", "sender").putExtra("gcm.notification.body", "Meeting moved to 3 pm");
-        Robolectric.buildService(MyFirebaseMessagingService.class, message).create().startCommand(0, 1);
+        Intent message = new Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(context.getPackageName())
+                .addFlags(Intent.FLAG_RECEIVER_FOREGROUND).putExtra("from", "sender").putExtra("gcm.n.e", "1").putExtra("gcm.notification.body", "Meeting moved to 3 pm");
+        context.sendBroadcast(message);  // as Play services hands a push over; FCM's receiver starts the app's service
+        Intent started = null;
+        for (int i = 0; i < 50 && (started = shadowOf(context).getNextStartedService()) == null; i++) Ui.settle();
+        Robolectric.buildService(MyFirebaseMessagingService.class, started).create().startCommand(0, 1);
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        for (int i = 0; i < 50 && shadowOf(manager).size() == 0; i++) Thread.sleep(20);
+        for (int i = 0; i < 50 && shadowOf(manager).size() == 0; i++) Ui.settle();
         Notification notification = shadowOf(manager).getNotification(0);
         assertNotNull(notification);
         assertEquals("Meeting moved to 3 pm", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
