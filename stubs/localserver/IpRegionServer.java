@@ -4,8 +4,8 @@
 // remote-config defaults "ip_api", "whether_api" and "game_api" (res/xml/remote_config_defaults.xml)
 // point at it.
 // - GET /json/ answers for the client's address from the address blocks below (country, country_code,
-//   region, city), or success false for an address in no block, as the real service does for reserved
-//   ranges.
+//   region, city): loopback, which the app and the tests use, is answered as India (Gujarat, Surat), and
+//   an address in no block gets success false.
 // - GET /weather/forecast.json?key&q=<city>&days=N&aqi=yes|no: the place named q (from the places below)
 //   with current conditions and N days of hourly forecast computed from its coordinates and the dates:
 //   a seasonal and daily temperature curve by latitude, sunrise and sunset from the sun's declination,
