@@ -45,6 +45,7 @@ import java.util.Random;
 import retrofit2.Call;
 
 import helpers.CalendarHelper;
+import prefs.AppContext;
 
 /**
  * Shows a time-of-day greeting, the saved region and weather. It starts a location request only
@@ -195,14 +196,18 @@ public final class WeatherFragment extends Fragment {
                                                                             greetingsView.setText(greetingMessage);
 
                                                                             ((TextView) this.getBinding().rowOne).setText(CalendarHelper.getStringPref("REGION",""));
+                                                                            // The location part (the place, and the weather card of the location) shows while the
+                                                                            // caller settings switch it on.
+                                                                            boolean showLocation = AppContext.preferences.getBoolean("BTNLOCATION", true);
+                                                                            ((TextView) this.getBinding().rowOne).setVisibility(showLocation ? View.VISIBLE : View.GONE);
                                                                             // result stays null only when there is no context;
                                                                             // the card is then hidden below.
                                                                             Unit result = null;
                                                                             Context context = this.getContext();
                                                                             if (context != null) {
-                                                                                // Either fine or coarse permission makes the weather
+                                                                                // With it on, fine or coarse permission makes the weather
                                                                                 // card visible.
-                                                                                if (ContextCompat.checkSelfPermission(
+                                                                                if (showLocation && (ContextCompat.checkSelfPermission(
                                                                                         context,
                                                                                         Manifest.permission.ACCESS_FINE_LOCATION
                                                                                 )
@@ -210,7 +215,7 @@ public final class WeatherFragment extends Fragment {
                                                                                         context,
                                                                                         Manifest.permission.ACCESS_COARSE_LOCATION
                                                                                 )
-                                                                                        == PackageManager.PERMISSION_GRANTED){
+                                                                                        == PackageManager.PERMISSION_GRANTED)){
                                                                                     ((CardView) this.getBinding().containerLayout).setVisibility(View.VISIBLE);
                                                                                     // With no cached weather, the loader is shown and
                                                                                     // the location settings check starts. Otherwise the

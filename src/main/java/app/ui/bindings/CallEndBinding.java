@@ -33,6 +33,10 @@ public final class CallEndBinding {
     public final TextView pressureText;
     public final RecyclerView hourlyList;
     public final RecyclerView dailyList;
+    // The call: the caller's number, the call type and its time.
+    public final TextView callNumberText;
+    public final TextView callTypeText;
+    public final TextView callTimeText;
     // The tab row (tab1..tab5) and the pager of the tab pages.
     public final LinearLayout tabRow;
     public final ViewPager pager;
@@ -52,6 +56,9 @@ public final class CallEndBinding {
         pressureText = find(rootView, R.id.pressureText);
         hourlyList = find(rootView, R.id.hourlyList);
         dailyList = find(rootView, R.id.dailyList);
+        callNumberText = find(rootView, R.id.callNumberText);
+        callTypeText = find(rootView, R.id.callTypeText);
+        callTimeText = find(rootView, R.id.callTimeText);
         tabRow = find(rootView, R.id.tabRow);
         pager = find(rootView, R.id.pager);
     }

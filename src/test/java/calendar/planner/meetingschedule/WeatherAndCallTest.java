@@ -2,6 +2,7 @@ package calendar.planner.meetingschedule;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,8 @@ import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
+import android.net.Uri;
+import android.provider.ContactsContract;
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.EditText;
@@ -23,6 +26,8 @@ import android.widget.TimePicker;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.ads.BaseApplication;
+import app.calendar.loader.DateUtils;
+import app.dayview.DetailFragment;
 import app.dayview.WeatherFragment;
 import calendar.planner.meetingschedule.activities.ActHome;
 import calendar.planner.meetingschedule.activities.ActNewEvent;
@@ -33,6 +38,7 @@ import calendar.planner.meetingschedule.activities.ActivityCallEndDetail;
 import calendar.planner.meetingschedule.activities.ActivityLink;
 import calendar.planner.meetingschedule.activities.ActivityLocation;
 import calendar.planner.meetingschedule.activities.ActivityWhether;
+import calendar.planner.meetingschedule.activities.TransperentActivity;
 import calendar.planner.meetingschedule.activities.WeekFragment;
 import calendar.planner.meetingschedule.service.MyJobService;
 import com.google.android.gms.location.LocationResult;
@@ -56,7 +62,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.BaseCursor;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.joda.time.DateTime;
@@ -259,6 +267,34 @@ public class WeatherAndCallTest {
         return null;
     }
 
+    /** From the launcher after the start route (phone permission granted, calendar sync off), home schedules the call-detection job. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void callAfterTheStartRouteOpensTheAfterCallScreenWithTheCall() throws Exception {
+        app.getSharedPreferences("CALENDER", Context.MODE_PRIVATE).edit().putBoolean("isLan", true).putBoolean("IsIntro", true).apply();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(StartApp.PERMISSIONS);
+        ShadowSettings.setCanDrawOverlays(true);
+        android.provider.Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners", app.getPackageName() + "/x.Listener");
+        ActSplash splash = Robolectric.buildActivity(ActSplash.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
+        Ui.settle();
+        JobScheduler jobs = (JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+        assertNull(jobs.getPendingJob(1001));
+        Robolectric.buildActivity(ActHome.class, shadowOf(splash).getNextStartedActivity()).setup();
+        Ui.settle();
+        assertEquals(MyJobService.class.getName(), jobs.getPendingJob(1001).getService().getClassName());
+        // The system runs the job: its service registers the call receiver.
+        Robolectric.setupService(MyJobService.class);
+        call("+15550106", "RINGING", "OFFHOOK", "IDLE");
+        Intent started = nextStarted(ActivityCallEndDetail.class);
+        ActivityCallEndDetail screen = Robolectric.buildActivity(ActivityCallEndDetail.class, started).setup().get();
+        Ui.settle();
+        ViewDump.screenshot(screen, "after-call");
+        assertEquals("+15550106", text(ActivityCallEndDetail.binding.callNumberText));
+        assertEquals("Incoming", text(ActivityCallEndDetail.binding.callTypeText));
+        assertEquals(DateUtils.formatTime(app, started.getLongExtra("start_time", 0) / 1000) + " – "
+                + DateUtils.formatTime(app, started.getLongExtra("end_time", 0) / 1000), text(ActivityCallEndDetail.binding.callTimeText));
+    }
+
     @Test
     public void callEndOpensAfterCallScreenWithItsTabs() throws Exception {
         ShadowSettings.setCanDrawOverlays(true);
@@ -267,8 +303,6 @@ public class WeatherAndCallTest {
         call("+15550100", "RINGING", "OFFHOOK", "IDLE");
         Intent started = nextStarted(ActivityCallEndDetail.class);
         assertNotNull("the after-call screen is started", started);
-        assertEquals("+15550100", started.getStringExtra("mobile_number"));
-        assertEquals("Incoming", started.getStringExtra("call_type"));
         // The job that keeps the receiver is scheduled again after the call.
         JobInfo job = ((JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE)).getPendingJob(1001);
         assertEquals(MyJobService.class.getName(), job.getService().getClassName());
@@ -360,6 +394,60 @@ public class WeatherAndCallTest {
         assertEquals(null, nextStarted(ActivityCallEndDetail.class));
         android.app.Notification shown = shadowOf((android.app.NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(5005);
         assertEquals("See call information", shown.extras.getString(android.app.Notification.EXTRA_TITLE));
+        // Its tap opens the transparent screen, which hands the call on to the after-call screen and closes.
+        TransperentActivity tapped = Robolectric.buildActivity(TransperentActivity.class, shadowOf(shown.contentIntent).getSavedIntent()).setup().get();
+        assertTrue(tapped.isFinishing());
+        Intent details = shadowOf(tapped).getNextStartedActivity();
+        assertEquals(ActivityCallEndDetail.class.getName(), details.getComponent().getClassName());
+        assertEquals("+15550103", details.getStringExtra("mobile_number"));
+    }
+
+    /** Calls and parts switched off in the caller settings: missed calls, numbers no contact has, the reminders and location parts. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void callerSettingsLeaveOutCallsAndParts() throws Exception {
+        ActivityCallerSetting settings = Robolectric.buildActivity(ActivityCallerSetting.class).setup().get();
+        for (View toggle : new View[] {settings.binding.missedCallToggle, settings.binding.locationToggle}) {
+            toggle.performClick();
+            Ui.dialogView().findViewById(R.id.btnOk).performClick();
+            Ui.dialogView().findViewById(R.id.btnOk).performClick();
+            Ui.settle();
+        }
+        settings.binding.reminderToggle.performClick();
+        ShadowSettings.setCanDrawOverlays(true);
+        Robolectric.setupService(MyJobService.class);
+        call("+15550107", "RINGING", "IDLE");
+        assertNull(nextStarted(ActivityCallEndDetail.class));
+        call("+15550107", "RINGING", "OFFHOOK", "IDLE");
+        ActivityCallEndDetail screen = Robolectric.buildActivity(ActivityCallEndDetail.class, nextStarted(ActivityCallEndDetail.class)).setup().get();
+        Ui.settle();
+        ViewDump.screenshot(screen, "after-call-parts-off");
+        assertEquals(View.GONE, ActivityCallEndDetail.binding.tabRow.getChildAt(3).getVisibility());
+        assertEquals(4, ActivityCallEndDetail.pages.size());
+        // The games tab opens the games page, which now comes fourth.
+        ActivityCallEndDetail.binding.tabRow.getChildAt(4).performClick();
+        Ui.settle();
+        assertTrue(ActivityCallEndDetail.pages.get(ActivityCallEndDetail.binding.pager.getCurrentItem()) instanceof DetailFragment);
+        assertTrue(ActivityCallEndDetail.binding.tabRow.getChildAt(4).isSelected());
+        WeatherFragment weatherTab = (WeatherFragment) ActivityCallEndDetail.pages.get(0);
+        assertEquals(View.GONE, weatherTab.getBinding().rowOne.getVisibility());
+        assertEquals(View.GONE, weatherTab.getBinding().containerLayout.getVisibility());
+        assertNull(weatherTab.locationCallback);
+
+        // Unknown numbers off: a number that no contact has opens nothing, a contact's does.
+        settings.binding.unknownCallToggle.performClick();
+        Ui.dialogView().findViewById(R.id.btnOk).performClick();
+        Ui.dialogView().findViewById(R.id.btnOk).performClick();
+        Uri contact = Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode("+15550108"));
+        shadowOf(app.getContentResolver()).setCursor(contact, new BaseCursor() {
+            boolean read;
+            @Override public boolean moveToNext() { return !read && (read = true); }
+            @Override public void close() { }
+        });
+        call("+15550109", "OFFHOOK", "IDLE");
+        assertNull(nextStarted(ActivityCallEndDetail.class));
+        call("+15550108", "OFFHOOK", "IDLE");
+        assertNotNull(nextStarted(ActivityCallEndDetail.class));
     }
 
     @Test

@@ -135,10 +135,13 @@ public final class ActHome extends BaseActivity {
         } else {
             prompt.onComplete();
         }
+        HomeCallbackListener listener = new HomeCallbackListener(this, 0);
         if (config.isCaldavSyncEnabled()) {
-            HomeCallbackListener listener = new HomeCallbackListener(this, 0);
             PermissionX.init(this).permissions("android.permission.READ_CALENDAR", "android.permission.WRITE_CALENDAR")
                     .onExplainRequestReason(listener).request(listener);
+        } else if (ContextCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") == 0) {
+            // The listener's grant path schedules the call-detection job (AppUtils.scheduleSyncJob).
+            PermissionX.init(this).permissions("android.permission.READ_PHONE_STATE").request(listener);
         }
         if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
             startLocationUpdates();

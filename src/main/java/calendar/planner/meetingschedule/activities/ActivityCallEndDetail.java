@@ -1,6 +1,7 @@
 package calendar.planner.meetingschedule.activities;
 
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -12,7 +13,10 @@ import app.dayview.MessageFragment;
 import app.dayview.ReminderListFragment;
 import app.dayview.WeatherFragment;
 
+import app.calendar.loader.DateUtils;
 import app.ui.bindings.CallEndBinding;
+import calendar.planner.meetingschedule.R;
+import prefs.AppContext;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -39,9 +43,19 @@ public final class ActivityCallEndDetail extends AppCompatActivity {
         instance = this;
         binding = CallEndBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        // The five tab pages, each tab opening its page (CallEndDetailClickListener 1-5).
+        // The call that CallReceiver hands on.
+        binding.callNumberText.setText(getIntent().getStringExtra("mobile_number"));
+        binding.callTypeText.setText(getIntent().getStringExtra("call_type"));
+        binding.callTimeText.setText(getString(R.string.call_time, DateUtils.formatTime(this, getIntent().getLongExtra("start_time", 0L) / 1000L),
+                DateUtils.formatTime(this, getIntent().getLongExtra("end_time", 0L) / 1000L)));
+        // The five tab pages, each tab opening its page (CallEndDetailClickListener 1-5); the
+        // reminders part (tab and page) is left out while the caller settings switch it off.
         pages = new ArrayList<>(Arrays.asList(new WeatherFragment(), new MessageFragment(), new ContactActionsFragment(),
                 new ReminderListFragment(), new DetailFragment()));
+        if (!AppContext.preferences.getBoolean("BTNREMINDER", true)) {
+            pages.remove(3);
+            binding.tabRow.getChildAt(3).setVisibility(View.GONE);
+        }
         binding.pager.setAdapter(new FragmentStatePagerAdapter(getSupportFragmentManager(), FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             @Override
             public Fragment getItem(int position) {
@@ -62,16 +76,25 @@ public final class ActivityCallEndDetail extends AppCompatActivity {
         showFirstPage();
     }
 
-    // A tab opens its page; the page shown marks its tab.
-    public static void selectFirstOption() { binding.pager.setCurrentItem(0); }
+    // A tab opens its page; the page shown marks its tab. Tabs left out have no page, so the
+    // pages after them move up.
+    public static void selectFirstOption() { select(0); }
 
-    public static void selectSecondOption() { binding.pager.setCurrentItem(1); }
+    public static void selectSecondOption() { select(1); }
 
-    public static void selectThirdOption() { binding.pager.setCurrentItem(2); }
+    public static void selectThirdOption() { select(2); }
 
-    public static void selectFourthOption() { binding.pager.setCurrentItem(3); }
+    public static void selectFourthOption() { select(3); }
 
-    public static void selectFifthOption() { binding.pager.setCurrentItem(4); }
+    public static void selectFifthOption() { select(4); }
+
+    private static void select(int tab) {
+        int page = 0;
+        for (int i = 0; i < tab; i++) {
+            if (binding.tabRow.getChildAt(i).getVisibility() == View.VISIBLE) page++;
+        }
+        binding.pager.setCurrentItem(page);
+    }
 
     public void showFirstPage() { markTab(0); }
 
@@ -83,9 +106,10 @@ public final class ActivityCallEndDetail extends AppCompatActivity {
 
     public void showFifthPage() { markTab(4); }
 
-    private void markTab(int index) {
-        for (int i = 0; i < binding.tabRow.getChildCount(); i++) {
-            binding.tabRow.getChildAt(i).setSelected(i == index);
+    private void markTab(int page) {
+        for (int i = 0, shown = 0; i < binding.tabRow.getChildCount(); i++) {
+            View tab = binding.tabRow.getChildAt(i);
+            tab.setSelected(tab.getVisibility() == View.VISIBLE && shown++ == page);
         }
     }
 }

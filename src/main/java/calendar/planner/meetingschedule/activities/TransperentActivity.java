@@ -1,6 +1,8 @@
 package calendar.planner.meetingschedule.activities;
 
 import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -19,6 +21,19 @@ public final class TransperentActivity extends AppCompatActivity {
     public boolean overlayOnly;
     public boolean notificationPromptShown;
     public boolean notificationSettingsOpened;
+
+    /**
+     * Opened from the notification, it carries the call (CallReceiver's extras) on to the call
+     * detail screen; either way it closes at once and leaves no screen behind.
+     */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getIntent().hasExtra("mobile_number")) {
+            startActivity(new Intent(this, ActivityCallEndDetail.class).putExtras(getIntent()));
+        }
+        finish();
+    }
 
     public static boolean isNotificationListenerEnabled(Context context) {
         return CallReceiver.isNotificationListenerEnabled(context);
