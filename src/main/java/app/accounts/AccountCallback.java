@@ -2,6 +2,8 @@ package app.accounts;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 
 import app.dayview.DaysHolderFragment;
 import app.dayview.MonthDayFragment;
@@ -61,8 +63,11 @@ public final class AccountCallback implements Function1 {
                 break;
             case 3:
                 MonthDayFragment monthDay = (MonthDayFragment) owner;
-                monthDay.events = (ArrayList) obj;
-                monthDay.refreshDayEvents();
+                // The loader hands the events over on its own thread; the page takes them on the main thread.
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    monthDay.events = (ArrayList) obj;
+                    monthDay.refreshDayEvents();
+                });
                 break;
             default:
                 // Opened on top of the month view, as the year view opens a month (DayClickListener).

@@ -56,6 +56,7 @@ public class CalendarViewsTest {
     private final DateTime month = new DateTime().plusMonths(1).withDayOfMonth(1).withTime(10, 0, 0, 0);
     private final TreeSet<String> mondays = new TreeSet<>();
     private ActHome home;
+    private org.robolectric.android.controller.ActivityController<ActHome> controller;
 
     @Before
     public void setUp() throws Exception {
@@ -73,7 +74,8 @@ public class CalendarViewsTest {
         Thread worker = new Thread(() -> new EventLoader(context).insertEvent(event, false, false, null));
         worker.start();
         worker.join();
-        home = Robolectric.buildActivity(ActHome.class, new Intent(context, ActHome.class)).setup().get();
+        controller = Robolectric.buildActivity(ActHome.class, new Intent(context, ActHome.class)).setup();
+        home = controller.get();
         idle();
     }
 
@@ -113,6 +115,21 @@ public class CalendarViewsTest {
             swipe(pager);
             assertEquals(month.plusMonths(1).toString("MMMM yyyy"), ActHome.titleView.getText().toString());
         }
+    }
+
+    @Test
+    public void monthDayViewListsAnEventAddedWhileAway() throws Exception {
+        ViewPager pager = open(0);
+        View page = ((DayPagerAdapter2) pager.getAdapter()).fragments.get(pager.getCurrentItem()).getView();
+        CustomMonthWrapperView grid = find(page, CustomMonthWrapperView.class, new ArrayList<>()).get(0);
+        for (DayCell cell : grid.days) if (cell.getCode().equals(mondays.first())) grid.dayClick.invoke(cell);
+        idle();
+        long start = DateTime.parse(mondays.first(), org.joda.time.format.DateTimeFormat.forPattern("yyyyMMdd")).withHourOfDay(15).getMillis() / 1000;
+        Ui.onWorker(() -> { new EventLoader(home).insertEvent(new CalendarEvent(null, start, start + 3600, "Review"), false, false, null); return null; });
+        // back on the home screen: the page reloads its events on the loader's thread
+        controller.pause().resume();
+        idle();
+        assertEquals(2, ((androidx.recyclerview.widget.RecyclerView) page.findViewById(R.id.month_day_events_list)).getAdapter().getItemCount());
     }
 
     @Test
