@@ -89,6 +89,7 @@ class TaggedRunnable(@JvmField val kind: Int, @JvmField val target: Any?, @JvmFi
             13 -> {
                 target as DayFragment
                 (payload as ArrayList<CalendarEvent>).apply {
+                    target.eventList.clear()
                     this.forEach {
                         // startTS is in seconds and is scaled to milliseconds. It is formatted as
                         // an eight-digit day code in the default time zone.
@@ -96,8 +97,6 @@ class TaggedRunnable(@JvmField val kind: Int, @JvmField val target: Any?, @JvmFi
                         if (dayCode.length <= 0) {
                             dayCode = "0"
                         }
-                        // Matching events are appended to the existing eventList, not replacing
-                        // it.
                         if (dayCode == target.dayCode) target.eventList.add(it)
                     }
                     target.events = target.eventList

@@ -93,6 +93,26 @@ public class CalendarViewsTest {
     }
 
     @Test
+    public void dayPageListsEachRemainingEventOnceAfterADelete() throws Exception {
+        ViewPager pager = open(3);
+        long start = month.withHourOfDay(15).getMillis() / 1000;
+        CalendarEvent lunch = new CalendarEvent(null, start + 7200, start + 9000, "Lunch");
+        Ui.onWorker(() -> {
+            new EventLoader(home).insertEvent(new CalendarEvent(null, start, start + 3600, "Review"), false, false, null);
+            new EventLoader(home).insertEvent(lunch, false, false, null);
+            return null;
+        });
+        controller.pause().resume();
+        idle();
+        Ui.onWorker(() -> { new EventLoader(home).deleteEvent(lunch.getId()); return null; });
+        controller.pause().resume();
+        idle();
+        DayFragment page = ((DayPagerAdapter) pager.getAdapter()).fragments.get(pager.getCurrentItem());
+        int listed = ((androidx.recyclerview.widget.RecyclerView) page.getView().findViewById(R.id.day_events)).getAdapter().getItemCount();
+        assertEquals(mondays.contains(month.toString("yyyyMMdd")) ? 2 : 1, listed);
+    }
+
+    @Test
     public void monthViewsMarkTheDaysAndSwipeMonthByMonth() throws Exception {
         for (int row : new int[] {0, 1}) {  // month with day list, month
             ViewPager pager = open(row);
