@@ -186,6 +186,12 @@ public class CalendarViewsTest {
             }
         }
         assertEquals(mondays, marked);
+        // a month opened from the year, then Back: the year's title again
+        find(page, MonthlyViewSmall.class, new ArrayList<>()).get(0).performClick();
+        idle();
+        assertEquals(month.withMonthOfYear(1).toString("MMMM yyyy"), ActHome.titleView.getText().toString());
+        home.onBackPressed();
+        assertEquals(month.toString("yyyy"), ActHome.titleView.getText().toString());
         swipe(pager);
         assertEquals(month.plusYears(1).toString("yyyy"), ActHome.titleView.getText().toString());
     }

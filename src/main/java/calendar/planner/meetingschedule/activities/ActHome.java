@@ -302,6 +302,9 @@ public final class ActHome extends BaseActivity {
             // Back from a month opened in the year view.
             getSupportFragmentManager().beginTransaction().remove(fragments.remove(fragments.size() - 1)).commitNow();
             setTodayVisible(((BaseMonthsFragment) CollectionsKt.last(fragments)).isNotToday());
+            if (CollectionsKt.last(fragments) instanceof YearsHolderFragment) {
+                titleView.setText(String.format("%04d", ((YearsHolderFragment) CollectionsKt.last(fragments)).currentYear));
+            }
         } else if (SettingsHelper.getConfig(this).prefs.getBoolean("ISRATING", false)) {
             showExitDialog(new ResolutionFailureListener(this));
         } else {
