@@ -96,6 +96,21 @@ public class ImportTest {
     }
 
     @Test
+    public void switchingBetweenTwoCountriesKeepsEachCountrysHolidaysWhole() throws Exception {
+        int year = new DateTime().getYear() + 1;
+        List<String> austria = List.of(year + "-01-01 New Year's Day", year + "-10-26 National Day", year + "-12-25 Christmas Day");
+        List<String> australia = List.of(year + "-01-01 New Year's Day", year + "-01-26 Australia Day", year + "-04-25 Anzac Day", year + "-12-25 Christmas Day");
+        for (int i = 0; i < 6; i++) {
+            ActAllCountries countries = Robolectric.buildActivity(ActAllCountries.class).setup().get();
+            Ui.settle();
+            rowWithText(countries.findViewById(R.id.rvCountry), i % 2 == 0 ? "Austria" : "Australia").performClick();
+            countries.findViewById(R.id.btnSave).performClick();
+            Ui.settle();
+            assertEquals(i % 2 == 0 ? austria : australia, days(eventsOfYear(year)));
+        }
+    }
+
+    @Test
     public void everyBundledHolidayCalendarImportsAsYearlyAllDayEvents() throws Exception {
         String[] files = context.getResources().getStringArray(R.array.holiday_files);
         assertEquals(context.getResources().getStringArray(R.array.holiday_countries).length, files.length);

@@ -512,8 +512,8 @@ public final class TaskJob implements Function0 {
         switch (taskType) {
             case 0: {
                 ActAllCountries countries = (ActAllCountries) host;
-                // With sync enabled, the log task starts on the executor and runs alongside the
-                // import below.
+                // With sync enabled, the log task deletes the earlier imported events before the
+                // import below (off the main thread the executor runs it at once).
                 if (countries.syncEnabled) {
                     EventLoader loader = new EventLoader(countries);
                     AppExecutor.execute(new LogEventsTask(loader, 0));
