@@ -392,6 +392,7 @@ public class EventsTest {
         home = deleteIntoBin("Yoga");
         bin = openBin(home);
         bin.binding.txtDelete.performClick();
+        assertEquals("Permanently delete 1 event(s)?", ((TextView) Ui.dialogView().findViewById(R.id.txt)).getText().toString());
         Ui.dialogView().findViewById(R.id.btnDelete).performClick();
         Ui.settle();
         assertEquals(View.VISIBLE, bin.binding.noDataView.getVisibility());

@@ -384,7 +384,8 @@ public class SettingsAndSearchTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_CALENDAR", "android.permission.WRITE_CALENDAR");
         shadowOf(context.getContentResolver()).setCursor(android.provider.CalendarContract.Calendars.CONTENT_URI, new DeviceRows(
                 new String[] {"_id", "calendar_displayName", "account_name", "account_type", "ownerAccount", "calendar_color", "calendar_access_level"},
-                new Object[] {5, "Work", "me@example.com", "com.google", "me@example.com", 0xFF3355AA, 700}));
+                new Object[] {5, "Work", "me@example.com", "com.google", "me@example.com", 0xFF3355AA, 700},
+                new Object[] {6, "Yoga", "me@example.com", "com.google", "me@example.com", 0xFF3355AA, 700}));
         ActHome home = open(ActHome.class, new Intent(context, ActHome.class));
         openSettings(home);
         org.robolectric.android.controller.ActivityController<ActSetting> screen =
@@ -397,10 +398,11 @@ public class SettingsAndSearchTest {
         View row = manage.getBinding().accountList.getChildAt(0);
         assertEquals("Google", ((TextView) row.findViewById(R.id.txtMain)).getText().toString());
         assertEquals("me@example.com", ((TextView) row.findViewById(R.id.txtName)).getText().toString());
-        assertTrue(Ui.find(row, TextView.class, "Work") != null);
+        // the account's two calendars side by side, each as wide as its name
+        for (String name : new String[] {"Work", "Yoga"}) assertTrue(name, Ui.find(row, TextView.class, name).getWidth() > 0);
         row.findViewById(R.id.llClick).performClick();
         assertTrue(((android.widget.ToggleButton) row.findViewById(R.id.switchId)).isChecked());
-        assertEquals(java.util.List.of(5), new helpers.PrefsHelper(context).getSyncedCalendarIds());
+        assertEquals(java.util.List.of(5, 6), new helpers.PrefsHelper(context).getSyncedCalendarIds());
 
         // Back in the settings, the synced calendar gets its event type.
         manage.findViewById(R.id.manageCalendarBack).performClick();
