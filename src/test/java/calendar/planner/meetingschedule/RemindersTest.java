@@ -3,6 +3,7 @@ package calendar.planner.meetingschedule;
 import static calendar.planner.meetingschedule.Ui.onWorker;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import app.share.SettingsHelper;
 import calendar.planner.meetingschedule.activities.ActAlarm;
 import calendar.planner.meetingschedule.activities.ActNewEvent;
 import calendar.planner.meetingschedule.activities.ActSetting;
+import calendar.planner.meetingschedule.activities.ActSplash;
 import calendar.planner.meetingschedule.activities.ActivityAlertAllDay;
 import calendar.planner.meetingschedule.activities.ActivityAlertEventTime;
 import calendar.planner.meetingschedule.activities.ActivityAlertTime;
@@ -190,6 +192,20 @@ public class RemindersTest {
         Notification summary = notifications.getNotification(105);
         summary.contentView.apply(context, new FrameLayout(context)).findViewById(R.id.btnCraete).performClick();
         assertEquals(ActNewEvent.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theAppsStartArmsTheNextDailySummaryAlone() throws Exception {
+        AppProcess.startProviders();
+        localserver.IpRegionServer.start();
+        CalendarHelper.putBooleanPref("isLan", true);
+        Robolectric.buildActivity(ActSplash.class, context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())).setup();
+        Ui.settle();
+        DateTime eight = DateTime.now().withTimeAtStartOfDay().plusHours(8);
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
+        assertEquals((eight.isAfterNow() ? eight : eight.plusDays(1)).getMillis(), alarm.getTriggerAtMs());
+        assertEquals(AlarmReceiverNotification.class.getName(), shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
+        assertNull(summaryText());
     }
 
     /** The text of the summary notification (105), or null when none is shown. */

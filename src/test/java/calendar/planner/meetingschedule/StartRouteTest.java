@@ -2,6 +2,7 @@ package calendar.planner.meetingschedule;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,11 @@ import calendar.planner.meetingschedule.activities.ActSplash;
 import calendar.planner.meetingschedule.activities.ActivityIntro;
 import calendar.planner.meetingschedule.activities.ActivityOverLay;
 import calendar.planner.meetingschedule.activities.ActivityPermission;
+import calendar.planner.meetingschedule.model.CalendarEvent;
+import events.EventLoader;
+import helpers.CalendarHelper;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 import localserver.IpRegionServer;
@@ -32,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
 
@@ -100,6 +107,40 @@ public class StartRouteTest {
         // the region of this machine's address, as the local IP-region server answers it
         for (int i = 0; i < 50 && !prefs.contains("REGION"); i++) Thread.sleep(100);
         assertEquals("Gujarat", prefs.getString("REGION", null));
+    }
+
+    /** The titles of the stored events of the "Holidays" event type. */
+    private List<String> holidaysStored() throws Exception {
+        return Ui.onWorker(() -> {
+            List<String> titles = new ArrayList<>();
+            long holidays = new EventLoader(app).findCalendarId(app.getString(R.string.holidays));
+            for (CalendarEvent event : CalendarHelper.getDatabase(app).eventDao().getAll()) {
+                if (event.getEventType() == holidays) titles.add(event.getTitle());
+            }
+            return titles;
+        });
+    }
+
+    @Test
+    public void freshInstallImportsTheDefaultHolidaysOnceAndCountsItsStarts() throws Exception {
+        Ui.freshDatabase();
+        startApp();
+        Ui.settle();
+        List<String> holidays = holidaysStored();
+        assertEquals(4, holidays.size());
+        assertTrue(holidays.contains("Republic Day"));
+        assertEquals("FirstTime", prefs.getString("IsUSERFIRST", null));
+        // Home, and home again after a saved event: no premium offer on the first start.
+        ShadowDialog.reset();
+        open(ActHome.class, new Intent(app, ActHome.class));
+        open(ActHome.class, new Intent(app, ActHome.class));
+        assertNull(ShadowDialog.getLatestDialog());
+
+        prefs.edit().putBoolean("isLan", true).apply();
+        startApp();
+        Ui.settle();
+        assertEquals(holidays, holidaysStored());
+        assertEquals("SecondTime", prefs.getString("IsUSERFIRST", null));
     }
 
     @Test

@@ -24,6 +24,7 @@ import calendar.planner.meetingschedule.activities.ActHome;
 import calendar.planner.meetingschedule.activities.ActNewEvent;
 import calendar.planner.meetingschedule.activities.ActSplash;
 import calendar.planner.meetingschedule.activities.ActSetting;
+import calendar.planner.meetingschedule.activities.ActivityEventView;
 import calendar.planner.meetingschedule.activities.ActivityPremium;
 import calendar.planner.meetingschedule.activities.ActivityWidget;
 import calendar.planner.meetingschedule.activities.BillingResponseListener;
@@ -107,6 +108,51 @@ public class WidgetsPremiumPushTest {
         Ui.settle();
         Intent next = shadowOf(context).getNextStartedActivity();
         assertEquals(ActNewEvent.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** The splash of a second start (language, permissions, overlay and intro done) hands the tap on to home. */
+    private ActHome homeThroughSplash(Intent tap) throws Exception {
+        AppProcess.startProviders();
+        IpRegionServer.start();
+        CalendarHelper.putBooleanPref("isLan", true);
+        CalendarHelper.putBooleanPref("IsIntro", true);
+        shadowOf(context).grantPermissions(StartApp.PERMISSIONS);
+        org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
+        android.provider.Settings.Secure.putString(context.getContentResolver(), "enabled_notification_listeners", context.getPackageName() + "/x");
+        ActSplash splash = Robolectric.buildActivity(ActSplash.class, tap).setup().get();
+        Ui.settle();
+        return openHome(shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
+    public void widgetRowOpensItsEventAndTheHeaderTheChosenViewOnToday() throws Exception {
+        seedToday("Dentist");
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(context));
+        View widget = widgets.getViewFor(widgets.createWidget(WidgetProvider.class, R.layout.widget_event_list));
+        RemoteViewsService.RemoteViewsFactory factory = Robolectric.buildService(EventService.class).create().get()
+                .onGetViewFactory(new Intent(context, EventService.class));
+        onWorker(() -> { factory.onDataSetChanged(); return null; });
+        // The launcher lays the row out in the widget's list (marked a collection item, as the list's
+        // service marks it); a tap fills the row's extras into the list's template.
+        android.widget.ListView list = widget.findViewById(R.id.widget_event_list);
+        android.widget.RemoteViews item = factory.getViewAt(1);
+        item.addFlags(android.widget.RemoteViews.FLAG_WIDGET_IS_COLLECTION_CHILD);
+        View row = item.apply(context, list);
+        list.addHeaderView(row);
+        list.setAdapter(new android.widget.ArrayAdapter<>(context, 0));
+        shadowOf(list).populateItems();
+        row.findViewById(R.id.event_item_holder).performClick();
+        ActHome home = homeThroughSplash(shadowOf(context).getNextStartedActivity());
+        ActivityEventView details = Robolectric.buildActivity(ActivityEventView.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        Ui.settle();
+        assertEquals("Dentist", details.binding.titleText.getText().toString());
+
+        new PrefsHelper(context).prefs.edit().putInt("list_widget_view_to_open", 4).apply();
+        widget.findViewById(R.id.widget_event_list_today).performClick();
+        Ui.settle();
+        homeThroughSplash(shadowOf(context).getNextStartedActivity());
+        assertEquals(4, new PrefsHelper(context).getViewMode());
+        assertEquals(new DateTime().toString("MMMM yyyy"), ActHome.titleView.getText().toString());
     }
 
     @Test
@@ -238,7 +284,7 @@ public class WidgetsPremiumPushTest {
         // The interstitial before home fails each time, and home goes on to its next step each
         // time: on the second start the premium offer.
         for (int start = 0; start < 2; start++) {
-            CalendarHelper.putStringPref("IsUSERFIRST", "FirstTime");
+            CalendarHelper.putStringPref("IsUSERFIRST", "SecondTime");
             ShadowDialog.reset();
             openHome(new Intent(context, ActHome.class).putExtra("isAdshow", "yes"));
             Dialog offer = ShadowDialog.getLatestDialog();

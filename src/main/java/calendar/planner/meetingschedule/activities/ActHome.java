@@ -119,16 +119,21 @@ public final class ActHome extends BaseActivity {
         } else {
             binding.root.post(new HomeDelayedRunnable(this, 0));
         }
-        // ISEVENT "yes" (widget event count, after-call screen) opens the event list.
-        openTab("yes".equals(getIntent().getStringExtra("ISEVENT")) ? 3 : config.getViewMode());
+        // ISEVENT "yes" (widget event count, after-call screen) opens the event list. The event-list
+        // widget's header opens view_to_open (6: the last view) on day_code, its row that event.
+        int widgetView = getIntent().getIntExtra("view_to_open", 6);
+        if (getIntent().hasExtra("day_code")) {
+            AppUtils.selectedDate = getIntent().getStringExtra("day_code");
+        }
+        openTab("yes".equals(getIntent().getStringExtra("ISEVENT")) ? 3 : widgetView != 6 ? widgetView : config.getViewMode());
+        if (getIntent().hasExtra("event_id")) {
+            startActivity(new Intent(this, ActivityEventView.class).putExtra("event_id", getIntent().getLongExtra("event_id", 0L))
+                    .putExtra("event_occurrence_ts", getIntent().getLongExtra("event_occurrence_ts", 0L)));
+        }
         // An event link from another app: the event whose import id ends in the link's last segment.
         if (Intent.ACTION_VIEW.equals(getIntent().getAction()) && getIntent().getData() != null) {
             AppExecutor.execute(new ActivityTask(1, (Object) this, (Object) getIntent().getData()));
         }
-        // The launch marker the premium prompt reads: shown on the second and third start.
-        String launch = config.prefs.getString("IsUSERFIRST", "");
-        config.prefs.edit().putString("IsUSERFIRST", launch.isEmpty() ? "FirstTime"
-                : launch.equals("FirstTime") ? "SecondTime" : launch.equals("SecondTime") ? "ThirdTme" : "Other").apply();
         PremiumPromptCallback prompt = new PremiumPromptCallback(this, 0);
         if ("yes".equals(getIntent().getStringExtra("isAdshow"))) {
             new AdManager().showInterstitial(this, prompt);

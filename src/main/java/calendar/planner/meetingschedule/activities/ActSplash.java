@@ -16,6 +16,7 @@ import app.ui.bindings.SplashBinding;
 import app.billing.AppUtils;
 import calendar.planner.meetingschedule.R;
 import calendar.planner.meetingschedule.model.Credentials;
+import calendar.planner.meetingschedule.receive.TimeChangeBroadcastReceiver;
 import helpers.CalendarHelper;
 import locale.LocaleUpdater;
 import prefs.AppContext;
@@ -43,6 +44,11 @@ public final class ActSplash extends BaseActivity {
         remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
         remoteConfig.fetchAndActivate().addOnCompleteListener(this, new SplashConfigListener(this, 1));
         new IpLookupTask(this).execute();
+        // The launch marker the premium prompt on home reads: shown on the second and third start.
+        String launch = CalendarHelper.getStringPref("IsUSERFIRST", "");
+        CalendarHelper.putStringPref("IsUSERFIRST", launch.isEmpty() ? "FirstTime"
+                : launch.equals("FirstTime") ? "SecondTime" : launch.equals("SecondTime") ? "ThirdTme" : "Other");
+        TimeChangeBroadcastReceiver.armNextSummary(this);
     }
 
     /**
@@ -54,10 +60,13 @@ public final class ActSplash extends BaseActivity {
         if (!AppContext.preferences.getBoolean("isLan", false)) {
             intent = new Intent(this, ActLanguage.class);
             intent.putExtra("ACT", "no");
+            // A fresh install: the default holidays go into the "Holidays" event type, once.
+            new IpLookupTask(this, 1).execute();
         } else if (ActivityPermission.isPermissionMissing(this)) {
             intent = new Intent(this, ActivityPermission.class);
         } else {
-            intent = ActivityPermission.nextScreen(this);
+            // Home gets the extras the splash was started with (the event-list widget's taps).
+            intent = ActivityPermission.nextScreen(this).putExtras(getIntent());
         }
         startActivity(intent);
         finish();

@@ -5,6 +5,7 @@ import android.app.PendingIntent
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.os.Build
 
 import app.calendar.loader.DateUtils
 import app.events2.EventNotificationAction
@@ -16,7 +17,28 @@ import extensions.toSeconds
 import java.util.Calendar
 
 class TimeChangeBroadcastReceiver : BroadcastReceiver() {
-    companion object { const val zeroValue = 0 }
+    companion object {
+        const val zeroValue = 0
+
+        /** Arms the next 08:00 alone (today's before 08:00, else tomorrow's), as the app starts. */
+        @JvmStatic
+        fun armNextSummary(context: Context) {
+            val calendar = Calendar.getInstance()
+            calendar[Calendar.HOUR_OF_DAY] = 8
+            calendar[Calendar.MINUTE] = 0
+            calendar[Calendar.SECOND] = 0
+            calendar[Calendar.MILLISECOND] = 0
+            if (!calendar.after(Calendar.getInstance())) calendar.add(Calendar.DAY_OF_YEAR, 1)
+            val intent = Intent(context, AlarmReceiverNotification::class.java).setAction("AlarmTrigger")
+            val pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+            val am = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
+            if (Build.VERSION.SDK_INT < 31 || am.canScheduleExactAlarms()) {
+                am.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, calendar.timeInMillis, pendingIntent)
+            } else {
+                am.setAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, calendar.timeInMillis, pendingIntent)
+            }
+        }
+    }
 
     /**
      * Re-arms the 08:00 alarm. Run after 08:00, it also loads events from one week back to five

@@ -120,7 +120,8 @@ public class WidgetProvider extends AppWidgetProvider {
             if (launchIntent == null) {
                 launchIntent = new Intent(context, ActSplash.class);
             }
-            views.setPendingIntentTemplate(R.id.widget_event_list, PendingIntent.getActivity(context, 0, launchIntent, PendingIntent.FLAG_IMMUTABLE));
+            // Mutable: a row's tap fills in its event_id and event_occurrence_ts (EventWidgetFactory).
+            views.setPendingIntentTemplate(R.id.widget_event_list, PendingIntent.getActivity(context, 0, launchIntent, PendingIntent.FLAG_MUTABLE));
             // Shown in place of the list when the adapter has no rows.
             views.setEmptyView(R.id.widget_event_list, R.id.widget_event_list_empty);
 
