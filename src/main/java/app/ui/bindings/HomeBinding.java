@@ -12,9 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import calendar.planner.meetingschedule.R;
 
 /**
- * Views of activity_home: the drawer, the toolbar buttons and title, the new-event button, and
- * the drawer panel (toolbar holds it as ToolbarViews: premium row with the upgrade icon, share,
- * rate, privacy and terms rows, the menu list).
+ * Views of activity_home: the drawer, the toolbar buttons and title, the new-event button, the
+ * drawer's close button and its import and export rows, and the drawer panel (toolbar holds it as
+ * ToolbarViews: premium row with the upgrade icon, share, rate, privacy and terms rows, the menu
+ * list).
  */
 public final class HomeBinding {
     public View root;
@@ -26,6 +27,10 @@ public final class HomeBinding {
     public ImageView refreshButton;
     public ImageView searchButton;
     public ImageView newEventButton;
+    public TextView weatherButton;
+    public ImageView closeDrawerButton;
+    public TextView importRow;
+    public TextView exportRow;
 
     public static HomeBinding inflate(LayoutInflater inflater) {
         View root = inflater.inflate(R.layout.activity_home, null, false);
@@ -43,6 +48,10 @@ public final class HomeBinding {
         binding.refreshButton = root.findViewById(R.id.imgRefresh);
         binding.searchButton = root.findViewById(R.id.imgSearch);
         binding.newEventButton = root.findViewById(R.id.imgAdd);
+        binding.weatherButton = root.findViewById(R.id.txtWeather);
+        binding.closeDrawerButton = root.findViewById(R.id.imgCloseDrawer);
+        binding.importRow = root.findViewById(R.id.txtImportEvents);
+        binding.exportRow = root.findViewById(R.id.txtExportEvents);
         return binding;
     }
 }

@@ -1,10 +1,12 @@
 package calendar.planner.meetingschedule;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import calendar.planner.meetingschedule.activities.ActHome;
+import calendar.planner.meetingschedule.activities.ActivityWhether;
 import calendar.planner.meetingschedule.activities.WeekFragment;
 import helpers.PrefsHelper;
 import helpers.CalendarHelper;
@@ -15,7 +17,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Home's drawer opens each calendar view and the title follows (CalendarViewsTest: the views' events). */
+/**
+ * Home's drawer opens each calendar view and the title follows (CalendarViewsTest: the views'
+ * events); the toolbar's weather.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ActHomeTest {
     @Test
@@ -33,5 +38,18 @@ public class ActHomeTest {
             String expected = row == 2 ? new DateTime().toString("yyyy") : new DateTime().toString("MMMM yyyy");
             assertEquals(expected, ActHome.titleView.getText().toString());
         }
+    }
+
+    @Test
+    public void toolbarWeatherOpensTheWeatherOnceLocationIsAllowed() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        CalendarHelper.initPreferences(context);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION");
+        ActHome home = Robolectric.buildActivity(ActHome.class, new Intent(context, ActHome.class)).setup().get();
+        home.binding.weatherButton.performClick();
+        Ui.settle();
+        Intent weather = shadowOf(home).getNextStartedActivity();
+        assertEquals(ActivityWhether.class.getName(), weather.getComponent().getClassName());
+        assertEquals("andar", weather.getStringExtra("KYATHI"));
     }
 }

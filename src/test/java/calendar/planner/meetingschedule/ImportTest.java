@@ -3,6 +3,8 @@ package calendar.planner.meetingschedule;
 import static calendar.planner.meetingschedule.Ui.onWorker;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import calendar.planner.meetingschedule.activities.ActAllCountries;
 import calendar.planner.meetingschedule.activities.ActHome;
 import calendar.planner.meetingschedule.activities.ActSetting;
-import calendar.planner.meetingschedule.activities.TaskJob;
 import calendar.planner.meetingschedule.activities.WeekFragment;
 import calendar.planner.meetingschedule.model.CalendarEvent;
 import events.EventLoader;
@@ -194,8 +195,17 @@ public class ImportTest {
         assertEquals(List.of(year + "-01-01 New Year's Day", year + "-10-03 German Unity Day", year + "-12-25 Christmas Day"), days(eventsOfYear(year)));
     }
 
+    /** Taps a row of home's drawer that opens a system file picker, which answers with this document. */
+    private static void pick(ActHome home, View row, String action, android.net.Uri document) throws Exception {
+        row.performClick();
+        Intent picker = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertEquals(action, picker.getAction());
+        shadowOf(home).receiveResult(picker, android.app.Activity.RESULT_OK, new Intent().setData(document));
+        Ui.settle();
+    }
+
     @Test
-    public void exportedEventsReimportIntoTheSameEvents() throws Exception {
+    public void eventsExportedFromHomeComeBackWhenImportedFromHome() throws Exception {
         DateTime monday = new DateTime().plusWeeks(1).withDayOfWeek(1).withTime(10, 0, 0, 0);
         long start = monday.getMillis() / 1000;
         CalendarEvent swim = new CalendarEvent(null, start, start + 3600, "Swim");
@@ -207,30 +217,35 @@ public class ImportTest {
         swim.getRepetitionExceptions().add(monday.plusWeeks(1).toString("yyyyMMdd"));
         CalendarEvent trip = new CalendarEvent(null, start + 86400, start + 86400, "Trip");
         trip.setFlags(1);
+        new helpers.PrefsHelper(context).setViewMode(3);
         ActHome home = Robolectric.buildActivity(ActHome.class, new Intent(context, ActHome.class)).setup().get();
-        java.io.File empty = new java.io.File(context.getFilesDir(), "none.ics");
-        onWorker(() -> new TaskJob(home, new ArrayList<>(List.of(1L)), new java.io.FileOutputStream(empty), 1).invoke());
-        Ui.settle();
+        // the documents the system picker creates or opens
+        android.net.Uri none = android.net.Uri.parse("content://documents/none.ics"), file = android.net.Uri.parse("content://documents/events.ics");
+        java.io.ByteArrayOutputStream empty = new java.io.ByteArrayOutputStream(), written = new java.io.ByteArrayOutputStream();
+        shadowOf(context.getContentResolver()).registerOutputStream(none, empty);
+        shadowOf(context.getContentResolver()).registerOutputStream(file, written);
+        pick(home, home.binding.exportRow, Intent.ACTION_CREATE_DOCUMENT, none);
         assertEquals(context.getString(R.string.export_not_exist), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        assertEquals(0, empty.length());
+        assertEquals(0, empty.size());
         onWorker(() -> { new EventLoader(context).insertEvent(swim, false, false, null); new EventLoader(context).insertEvent(trip, false, false, null); return null; });
         List<String> before = days(eventsBetween(monday.minusDays(1), monday.plusWeeks(8)));
-        java.io.File file = new java.io.File(context.getFilesDir(), "events.ics");
         // with past events: a series limited by a count is left out of the future-only export
         new helpers.PrefsHelper(context).prefs.edit().putBoolean("export_past_events", true).apply();
-        onWorker(() -> new TaskJob(home, new ArrayList<>(List.of(1L)), new java.io.FileOutputStream(file), 1).invoke());
-        Ui.settle();
+        pick(home, home.binding.exportRow, Intent.ACTION_CREATE_DOCUMENT, file);
         assertEquals(context.getString(R.string.exporting_successful), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        String ics = new String(java.nio.file.Files.readAllBytes(file.toPath()));
+        String ics = written.toString();
         assertEquals(2, ics.split("BEGIN:VEVENT").length - 1);
         assertTrue(ics, ics.contains("RRULE:FREQ=WEEKLY;INTERVAL=1;COUNT=4;BYDAY=MO,WE"));
 
         onWorker(() -> { new EventLoader(context).deleteEvents(List.of(swim.getId(), trip.getId()), false); return null; });
-        ActSetting settings = openSettings();
-        dialogs.EventTypeDialog importDialog = new dialogs.EventTypeDialog(settings, file.getAbsolutePath(), done -> null);
+        home.binding.refreshButton.performClick();
+        Ui.settle();
+        assertNull(Ui.find(home.getWindow().getDecorView(), TextView.class, "Swim"));
+        shadowOf(context.getContentResolver()).registerInputStream(file, new java.io.ByteArrayInputStream(written.toByteArray()));
+        pick(home, home.binding.importRow, Intent.ACTION_OPEN_DOCUMENT, file);
         android.app.Dialog shown = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         // its event type row opens the picker on the type the events go to
-        importDialog.view.findViewById(R.id.import_event_type_holder).performClick();
+        Ui.dialogView().findViewById(R.id.import_event_type_holder).performClick();
         Ui.settle();
         android.widget.RadioButton checked = Ui.find(Ui.dialogView(), android.widget.RadioButton.class, context.getString(R.string.daily_event));
         assertTrue(checked.isChecked());
@@ -244,6 +259,8 @@ public class ImportTest {
         assertEquals(5, first.getRepeatRule());
         assertEquals(30, first.getReminder1Minutes());
         assertEquals(4, before.size());
+        // home's agenda shows them again
+        assertNotNull(Ui.find(home.getWindow().getDecorView(), TextView.class, "Swim"));
     }
 
     @Test

@@ -30,6 +30,11 @@ import com.permissionx.guolindev.PermissionX;
 import org.joda.time.DateTime;
 import org.joda.time.format.DateTimeFormat;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Locale;
 import java.util.Random;
@@ -52,9 +57,13 @@ import calendar.planner.meetingschedule.R;
 import calendar.planner.meetingschedule.model.CountryItem;
 import calendar.planner.meetingschedule.model.Credentials;
 import calendar.planner.meetingschedule.whether.RetrofitClient;
+import app.utils.AppUtilsKt;
 import concurrent.AppExecutor;
+import dialogs.EventTypeDialog;
 import helpers.PrefsHelper;
+import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+import kotlin.io.ByteStreamsKt;
 import app.share.SettingsHelper;
 
 /**
@@ -100,6 +109,14 @@ public final class ActHome extends BaseActivity {
         });
         binding.searchButton.setOnClickListener(new HomeClickListener(this, 6));
         binding.newEventButton.setOnClickListener(new HomeClickListener(this, 11));
+        // Any kind HomeClickListener has no case for: the location permission, then the weather.
+        binding.weatherButton.setOnClickListener(new HomeClickListener(this, 12));
+        binding.closeDrawerButton.setOnClickListener(new HomeClickListener(this, 10));
+        // The system pickers: an .ics file to import, a file to export the events into (onActivityResult).
+        binding.importRow.setOnClickListener(v -> startActivityForResult(new Intent(Intent.ACTION_OPEN_DOCUMENT)
+                .addCategory(Intent.CATEGORY_OPENABLE).setType("*/*"), 1005));
+        binding.exportRow.setOnClickListener(v -> startActivityForResult(new Intent(Intent.ACTION_CREATE_DOCUMENT)
+                .addCategory(Intent.CATEGORY_OPENABLE).setType("text/calendar").putExtra(Intent.EXTRA_TITLE, "events.ics"), 1006));
         ToolbarViews drawer = binding.toolbar;
         drawer.firstRow.setOnClickListener(new HomeClickListener(this, 0));
         drawer.premium.setOnClickListener(new HomeClickListener(this, 1));
@@ -167,6 +184,29 @@ public final class ActHome extends BaseActivity {
         // 100: the location settings resolution started by HomeCallbackListener.
         if (requestCode == 100 && resultCode == RESULT_OK) {
             startLocationUpdates();
+        } else if (requestCode == 1005 && resultCode == RESULT_OK && data != null) {
+            // The import dialog reads a path: the picked file is copied into the cache first.
+            File file = new File(getCacheDir(), "import.ics");
+            try (InputStream input = getContentResolver().openInputStream(data.getData()); OutputStream output = new FileOutputStream(file)) {
+                ByteStreamsKt.copyTo(input, output, 8192);
+                new EventTypeDialog(this, file.getAbsolutePath(), done -> {
+                    refreshView(this, "");
+                    return Unit.INSTANCE;
+                });
+            } catch (IOException e) {
+                AppUtilsKt.showToast(R.string.error_occurred, this, 0);
+            }
+        } else if (requestCode == 1006 && resultCode == RESULT_OK && data != null) {
+            // The event types home shows (display_event_types) go into the picked file.
+            ArrayList<Long> eventTypes = new ArrayList<>();
+            for (String id : SettingsHelper.getConfig(this).getEventTypes()) {
+                eventTypes.add(Long.valueOf(id));
+            }
+            try {
+                AppExecutor.execute(new TaskJob(this, eventTypes, getContentResolver().openOutputStream(data.getData()), 1));
+            } catch (IOException e) {
+                AppUtilsKt.showToast(R.string.exporting_failed, this, 0);
+            }
         }
     }
 
