@@ -127,7 +127,8 @@ public class StartRouteTest {
     public void freshInstallImportsTheDefaultHolidaysOnceAndCountsItsStarts() throws Exception {
         Ui.freshDatabase();
         startApp();
-        Ui.settle();
+        // The import runs on AsyncTask's serial executor, behind the IP lookup (and any task left from an earlier test).
+        for (int i = 0; i < 30 && holidaysStored().isEmpty(); i++) Ui.settle();
         List<String> holidays = holidaysStored();
         assertEquals(4, holidays.size());
         assertTrue(holidays.contains("Republic Day"));
