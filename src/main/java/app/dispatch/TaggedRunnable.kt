@@ -139,7 +139,6 @@ class TaggedRunnable(@JvmField val kind: Int, @JvmField val target: Any?, @JvmFi
                 }
             }
             14 -> refreshLayout(payload as LinearLayout)
-            15 -> (target as CalendarListLoader).callback.invoke((payload as Ref.ObjectRef<*>).element as ArrayList<*>)
             // 10 is the Android background thread priority, and it stays set for this thread after
             // the task.
             16 -> { android.os.Process.setThreadPriority(10); (payload as Runnable).run() }

@@ -10,7 +10,7 @@ internal class CalendarListLoader(
     private val loader: EventLoader,
     private val writableOnly: Boolean,
     private val activity: Activity,
-    val callback: (Any?) -> Unit
+    private val onResult: (Any?) -> Unit
 ) : Function0<Unit> {
 
     override fun invoke() {
@@ -41,7 +41,7 @@ internal class CalendarListLoader(
                 calendars = ArrayList(writable)
             }
 
-            // callback always runs on the UI thread, even when the list is empty.
-            activity.runOnUiThread { callback(calendars) }
+            // onResult always runs on the UI thread, even when the list is empty.
+            activity.runOnUiThread { onResult(calendars) }
     }
 }

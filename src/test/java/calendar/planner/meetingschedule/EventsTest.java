@@ -25,10 +25,12 @@ import calendar.planner.meetingschedule.activities.ActivityTimeZone;
 import calendar.planner.meetingschedule.activities.WeekFragment;
 import calendar.planner.meetingschedule.model.CalendarEvent;
 import events.EventLoader;
+import helpers.PrefsHelper;
 import helpers.CalendarHelper;
 import java.util.ArrayList;
 import java.util.List;
 import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
 import org.joda.time.DateTimeConstants;
 import org.junit.Before;
 import org.junit.Test;
@@ -330,11 +332,18 @@ public class EventsTest {
     }
 
     @Test
-    public void timeZonePickedInItsScreenIsSaved() throws Exception {
+    public void timeZonePickedInItsScreenIsSavedAndTheTypedTimesAreTakenInIt() throws Exception {
+        new PrefsHelper(context).prefs.edit().putBoolean("allow_changing_time_zones", true).apply();
         ActivityController<ActNewEvent> controller = Robolectric.buildActivity(ActNewEvent.class, new Intent(context, ActNewEvent.class)).setup();
         Ui.settle();
         ActNewEvent form = controller.get();
         form.binding.titleInput.setText("Call");
+        form.binding.startTimeText.performClick();
+        ((TimePickerDialog) ShadowDialog.getLatestDialog()).updateTime(10, 0);
+        Ui.press(DialogInterface.BUTTON_POSITIVE);
+        form.binding.endTimeText.performClick();
+        ((TimePickerDialog) ShadowDialog.getLatestDialog()).updateTime(11, 0);
+        Ui.press(DialogInterface.BUTTON_POSITIVE);
         form.binding.timeZoneText.performClick();
         Intent next = shadowOf(form).getNextStartedActivity();
         ActivityTimeZone zones = open(ActivityTimeZone.class, next).get();
@@ -345,8 +354,15 @@ public class EventsTest {
         row.performClick();
         assertTrue(zones.isFinishing());
         controller.pause().resume();
+        String shown = form.binding.startTimeText.getText().toString();
         save(form);
-        assertEquals("Asia/Kolkata", onWorker(() -> new EventLoader(context).getEventsBetween(0, Long.MAX_VALUE / 2000, null, false)).get(0).getTimeZone());
+        CalendarEvent stored = onWorker(() -> new EventLoader(context).getEventsBetween(0, Long.MAX_VALUE / 2000, null, false)).get(0);
+        assertEquals("Asia/Kolkata", stored.getTimeZone());
+        DateTime utc = new DateTime(stored.getStartTS() * 1000, DateTimeZone.UTC);
+        assertEquals("04:30-05:30", utc.toString("HH:mm") + "-" + new DateTime(stored.getEndTS() * 1000, DateTimeZone.UTC).toString("HH:mm"));
+        ActNewEvent reopened = open(ActNewEvent.class, editIntent(stored.getId(), utc)).get();
+        assertEquals(shown, reopened.binding.startTimeText.getText().toString());
+        assertEquals(10, reopened.startDateTime.getHourOfDay());
     }
 
     /** Taps the row showing this text (its nearest clickable ancestor). */

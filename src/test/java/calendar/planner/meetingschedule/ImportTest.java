@@ -56,13 +56,6 @@ public class ImportTest {
         return days;
     }
 
-    private static View rowWithText(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (Ui.find(list.getChildAt(i), TextView.class, text) != null) return list.getChildAt(i).findViewById(R.id.relative);
-        }
-        throw new AssertionError("no row " + text);
-    }
-
     @Test
     public void aCountryPickedFromTheDrawerImportsItsHolidaysAsYearlyAllDayEvents() throws Exception {
         ActHome home = Robolectric.buildActivity(ActHome.class, new Intent(context, ActHome.class)).setup().get();
@@ -73,7 +66,7 @@ public class ImportTest {
         ActAllCountries countries = Robolectric.buildActivity(ActAllCountries.class, next).setup().get();
         Ui.settle();
         RecyclerView list = countries.findViewById(R.id.rvCountry);
-        rowWithText(list, "Austria").performClick();
+        Ui.rowWithText(list, "Austria").performClick();
         Ui.settle();
         // the remote-config counter of the holiday interstitial, as the splash stores it
         CalendarHelper.putStringPref("holidayselect_counter", "2");
@@ -104,7 +97,7 @@ public class ImportTest {
         for (int i = 0; i < 6; i++) {
             ActAllCountries countries = Robolectric.buildActivity(ActAllCountries.class).setup().get();
             Ui.settle();
-            rowWithText(countries.findViewById(R.id.rvCountry), i % 2 == 0 ? "Austria" : "Australia").performClick();
+            Ui.rowWithText(countries.findViewById(R.id.rvCountry), i % 2 == 0 ? "Austria" : "Australia").performClick();
             countries.findViewById(R.id.btnSave).performClick();
             Ui.settle();
             assertEquals(i % 2 == 0 ? austria : australia, days(eventsOfYear(year)));
@@ -200,7 +193,7 @@ public class ImportTest {
         Ui.settle();
         RecyclerView list = countries.findViewById(R.id.rvCountry);
         assertEquals(1, list.getAdapter().getItemCount());
-        rowWithText(list, "Germany").performClick();
+        Ui.rowWithText(list, "Germany").performClick();
         countries.findViewById(R.id.btnSave).performClick();
         // closing the search brings every country back
         countries.findViewById(R.id.ivCloseSearch).performClick();

@@ -75,7 +75,7 @@ public class SettingsAndSearchTest {
     @Test
     public void searchFromHomeFindsAnEventByTitleAndOpensIt() throws Exception {
         seed("Team lunch", DAY.plusDays(1));
-        // The new database stores its default event type on a thread of its own; then the event
+        // The new database adds its default event type to the shown types on a thread of its own; then the event
         // gets a type of its own, added through the repository as the type picker does.
         for (int i = 0; i < 100 && !new helpers.PrefsHelper(context).getEventTypes().contains("1"); i++) Thread.sleep(20);
         long type = onWorker(() -> new EventLoader(context).insertCalendar(new calendar.planner.meetingschedule.model.CaldavCalendar(null, "Health", 0xFF60C59D, 0, "", "")));

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import app.ads.BaseApplication;
 import app.billing.AppUtils;
+import calendar.planner.meetingschedule.activities.ActAllCountries;
 import calendar.planner.meetingschedule.activities.ActHome;
 import calendar.planner.meetingschedule.activities.ActLanguage;
 import calendar.planner.meetingschedule.activities.ActNewEvent;
@@ -30,6 +31,7 @@ import helpers.CalendarHelper;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import localserver.IpRegionServer;
 import org.junit.Before;
@@ -139,11 +141,19 @@ public class StartRouteTest {
         open(ActHome.class, new Intent(app, ActHome.class));
         assertNull(ShadowDialog.getLatestDialog());
 
-        prefs.edit().putBoolean("isLan", true).apply();
+        // Left on the language screen and started again: the defaults stay as they are.
         startApp();
-        Ui.settle();
+        CountDownLatch earlierTasksDone = new CountDownLatch(1);
+        android.os.AsyncTask.SERIAL_EXECUTOR.execute(earlierTasksDone::countDown);
+        assertTrue(earlierTasksDone.await(30, TimeUnit.SECONDS));
         assertEquals(holidays, holidaysStored());
         assertEquals("SecondTime", prefs.getString("IsUSERFIRST", null));
+        // The first country picked on the holidays screen takes the defaults' place.
+        ActAllCountries countries = open(ActAllCountries.class, new Intent(app, ActAllCountries.class));
+        Ui.rowWithText(countries.findViewById(R.id.rvCountry), "Austria").performClick();
+        countries.findViewById(R.id.btnSave).performClick();
+        Ui.settle();
+        assertEquals(List.of("New Year's Day", "National Day", "Christmas Day"), holidaysStored());
     }
 
     @Test
@@ -178,9 +188,9 @@ public class StartRouteTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theChosenLanguageTranslatesTheScreensAndEnglishBringsThemBack() throws Exception {
-        // language row, code, the permission screen's button and privacy link in that language
-        String[][] choices = {{"1", "hi", "अनुमति दें", "गोपनीयता नीति"}, {"3", "ar", "سماح", "سياسة الخصوصية"},
-                {"0", "en", "Allow", "Privacy Policy"}};
+        // language row, code, the permission screen's button and privacy link, the drawer's export row and the year view's first month in that language
+        String[][] choices = {{"1", "hi", "अनुमति दें", "गोपनीयता नीति", "ईवेंट निर्यात करें", "जनवरी"},
+                {"3", "ar", "سماح", "سياسة الخصوصية", "تصدير الأحداث", "يناير"}, {"0", "en", "Allow", "Privacy Policy", "Export events", "January"}};
         for (String[] choice : choices) {
             ActLanguage language = open(ActLanguage.class, new Intent(app, ActLanguage.class).putExtra("ACT", "no"));
             ((RecyclerView) language.findViewById(R.id.rvLanguage)).findViewHolderForAdapterPosition(Integer.parseInt(choice[0])).itemView.performClick();
@@ -188,6 +198,8 @@ public class StartRouteTest {
             ActivityPermission permission = open(ActivityPermission.class, shadowOf(language).getNextStartedActivity());
             assertEquals(choice[2], ((TextView) permission.findViewById(R.id.btnAllow)).getText().toString());
             assertEquals(choice[3], ((TextView) permission.findViewById(R.id.txtPrivacy)).getText().toString());
+            // Arabic is laid out right to left
+            assertEquals(choice[1].equals("ar") ? View.LAYOUT_DIRECTION_RTL : View.LAYOUT_DIRECTION_LTR, permission.getWindow().getDecorView().getLayoutDirection());
             ViewDump.screenshot(permission, "language-" + choice[1] + "-permission");
             // home, its drawer, and the new-event form from home's button
             ActHome home = open(ActHome.class, new Intent(app, ActHome.class));
@@ -195,6 +207,12 @@ public class StartRouteTest {
             home.binding.menuButton.performClick();
             settle();
             ViewDump.screenshot(home, "language-" + choice[1] + "-drawer");
+            assertEquals(choice[4], ((TextView) home.findViewById(R.id.txtExportEvents)).getText().toString());
+            home.binding.closeDrawerButton.performClick();
+            home.openTab(2);
+            settle();
+            assertEquals(choice[5], ((TextView) home.findViewById(R.id.month_1_label)).getText().toString());
+            ViewDump.screenshot(home, "language-" + choice[1] + "-year");
             home.binding.newEventButton.performClick();
             ViewDump.screenshot(open(ActNewEvent.class, shadowOf(home).getNextStartedActivity()), "language-" + choice[1] + "-new-event");
         }

@@ -27,9 +27,9 @@ final class Ui {
         calendar.planner.meetingschedule.database.Cal_EventsDatabase.instance = null;
     }
 
-    /** Waits for a new database's default event type (id 1), which it stores on a thread of its own. */
+    /** Opens the events database: a new one holds its default event type (id 1) from its creation. */
     static void defaultEventType(android.content.Context context) throws Exception {
-        for (int i = 0; i < 100 && onWorker(() -> new events.EventLoader(context).getCalendarWithId(1)) == null; i++) Thread.sleep(20);
+        onWorker(() -> new events.EventLoader(context).getCalendarWithId(1));
     }
 
     /** Runs work on a worker thread (Room refuses the main thread) and hands back its result. */
@@ -65,6 +65,14 @@ final class Ui {
     }
 
     /** Presses a button of the latest dialog (AlertDialog's BUTTON_POSITIVE...); its handler runs on the looper. */
+    /** The clickable part of the list row that shows text (the holidays screen's country rows). */
+    static View rowWithText(androidx.recyclerview.widget.RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (find(list.getChildAt(i), TextView.class, text) != null) return list.getChildAt(i).findViewById(calendar.planner.meetingschedule.R.id.relative);
+        }
+        throw new AssertionError("no row " + text);
+    }
+
     static void press(int which) throws InterruptedException {
         Dialog dialog = ShadowDialog.getLatestDialog();
         View button = dialog instanceof androidx.appcompat.app.AlertDialog ? ((androidx.appcompat.app.AlertDialog) dialog).getButton(which)

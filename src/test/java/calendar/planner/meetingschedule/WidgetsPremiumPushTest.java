@@ -23,7 +23,6 @@ import calendar.planner.meetingschedule.activities.ActHome;
 import calendar.planner.meetingschedule.activities.ActNewEvent;
 import calendar.planner.meetingschedule.activities.ActSplash;
 import calendar.planner.meetingschedule.activities.ActSetting;
-import calendar.planner.meetingschedule.activities.ActivityEventView;
 import calendar.planner.meetingschedule.activities.ActivityPremium;
 import calendar.planner.meetingschedule.activities.ActivityWidget;
 import calendar.planner.meetingschedule.activities.BillingResponseListener;
@@ -129,8 +128,13 @@ public class WidgetsPremiumPushTest {
     }
 
     @Test
-    public void widgetRowOpensItsEventAndTheHeaderTheChosenViewOnToday() throws Exception {
-        seedToday("Dentist");
+    public void widgetRowOpensItsOccurrenceAndTheHeaderTheChosenViewOnToday() throws Exception {
+        // A weekly event whose third occurrence is today
+        DateTime today = new DateTime().withTimeAtStartOfDay();
+        long start = today.minusWeeks(2).getMillis() / 1000;
+        CalendarEvent weekly = new CalendarEvent(null, start, start + 3600, "Dentist");
+        weekly.setRepeatInterval(604800);
+        onWorker(() -> { new EventLoader(context).insertEvent(weekly, false, false, null); return null; });
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(context));
         View widget = widgets.getViewFor(widgets.createWidget(WidgetProvider.class, R.layout.widget_event_list));
         RemoteViewsService.RemoteViewsFactory factory = Robolectric.buildService(EventService.class).create().get()
@@ -147,9 +151,12 @@ public class WidgetsPremiumPushTest {
         shadowOf(list).populateItems();
         row.findViewById(R.id.event_item_holder).performClick();
         ActHome home = homeThroughSplash(shadowOf(context).getNextStartedActivity());
-        ActivityEventView details = Robolectric.buildActivity(ActivityEventView.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(ActNewEvent.class.getName(), opened.getComponent().getClassName());
+        ActNewEvent form = Robolectric.buildActivity(ActNewEvent.class, opened).setup().get();
         Ui.settle();
-        assertEquals("Dentist", details.binding.titleText.getText().toString());
+        assertEquals("Dentist", form.binding.titleInput.getText().toString());
+        assertEquals(today, form.startDateTime.withTimeAtStartOfDay());
 
         new PrefsHelper(context).prefs.edit().putInt("list_widget_view_to_open", 4).apply();
         widget.findViewById(R.id.widget_event_list_today).performClick();

@@ -137,14 +137,14 @@ public final class ActHome extends BaseActivity {
             binding.root.post(new HomeDelayedRunnable(this, 0));
         }
         // ISEVENT "yes" (widget event count, after-call screen) opens the event list. The event-list
-        // widget's header opens view_to_open (6: the last view) on day_code, its row that event.
+        // widget's header opens view_to_open (6: the last view) on day_code, its row that occurrence in the event form.
         int widgetView = getIntent().getIntExtra("view_to_open", 6);
         if (getIntent().hasExtra("day_code")) {
             AppUtils.selectedDate = getIntent().getStringExtra("day_code");
         }
         openTab("yes".equals(getIntent().getStringExtra("ISEVENT")) ? 3 : widgetView != 6 ? widgetView : config.getViewMode());
         if (getIntent().hasExtra("event_id")) {
-            startActivity(new Intent(this, ActivityEventView.class).putExtra("event_id", getIntent().getLongExtra("event_id", 0L))
+            startActivity(new Intent(this, ActNewEvent.class).putExtra("event_id", getIntent().getLongExtra("event_id", 0L))
                     .putExtra("event_occurrence_ts", getIntent().getLongExtra("event_occurrence_ts", 0L)));
         }
         // An event link from another app: the event whose import id ends in the link's last segment.

@@ -41,6 +41,7 @@ import extensions.RepeatExtensionsKt;
 import kotlin.Pair;
 
 import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
 
 /**
  * The new/edit event form. TaskJob (any type but 0 and 1) loads the event and the event types off
@@ -129,6 +130,12 @@ public final class ActNewEvent extends BaseActivity {
             timeZoneId = AppUtils.timeZoneName;
             event.setTimeZone(timeZoneId);
             binding.timeZoneText.setText(AppUtils.timeZoneId);
+            // With time zones allowed the event shows in its own zone (NewEventInitTask): the form's
+            // times are taken in the picked one.
+            if (SettingsHelper.getInstance(this).prefs.getBoolean("allow_changing_time_zones", false)) {
+                startDateTime = startDateTime.withZoneRetainFields(DateTimeZone.forID(timeZoneId));
+                endDateTime = endDateTime.withZoneRetainFields(DateTimeZone.forID(timeZoneId));
+            }
         }
         if (AppUtils.isLocationSelected) {
             AppUtils.isLocationSelected = false;

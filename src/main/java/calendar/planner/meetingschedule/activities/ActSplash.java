@@ -60,8 +60,13 @@ public final class ActSplash extends BaseActivity {
         if (!AppContext.preferences.getBoolean("isLan", false)) {
             intent = new Intent(this, ActLanguage.class);
             intent.putExtra("ACT", "no");
-            // A fresh install: the default holidays go into the "Holidays" event type, once.
-            new IpLookupTask(this, 1).execute();
+            // The default holidays (India's) go into the "Holidays" event type while no country's
+            // import is marked, and are marked as a picked country is (CountryClickListener).
+            if (!AppContext.preferences.getBoolean("sCountry", false)) {
+                CalendarHelper.putIntPref(java.util.Arrays.asList(getResources().getStringArray(R.array.holiday_files)).indexOf("india1.ics"), "CountryPoss");
+                CalendarHelper.putBooleanPref("sCountry", true);
+                new IpLookupTask(this, 1).execute();
+            }
         } else if (ActivityPermission.isPermissionMissing(this)) {
             intent = new Intent(this, ActivityPermission.class);
         } else {
