@@ -496,4 +496,74 @@ public class SettingsAndSearchTest {
             return found;
         });
     }
+
+    /** The device's calendar provider: one calendar, "Work" (id 5), and the events its sync has brought (rows by column). */
+    private static final class DeviceCalendarProvider extends android.content.ContentProvider {
+        final java.util.List<java.util.Map<String, Object>> events = new java.util.ArrayList<>();
+
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(android.net.Uri uri) { return "vnd.android.cursor.dir/calendar"; }
+        @Override public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) { return null; }
+        @Override public int update(android.net.Uri uri, android.content.ContentValues values, String where, String[] args) { return 0; }
+        @Override public int delete(android.net.Uri uri, String where, String[] args) { return 0; }
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] projection, String where, String[] args, String order) {
+            java.util.List<java.util.Map<String, Object>> rows = uri.equals(android.provider.CalendarContract.Events.CONTENT_URI) ? events
+                    : uri.equals(android.provider.CalendarContract.Calendars.CONTENT_URI) ? java.util.List.of(java.util.Map.of("_id", 5,
+                    "calendar_displayName", "Work", "account_name", "me@example.com", "account_type", "com.google",
+                    "ownerAccount", "me@example.com", "calendar_color", 0xFF3355AA, "calendar_access_level", 700)) : java.util.List.of();
+            android.database.MatrixCursor cursor = new android.database.MatrixCursor(projection);
+            for (java.util.Map<String, Object> row : rows) {
+                Object[] values = new Object[projection.length];
+                for (int i = 0; i < values.length; i++) values[i] = row.get(projection[i]);
+                cursor.addRow(values);
+            }
+            return cursor;
+        }
+    }
+
+    /** Grants the calendar permissions and stands the provider in for the device's calendars. */
+    private DeviceCalendarProvider deviceCalendarProvider() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_CALENDAR", "android.permission.WRITE_CALENDAR");
+        DeviceCalendarProvider device = new DeviceCalendarProvider();
+        org.robolectric.shadows.ShadowContentResolver.registerProviderInternal(android.provider.CalendarContract.AUTHORITY, device);
+        return device;
+    }
+
+    /** The device's sync brings an event and ends in a change on its calendars table; the titles the app then holds. */
+    private java.util.List<String> deviceSyncBrings(DeviceCalendarProvider device, String title) throws Exception {
+        device.events.add(java.util.Map.of("_id", 41L, "title", title, "dtstart", DAY.getMillis(), "dtend", DAY.plusHours(1).getMillis()));
+        context.getContentResolver().notifyChange(android.provider.CalendarContract.Calendars.CONTENT_URI, null);
+        Ui.settle();
+        java.util.List<String> titles = new java.util.ArrayList<>();
+        for (CalendarEvent event : onWorker(() -> new EventLoader(context).getEventsBetween(0, Long.MAX_VALUE / 2000, null, false))) titles.add(event.getTitle());
+        return titles;
+    }
+
+    @Test
+    public void aChangeOnTheDeviceCalendarsAfterSyncIsTurnedOnBringsItsNewEventIn() throws Exception {
+        DeviceCalendarProvider device = deviceCalendarProvider();
+        org.robolectric.android.controller.ActivityController<ActSetting> screen =
+                Robolectric.buildActivity(ActSetting.class, new Intent(context, ActSetting.class)).setup();
+        tapRow(screen.get().binding.settingsRow20, "Sync with device calendars");
+        ActivityManageCalendar manage = open(ActivityManageCalendar.class, shadowOf(screen.get()).getNextStartedActivity());
+        manage.getBinding().accountList.getChildAt(0).findViewById(R.id.llClick).performClick();
+        manage.findViewById(R.id.manageCalendarBack).performClick();
+        screen.pause().stop().restart().start().resume();
+        Ui.settle();
+        // No refresh is pressed: the change alone brings the event, and the sync switch is on.
+        assertEquals(java.util.List.of("Dentist"), deviceSyncBrings(device, "Dentist"));
+        assertEquals("Synchronization completed", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aChangeOnTheDeviceCalendarsWhileHomeIsOpenBringsItsNewEventIn() throws Exception {
+        DeviceCalendarProvider device = deviceCalendarProvider();
+        helpers.PrefsHelper config = new helpers.PrefsHelper(context);
+        config.setCaldavSyncEnabled(true);
+        config.prefs.edit().putString("caldav_synced_calendar_ids", "5").apply();
+        open(ActHome.class, new Intent(context, ActHome.class));
+        assertEquals(java.util.List.of("Dentist"), deviceSyncBrings(device, "Dentist"));
+    }
 }

@@ -38,7 +38,7 @@ public final class DelayedActionRunnable implements Runnable {
       // Unwraps two DispatchAction layers and an ActivityTask to reach the home screen. It then
       // posts a type-1 HomeDelayedRunnable, which refreshes the last fragment if the activity is
       // still alive.
-      case 2: ActHome home = (ActHome) ((ActivityTask) ((DispatchAction) ((DispatchAction) obj).target).target).second;
+      case 2: ActHome home = (ActHome) ((ActivityTask) ((DispatchAction) ((DispatchAction) obj).target).target).first;
         home.getClass(); home.runOnUiThread(new HomeDelayedRunnable(home, 1)); break;
       case 3: ActHome.refreshView(((HomeCallback) obj).activity, null); break;
       case 4: break;

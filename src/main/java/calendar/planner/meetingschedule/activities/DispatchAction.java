@@ -96,10 +96,10 @@ public final class DispatchAction implements Function0 {
             return unit;
          }
          case 1:
-            ((ActHome)((ActivityTask)((DispatchAction)target).target).second).runOnUiThread(new DelayedActionRunnable(this, 2));
+            ((ActHome)((ActivityTask)((DispatchAction)target).target).first).runOnUiThread(new DelayedActionRunnable(this, 2));
             return unit;
          case 2:
-            SettingsHelper.getSyncHelper((ActHome)((ActivityTask)target).second).refreshCalendars(true, new DispatchAction(this, 1));
+            SettingsHelper.getSyncHelper((ActHome)((ActivityTask)target).first).refreshCalendars(true, new DispatchAction(this, 1));
             return unit;
          case 3: {
             // Target is the case-4 action passed as the refresh callback, and its own target is
@@ -192,8 +192,8 @@ public final class DispatchAction implements Function0 {
          case 7: {
             DispatchAction action = (DispatchAction)target;
             // The completion toast appears only while the sync switch is checked.
-            if(((SettingsSyncAction)((ActivityTask)action.target).second).activity.binding.caldavSyncSwitch.isChecked()) {
-               AppUtilsKt.showToast(R.string.synchronization_completed, ((SettingsSyncAction)((ActivityTask)action.target).second).activity, 0);
+            if(((SettingsSyncAction)((ActivityTask)action.target).first).activity.binding.caldavSyncSwitch.isChecked()) {
+               AppUtilsKt.showToast(R.string.synchronization_completed, ((SettingsSyncAction)((ActivityTask)action.target).first).activity, 0);
             }
             return unit;
          }
@@ -201,7 +201,7 @@ public final class DispatchAction implements Function0 {
       }
       // Indexes 8 and up refresh calendars and give index 7 this action as target, so case 7
       // unwraps a DispatchAction over the ActivityTask.
-      SettingsHelper.getSyncHelper(((SettingsSyncAction)((ActivityTask)target).second).activity).refreshCalendars(true, new DispatchAction(this, 7));
+      SettingsHelper.getSyncHelper(((SettingsSyncAction)((ActivityTask)target).first).activity).refreshCalendars(true, new DispatchAction(this, 7));
       return unit;
    }
 
