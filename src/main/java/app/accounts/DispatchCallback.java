@@ -7,7 +7,7 @@ import androidx.cardview.widget.CardView;
 
 import app.async.ActionRunnable;
 import app.dispatch.ContactBinding;
-import app.ui.bindings.EventTypePickerBinding;
+import ui.ActionDialog;
 
 import java.util.ArrayList;
 
@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * Mode 0 expects an EventTypeDialog, a ContactBinding and an Integer color. Any other mode expects
- * an EventTypePickerDialog, its EventTypePickerBinding and an ArrayList. A mismatch throws at the casts.
+ * an EventTypePickerDialog, its ActionDialog (the picker's views) and an ArrayList. A mismatch throws at the casts.
  */
 public final class DispatchCallback implements Function1 {
     public final Object owner;
@@ -42,7 +42,7 @@ public final class DispatchCallback implements Function1 {
             }
             default: {
                 EventTypePickerDialog listHolder = (EventTypePickerDialog)owner;
-                EventTypePickerBinding actionDialog = (EventTypePickerBinding) target;
+                ActionDialog actionDialog = (ActionDialog) target;
                 listHolder.getClass();
                 listHolder.calendars = (ArrayList) value;
                 Activity activity = listHolder.activity;

@@ -6,7 +6,6 @@ import android.widget.RadioGroup
 import androidx.appcompat.app.AlertDialog
 import app.calendar.loader.CalendarListLoader
 import app.share.SettingsHelper
-import app.ui.bindings.EventTypePickerBinding
 import app.utils.showDialogWithTitle
 import app.views.ActionDialog
 import calendar.planner.meetingschedule.activities.MultiActionClickListener
@@ -32,7 +31,7 @@ class EventTypePickerDialog(
     // type its last used CalDAV calendar); while calendars are synced, only writable ones are listed
     @JvmField val includeCaldav = true
     @JvmField var calendars = ArrayList<CaldavCalendar>()
-    @JvmField val binding = EventTypePickerBinding.inflate(activity.layoutInflater)
+    @JvmField val binding = ui.ActionDialog.inflate(activity.layoutInflater)
     // The shown dialog, and whether its rows are listed (MultiActionClickListener 3, CallbackFunction 1)
     @JvmField var dialog: AlertDialog? = null
     @JvmField var enabled = false

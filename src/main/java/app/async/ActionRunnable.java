@@ -15,7 +15,7 @@ import com.android.billingclient.api.ProductDetails;
 
 import app.accounts.EventTypeDialog;
 import app.accounts.EventTypePickerDialog;
-import app.ui.bindings.EventTypePickerBinding;
+import ui.ActionDialog;
 import app.ui.bindings.EventViewBinding;
 import app.utils.AppUtilsKt;
 import kotlin.collections.CollectionsKt;
@@ -189,7 +189,7 @@ public final class ActionRunnable implements Runnable {
             }
             case 9: { // EventTypePickerDialog
                 EventTypePickerDialog calendarSelector = (EventTypePickerDialog) this.target;
-                EventTypePickerBinding dialog = (EventTypePickerBinding) this.payload;
+                ActionDialog dialog = (ActionDialog) this.payload;
                 Context context = calendarSelector.activity;
                 // Entries are added in a fixed order: the last-used entry (id -1), the filtered
                 // calendars, then the add-type entry (id -2). The negative ids mark these rows as
