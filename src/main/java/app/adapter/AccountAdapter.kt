@@ -47,7 +47,7 @@ class AccountAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             }
             this.nameText.text = accountName
             (this.switchView as ToggleButton).isChecked = checkedIds.contains(accounts[position].id)
-            if (checkedIds.contains(accounts[position].id)) {
+            if (checkedIds.contains(accounts[position].id) && !selectedIds.contains(accounts[position].id)) {
                 selectedIds.add(accounts[position].id)
             }
         }
