@@ -67,8 +67,8 @@ public final class EventWidgetFactory implements RemoteViewsService.RemoteViewsF
             ListItem eventWidgetFactory2 = obj;
             AbstractDateTime localDateTime = DateUtils.toLocalDateTime(DateUtils.currentTime());
             AbstractDateTime timestampToDateTime = DateUtils.timestampToDateTime(((EventItem) eventWidgetFactory2).getStartTS());
-            // Events outside the current year and month return null instead of a row.
-            if (localDateTime.getYear() == timestampToDateTime.getYear() && localDateTime.getMonthOfYear() == timestampToDateTime.getMonthOfYear()) {
+            // Events in any month of the loaded window get a row.
+            if (timestampToDateTime != null) {
                 eventWidgetFactory = new RemoteViews(context.getPackageName(), R.layout.event_list_item_widget_simple);
                 long startTS = ((EventItem) eventWidgetFactory2).getStartTS();
                 DateTimeZone dateTimeZone = DateTimeZone.getDefault();
@@ -127,7 +127,7 @@ public final class EventWidgetFactory implements RemoteViewsService.RemoteViewsF
     }
 
     public boolean hasStableIds() {
-        return true;
+        return false;
     }
 
     public void onCreate() {

@@ -140,6 +140,8 @@ public class WidgetsPremiumPushTest {
         RemoteViewsService.RemoteViewsFactory factory = Robolectric.buildService(EventService.class).create().get()
                 .onGetViewFactory(new Intent(context, EventService.class));
         onWorker(() -> { factory.onDataSetChanged(); return null; });
+        // every row of the year ahead is drawn, not only this month's
+        for (int i = 0; i < factory.getCount(); i++) assertNotNull(factory.getViewAt(i));
         // The launcher lays the row out in the widget's list (marked a collection item, as the list's
         // service marks it); a tap fills the row's extras into the list's template.
         android.widget.ListView list = widget.findViewById(R.id.widget_event_list);
