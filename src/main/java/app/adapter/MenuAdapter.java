@@ -105,9 +105,9 @@ public final class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             long endMillis = ((CalendarEvent) items.get(position)).getEndTS() * 1000;
 
-            // The end time is shown in UTC, not the device zone: two-digit day, short month,
+            // The end time is shown in the device zone: two-digit day, short month,
             // year and 12-hour time with AM/PM.
-            DateTime date = new DateTime(endMillis, DateTimeZone.UTC);
+            DateTime date = new DateTime(endMillis, DateTimeZone.getDefault());
             DateTimeFormatter format = DateTimeFormat.forPattern("dd MMM yyyy, hh:mm a");
             ((TextView) binding.txtDate).setText(format.print(date));
             // The listeners capture the position at bind time, so a row must be rebound after
