@@ -85,6 +85,10 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     }
 
     public final void showInterstitialAd(InterstitialAd interstitialAd) {
+        // No dialog or ad is shown once the activity is finishing or gone.
+        if (this.activity == null || this.activity.isFinishing() || this.activity.isDestroyed()) {
+            return;
+        }
         switch (this.mode) {
             case 0:
                 // The flag is raised before the dialog is built, so it is already true while the
