@@ -185,8 +185,8 @@ public final class EventSearchTask implements Function0 {
                 // The past flag is refreshed at delivery time, not at load time.
                 calendarEvent.updateIsPastEvent();
                 Integer calendarColor = (Integer) colors.getOrDefault(calendarEvent.getEventType(), null);
-                // Search results always get the same highlight color.
-                calendarEvent.setColor(Color.parseColor("#BBE5DE"));
+                // Search results take their calendar's color, or the same highlight color if none is known.
+                calendarEvent.setColor(calendarColor != null ? calendarColor.intValue() : Color.parseColor("#BBE5DE"));
             }
             // The original search text is passed along with the results.
             activity.runOnUiThread(new SearchResultsRunnable(this.callback, (String) argument, matchingEvents, 2));
