@@ -58,6 +58,7 @@ public final class IcsImporter {
         CalendarEvent event = null;
         boolean hasEnd = false;
         boolean alarmEmail = false;
+        boolean inAlarm = false;
         String rule = null;
         for (String line : lines) {
             int colon = line.indexOf(':');
@@ -78,9 +79,11 @@ public final class IcsImporter {
                 // An all-day DTEND is the day after the last day.
                 event.setEndTS(parseTime(params, value) - (value.length() == 8 ? 86400 : 0));
                 hasEnd = true;
-            } else if (name.equals("SUMMARY")) {
+            } else if (line.equals("BEGIN:VALARM") || line.equals("END:VALARM")) {
+                inAlarm = line.startsWith("BEGIN");
+            } else if (name.equals("SUMMARY") && !inAlarm) {
                 event.setTitle(unescape(value));
-            } else if (name.equals("DESCRIPTION")) {
+            } else if (name.equals("DESCRIPTION") && !inAlarm) {
                 event.setDescription(unescape(value));
             } else if (name.equals("LOCATION")) {
                 event.setLocation(unescape(value));

@@ -221,6 +221,7 @@ public class ImportTest {
         swim.setRepeatRule(1 | 4);
         swim.setRepeatLimit(-4L);
         swim.setLocation("Pool, lane 2");
+        swim.setDescription("Bring goggles");
         swim.setReminder1Minutes(30);
         swim.getRepetitionExceptions().add(monday.plusWeeks(1).toString("yyyyMMdd"));
         CalendarEvent trip = new CalendarEvent(null, start + 86400, start + 86400, "Trip");
@@ -249,7 +250,9 @@ public class ImportTest {
         home.binding.refreshButton.performClick();
         Ui.settle();
         assertNull(Ui.find(home.getWindow().getDecorView(), TextView.class, "Swim"));
-        shadowOf(context.getContentResolver()).registerInputStream(file, new java.io.ByteArrayInputStream(written.toByteArray()));
+        // as other calendars write them, the reminders carry their own text
+        String withAlarmText = ics.replace("TRIGGER:", "DESCRIPTION:Reminder\r\nTRIGGER:");
+        shadowOf(context.getContentResolver()).registerInputStream(file, new java.io.ByteArrayInputStream(withAlarmText.getBytes()));
         pick(home, home.binding.importRow, Intent.ACTION_OPEN_DOCUMENT, file);
         android.app.Dialog shown = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         // its event type row opens the picker on the type the events go to
@@ -264,6 +267,7 @@ public class ImportTest {
         assertEquals(before, days(events));
         CalendarEvent first = events.get(0);
         assertEquals("Pool, lane 2", first.getLocation());
+        assertEquals("Bring goggles", first.getDescription());
         assertEquals(5, first.getRepeatRule());
         assertEquals(30, first.getReminder1Minutes());
         assertEquals(4, before.size());
