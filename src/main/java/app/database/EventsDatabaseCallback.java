@@ -37,6 +37,7 @@ public final class EventsDatabaseCallback extends RoomDatabase.Callback {
         // keeps the context passed in here.
         ExecutorService executorService = Executors.newSingleThreadScheduledExecutor();
         executorService.execute(new TaggedRunnable(10, calendarHelper, context));
+        executorService.shutdown();
 
     }
 }
