@@ -38,6 +38,7 @@ public class DaysHolderFragment extends BaseMonthsFragment implements DayPage {
     public boolean wasToday;
     public String dayCode = "";
     public String todayCode = "";
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     @Override
     public final void showNextPage() {
@@ -68,7 +69,11 @@ public class DaysHolderFragment extends BaseMonthsFragment implements DayPage {
         DayPagerAdapter dayPagerAdapter = new DayPagerAdapter(requireActivity().getSupportFragmentManager(), arrayList, this);
         this.middlePosition = arrayList.size() / 2;
         this.binding.pagerSecondary.setAdapter(dayPagerAdapter);
-        this.binding.pagerSecondary.addOnPageChangeListener(new DayPageChangeListener(this, arrayList, 0));
+        if (this.pageChangeListener != null) {
+            this.binding.pagerSecondary.removeOnPageChangeListener(this.pageChangeListener);
+        }
+        this.pageChangeListener = new DayPageChangeListener(this, arrayList, 0);
+        this.binding.pagerSecondary.addOnPageChangeListener(this.pageChangeListener);
         // -1 means no page was selected yet. Any other value reopens the index last stored by
         // DayPageChangeListener.
         i = AppUtils.selectedIndex;
@@ -146,5 +151,6 @@ public class DaysHolderFragment extends BaseMonthsFragment implements DayPage {
         // A reset rebuilds all 251 codes around today instead of scrolling the existing list.
         this.dayCode = this.todayCode;
         setupPager();
+        this.binding.pagerSecondary.setCurrentItem(this.middlePosition);
     }
 }
