@@ -166,7 +166,7 @@ public class MonthDayFragment extends Fragment
                                                 // Day codes use yyyyMMdd. Reformatting both as
                                                 // yyyyMM decides whether this page shows the current
                                                 // month.
-                                                SimpleDateFormat output = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
+                                                SimpleDateFormat output = new SimpleDateFormat("yyyyMMdd", Locale.US);
                                                 String todayDayCode = output.format(new Date());
                                                 SimpleDateFormat monthOutput = new SimpleDateFormat("yyyyMM", Locale.getDefault());
 
