@@ -39,6 +39,8 @@ public class MonthsDaysHolderFragment extends BaseMonthsFragment implements DayP
 
     public boolean pagerInitialized = false;
 
+    private DayPageChangeListener pageChangeListener;
+
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -98,7 +100,11 @@ public class MonthsDaysHolderFragment extends BaseMonthsFragment implements DayP
         centerPosition = days.size() / 2;
         binding.pagerSecondary.setAdapter(pagerAdapter);
 
-        binding.pagerSecondary.addOnPageChangeListener(new DayPageChangeListener(this, days, 1));
+        if (pageChangeListener != null) {
+            binding.pagerSecondary.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new DayPageChangeListener(this, days, 1);
+        binding.pagerSecondary.addOnPageChangeListener(pageChangeListener);
 
         // -1 means no pending position; any other value overrides centering.
         int pendingPosition = AppUtils.selectedIndex;
@@ -114,6 +120,7 @@ public class MonthsDaysHolderFragment extends BaseMonthsFragment implements DayP
         // Rebuilds the whole pager so that today's month becomes the center.
         selectedDayCode = todayCode;
         setupPager();
+        binding.pagerSecondary.setCurrentItem(centerPosition);
     }
 
     @Override
@@ -160,7 +167,7 @@ public class MonthsDaysHolderFragment extends BaseMonthsFragment implements DayP
             MonthDayFragment fragment = (MonthDayFragment) adapter.fragments.get(position);
             // The page's selected day is preferred. When it is empty, the page's month code is
             // used.
-            String code = fragment.selectedDayCode.isEmpty() ? fragment.dayCode : fragment.selectedDayCode;
+            String code = fragment == null ? null : (fragment.selectedDayCode.isEmpty() ? fragment.dayCode : fragment.selectedDayCode);
             if (code != null) {
                 return code;
             }

@@ -134,6 +134,10 @@ public class CalendarViewsTest {
             assertEquals(mondays, marked);
             swipe(pager);
             assertEquals(month.plusMonths(1).toString("MMMM yyyy"), ActHome.titleView.getText().toString());
+            // the today button comes back to this month from any page
+            home.binding.todayButton.performClick();
+            idle();
+            assertEquals(new DateTime().toString("MMMM yyyy"), ActHome.titleView.getText().toString());
         }
     }
 
