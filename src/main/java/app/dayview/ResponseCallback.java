@@ -60,7 +60,7 @@ public final class ResponseCallback implements Callback {
                 return;
             default:
                 WeatherFragment weatherFragment = (WeatherFragment) fragment;
-                if (!weatherFragment.isAdded()) {
+                if (weatherFragment.isAdded()) {
                     ((CardView) weatherFragment.getBinding().weatherCard).setVisibility(8);
                 }
                 return;
