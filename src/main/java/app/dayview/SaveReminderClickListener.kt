@@ -92,7 +92,7 @@ class SaveReminderClickListener(
                     pendingIntent
                 )
 
-                alarmManager.setExact(
+                alarmManager.setExactAndAllowWhileIdle(
                     AlarmManager.RTC_WAKEUP,
                     calendar.timeInMillis,
                     pendingIntent
