@@ -69,6 +69,8 @@ public final class UiUpdateTask implements Runnable {
                         ));
                         ((MyRecyclerView) fragment.binding.selectImage).scheduleLayoutAnimation();
                         ((MyRecyclerView) fragment.binding.selectImage).setEndlessScrollListener(new EndlessScrollHandler(this, 1));
+                        // The list's only scroll listener is this one, so a rebind replaces it instead of stacking another.
+                        ((MyRecyclerView) fragment.binding.selectImage).clearOnScrollListeners();
                         ((MyRecyclerView) fragment.binding.selectImage).addOnScrollListener(new ScrollHandler(this, 1));
                     }
 
