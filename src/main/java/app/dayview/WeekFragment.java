@@ -25,6 +25,7 @@ public class WeekFragment extends BaseMonthsFragment implements DayPage {
     public String todayCode = "";
     public boolean wasToday;
     public MyViewPager viewPager;
+    private DayPageChangeListener pageChangeListener;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -49,7 +50,9 @@ public class WeekFragment extends BaseMonthsFragment implements DayPage {
             months.add(DateUtils.getDateTimeFromCode(selectedDayCode).withDayOfMonth(1).plusMonths(i).toString(DateUtils.DAY_CODE));
         }
         viewPager.setAdapter(new WeekPagerAdapter2(getChildFragmentManager(), months, this));
-        viewPager.addOnPageChangeListener(new DayPageChangeListener(this, months, 2));
+        if (pageChangeListener != null) viewPager.removeOnPageChangeListener(pageChangeListener);
+        pageChangeListener = new DayPageChangeListener(this, months, 2);
+        viewPager.addOnPageChangeListener(pageChangeListener);
         viewPager.setCurrentItem(months.size() / 2);
     }
 
