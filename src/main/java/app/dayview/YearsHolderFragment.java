@@ -32,6 +32,7 @@ public class YearsHolderFragment extends BaseMonthsFragment {
     public int currentYear;
     public int centerIndex;
     public boolean pendingRefresh;
+    private DayPageChangeListener pageChangeListener;
 
     public final void setupPager() {
         // Thirty years on each side plus the current one gives 61 items, matching the list
@@ -50,7 +51,9 @@ public class YearsHolderFragment extends BaseMonthsFragment {
         // Before onCreateView there is no pager, so only centerIndex is updated.
         if (viewPager != null) {
             viewPager.setAdapter(adapter);
-            viewPager.addOnPageChangeListener(new DayPageChangeListener(this, items, 4));
+            if (pageChangeListener != null) viewPager.removeOnPageChangeListener(pageChangeListener);
+            pageChangeListener = new DayPageChangeListener(this, items, 4);
+            viewPager.addOnPageChangeListener(pageChangeListener);
             viewPager.setCurrentItem(centerIndex);
         }
     }
