@@ -86,6 +86,8 @@ public final class RadioDialogState {
                 .setOnDismissListener(dialogInterface -> {
                     if (player != null) {
                         player.stop();
+                        player.release();
+                        player = null;
                     }
                 })
                 .show();
