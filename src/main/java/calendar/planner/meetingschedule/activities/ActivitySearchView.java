@@ -126,5 +126,7 @@ public final class ActivitySearchView extends BaseActivity {
     public void clearResults() {
         binding.resultsList.setAdapter(null);
         binding.defaultLayout.setVisibility(View.VISIBLE);
+        binding.colorCard.setVisibility(View.VISIBLE);
+        binding.clearButton.setVisibility(View.GONE);
     }
 }
