@@ -405,8 +405,9 @@ public final class ActivityTask implements Function0 {
                 try {
                     ((SettingClickListener3) ((SettingsChangeListener) ((SettingsChangeListener) first).target).target).activity.importFromStream(new FileInputStream(new File((String) second)));
                 } catch (java.io.IOException e) {
-                    // A missing file only prints the stack trace, and result is still returned.
+                    // A missing file prints the stack trace and shows an error toast, and result is still returned.
                     e.printStackTrace();
+                    AppUtilsKt.showToast(R.string.error_occurred, ((SettingClickListener3) ((SettingsChangeListener) ((SettingsChangeListener) first).target).target).activity, 0);
                 }
                 return result;
             case 5:
