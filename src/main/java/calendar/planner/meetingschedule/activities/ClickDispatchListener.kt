@@ -182,7 +182,9 @@ class ClickDispatchListener(
                 val link = CalendarHelper.getStringPref("game_link", "")
                 val browserIntent =
                     Intent(Intent.ACTION_VIEW, Uri.parse(link) as Uri?)
-                context.startActivity(browserIntent)
+                if (link.isNotEmpty()) {
+                    context.startActivity(browserIntent)
+                }
             }
             8 -> {
                 val fragment = target as ReminderListFragment
