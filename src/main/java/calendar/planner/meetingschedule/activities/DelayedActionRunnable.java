@@ -50,7 +50,7 @@ public final class DelayedActionRunnable implements Runnable {
         if (AppUtilsKt.areEqual(stringPref, "on")) {
           activityRecyclerBin.getBinding().mainADLay2.setVisibility(0);
           String str = CalendarHelper.getStringPref("recyclerViewNativeAdmob", "");
-          AppUtils.staticNativeId = "";
+          if (AppUtils.staticNativeId == null) AppUtils.staticNativeId = "";
           RelativeLayout rlNative = (RelativeLayout) activityRecyclerBin.getBinding().rlNative2;
           AppUtilsKt.checkValueNotNull(rlNative, "rlNative2");
           RelativeLayout mainADLay = activityRecyclerBin.getBinding().mainADLay2;
