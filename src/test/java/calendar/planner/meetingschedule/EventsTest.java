@@ -127,6 +127,8 @@ public class EventsTest {
         ((EditText) Ui.dialogView().findViewById(R.id.repeat_type_count)).setText("4");
         Ui.press(DialogInterface.BUTTON_POSITIVE);
         form.binding.reminder1Text.performClick();
+        // A fresh install first asks to enable notifications; "Yes" opens the picker.
+        Ui.press(DialogInterface.BUTTON_POSITIVE);
         Ui.tapInDialog("1 hours before");
         form.binding.reminder2Text.performClick();
         Ui.tapInDialog("10 minutes before");

@@ -118,9 +118,9 @@ public final class DispatchAction implements Function0 {
             return unit;
          case 5: {
             NewEventClickListener listener = (NewEventClickListener)target;
-            // Defaults to true, so when the key was never stored the reminder picker opens without
-            // the dialog.
-            boolean warningShown = SettingsHelper.getConfig(listener.activity).prefs.getBoolean("was_alarm_warning_shown", true);
+            // Defaults to false, so when the key was never stored the warning dialog is shown
+            // before the reminder picker.
+            boolean warningShown = SettingsHelper.getConfig(listener.activity).prefs.getBoolean("was_alarm_warning_shown", false);
             ActNewEvent activity = listener.activity;
             if(warningShown) {
                AppUtilsKt.showPickSecondsDialog(activity, activity.reminder1Minutes, false, activity.showSecondsOption, null, new EventActionHandler(activity, 0));
