@@ -131,6 +131,19 @@ public class RemindersTest {
         assertEquals((event.getStartTS() + 86400) * 1000, alarms.peekNextScheduledAlarm().getTriggerAtMs());
     }
 
+    @Test
+    public void aSeriesWhoseFirstDayWasDeletedStillRemindsOfItsNextOccurrence() throws Exception {
+        CalendarEvent event = dailyYoga();
+        event.setStartTS(event.getStartTS() - 86400);
+        event.setEndTS(event.getEndTS() - 86400);
+        event.getRepetitionExceptions().add(DateUtils.toDateKey(event.getStartTS()));
+        long id = save(event);
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
+        assertEquals((event.getStartTS() + 86400) * 1000, alarm.getTriggerAtMs());
+        fire(alarm);
+        assertNotNull(notifications.getNotification((int) id));
+    }
+
     private Notification.Action snoozeAction(long id) {
         Notification shown = notifications.getNotification((int) id);
         assertEquals("Snooze", shown.actions[0].title.toString());

@@ -86,11 +86,11 @@ class EventActionInvoker(val actionId: Int, val receiver: Any, val input: Any) :
                     if (calendarEvent != null) {
                         val reminders = calendarEvent.reminders
                         val containsReminderType0 = reminders.any { it.type == 0 }
-                        // Nothing is shown when today's date key, or the start date's key, is a
-                        // repetition exception. The reminder is still scheduled again in the
-                        // second case, but not in the first.
-                        if (containsReminderType0 && !calendarEvent.repetitionExceptions.contains(DateUtils.todayKey())) {
-                            if (!calendarEvent.repetitionExceptions.contains(DateUtils.toDateKey(calendarEvent.startTS))) {
+                        // Nothing is shown when today's date key, or the due occurrence's key, is a
+                        // repetition exception. The reminder is still scheduled again in both
+                        // cases.
+                        if (containsReminderType0) {
+                            if (!calendarEvent.repetitionExceptions.contains(DateUtils.todayKey())) {
                                 val context2 = context.applicationContext
                                 var eventToShow = calendarEvent.copy()
                                 val nowSeconds = getCurrentTimeSeconds()
@@ -155,7 +155,9 @@ class EventActionInvoker(val actionId: Int, val receiver: Any, val input: Any) :
                                 // Trimming removes the leading space left when the day prefix is
                                 // empty.
                                 eventTitle = eventTitle.trim()
-                                AppExecutor.execute(ShareNotificationTask(context, pendingIntent, eventToShow, eventTitle))
+                                if (!calendarEvent.repetitionExceptions.contains(DateUtils.toDateKey(eventToShow.startTS))) {
+                                    AppExecutor.execute(ShareNotificationTask(context, pendingIntent, eventToShow, eventTitle))
+                                }
                             }
                             ContextHelper.scheduleReminder(context, calendarEvent, false)
                         }
