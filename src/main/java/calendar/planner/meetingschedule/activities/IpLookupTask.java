@@ -9,6 +9,7 @@ import events.EventLoader;
 import helpers.CalendarHelper;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -33,11 +34,13 @@ public final class IpLookupTask extends AsyncTask {
   public final String doWork() {
     switch (this.id) {
       case 0:
+        HttpURLConnection connection = null;
+        BufferedReader reader = null;
         try {
           // Reads the whole JSON body line by line; only region is saved, under "REGION".
-          HttpURLConnection connection = (HttpURLConnection) new URL(splash.remoteConfig.getString("ip_api")).openConnection();
+          connection = (HttpURLConnection) new URL(splash.remoteConfig.getString("ip_api")).openConnection();
             connection.setRequestMethod("GET");
-            BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
+            reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
             StringBuilder response = new StringBuilder();
             while (true) {
               String line = reader.readLine();
@@ -55,6 +58,14 @@ public final class IpLookupTask extends AsyncTask {
               response.append(line); }
         } catch (Exception e) {
           e.printStackTrace(); return "Error fetching IP"; }
+        finally {
+          if (reader != null) {
+            try { reader.close(); } catch (IOException ignored) { }
+          }
+          if (connection != null) {
+            connection.disconnect();
+          }
+        }
       // Case 0 returns on every path, so it never falls through into the holiday import.
       default:
         try { ActSplash activity = splash;
