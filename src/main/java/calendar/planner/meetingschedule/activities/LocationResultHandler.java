@@ -100,9 +100,10 @@ public final class LocationResultHandler extends LocationCallback {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                continue;
                             }
-                            // Updates are removed after the first non-null fix even when geocoding
-                            // failed, so this screen gets one location per request.
+                            // Updates are removed after the first non-null location whose lookup
+                            // does not throw, so this screen gets one location per request.
                             LocationResultHandler locationResultHandler = actHome.locationCallback;
                             if (locationResultHandler != null) {
                                 actHome.fusedLocationClient.removeLocationUpdates(locationResultHandler);
@@ -261,9 +262,11 @@ public final class LocationResultHandler extends LocationCallback {
                                 }
                             } catch (Exception e4) {
                                 e4.printStackTrace();
+                                continue;
                             }
-                            // unit records only whether a context existed. A failed or empty
-                            // lookup still counts as handled and keeps the card visible.
+                            // unit records only whether a context existed. An empty lookup still
+                            // counts as handled and keeps the card visible; a failed one keeps
+                            // updates so a later location is looked up again.
                             unit = Unit.INSTANCE;
                         } else {
                             unit = null;
