@@ -134,6 +134,7 @@ public class WidgetsPremiumPushTest {
         long start = today.minusWeeks(2).getMillis() / 1000;
         CalendarEvent weekly = new CalendarEvent(null, start, start + 3600, "Dentist");
         weekly.setRepeatInterval(604800);
+        weekly.setDescription("Bring the card");
         onWorker(() -> { new EventLoader(context).insertEvent(weekly, false, false, null); return null; });
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(context));
         View widget = widgets.getViewFor(widgets.createWidget(WidgetProvider.class, R.layout.widget_event_list));
@@ -158,6 +159,7 @@ public class WidgetsPremiumPushTest {
         ActNewEvent form = Robolectric.buildActivity(ActNewEvent.class, opened).setup().get();
         Ui.settle();
         assertEquals("Dentist", form.binding.titleInput.getText().toString());
+        assertEquals("Bring the card", form.binding.descriptionInput.getText().toString());
         assertEquals(today, form.startDateTime.withTimeAtStartOfDay());
 
         new PrefsHelper(context).prefs.edit().putInt("list_widget_view_to_open", 4).apply();

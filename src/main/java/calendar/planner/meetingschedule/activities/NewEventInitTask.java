@@ -170,7 +170,7 @@ public final class NewEventInitTask implements Runnable {
                         eventAct.binding.colorCard.setCardBackgroundColor(eventAct.event.getColor());
                         eventAct.binding.titleInput.setText(eventAct.event.getTitle());
                         eventAct.binding.locationInput.setText(eventAct.event.getLocation());
-                        eventAct.binding.descriptionInput.setText(eventAct.getIntent().getStringExtra("description"));
+                        eventAct.binding.descriptionInput.setText(eventAct.event.getDescription());
                         eventAct.reminder1Minutes = eventAct.event.getReminder1Minutes();
                         eventAct.reminder2Minutes = eventAct.event.getReminder2Minutes();
                         eventAct.reminder3Minutes = eventAct.event.getReminder3Minutes();
