@@ -112,7 +112,7 @@ public final class OptionListAdapter extends RecyclerView.Adapter {
                 countryViewHolder.itemView.setOnClickListener(new RowActionListener(position, 0, this));
                 SharedPreferences sharedPreferences = AppContext.preferences;
                 AppUtilsKt.checkNotNull(sharedPreferences);
-                // A non-zero stored LanPosition overrides selectedPosition once. Example: with
+                // A non-zero stored LanPosition becomes selectedPosition once. Example: with
                 // LanPosition 3, row 3 is highlighted on its bind and the pref is reset to 0. Rows
                 // bound after that compare against selectedPosition instead.
                 int i = sharedPreferences.getInt("LanPosition", 0);
@@ -131,6 +131,7 @@ public final class OptionListAdapter extends RecyclerView.Adapter {
                     }
                 } else if (i == position) {
                     CalendarHelper.putIntPref(0, "LanPosition");
+                    this.selectedPosition = position;
                     ((RelativeLayout) binding.relativeRow).setBackground(ContextCompat.getDrawable((Activity) context, R.drawable.fill_bg));
                     ((TextView) binding.countryName).setTextColor(ContextCompat.getColor((Activity) context, R.color.white));
                     ((ImageView) binding.selectImage).setVisibility(0);
