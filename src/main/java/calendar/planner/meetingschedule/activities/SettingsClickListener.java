@@ -131,7 +131,7 @@ public final class SettingsClickListener implements View.OnClickListener {
 
                 // Each hour becomes a zero-padded label whose id and value both equal the hour,
                 // for example 7 gives "07:00".
-                kotlin.collections.IntIterator iterator = new kotlin.ranges.IntRange(0, 24).iterator();
+                kotlin.collections.IntIterator iterator = new kotlin.ranges.IntRange(0, 23).iterator();
                 while (iterator.hasNext()) {
                     int it = iterator.nextInt();
                     String label = String.format("%02d:00", Arrays.copyOf(new Object[]{it}, 1));
