@@ -14,5 +14,5 @@ public final class SplashAdLoadCallback extends AppOpenAd.AppOpenAdLoadCallback 
       splash.openNextScreen(); }
     @Override public final void onAdLoaded(AppOpenAd ad) {
       ActSplash splash = this.splash;
-      ad.show(splash);
-      ad.setFullScreenContentCallback(new SplashAdCallback(this)); } }
+      ad.setFullScreenContentCallback(new SplashAdCallback(this));
+      ad.show(splash); } }
