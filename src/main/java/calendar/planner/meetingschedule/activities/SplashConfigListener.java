@@ -95,12 +95,10 @@ public final class SplashConfigListener implements OnCompleteListener {
                         CalendarHelper.putStringPref("eventViewShowBannerAdmob", jSONObject.getString("eventviewshow_banner_admob"));
                         CalendarHelper.putStringPref("changecalstyleBannerOnOff", jSONObject.getString("changecalstyle_banner_onoff"));
                         CalendarHelper.putStringPref("changecalstyleBannerAdmob", jSONObject.getString("changecalstyle_banner_admob"));
-                        // The splash_banner values go under the alerttype_banner keys. The
-                        // alerttype_banner values overwrite them further down in the same pass.
-                        // The splash values survive only if a key in between is missing and
-                        // throws.
-                        CalendarHelper.putStringPref("alerttype_banner_onoff", jSONObject.getString("splash_banner_onoff"));
-                        CalendarHelper.putStringPref("alerttype_banner_admob", jSONObject.getString("splash_banner_admob"));
+                        // The splash_banner values go under their own splash_banner keys, which
+                        // the splash banner below reads.
+                        CalendarHelper.putStringPref("splash_banner_onoff", jSONObject.getString("splash_banner_onoff"));
+                        CalendarHelper.putStringPref("splash_banner_admob", jSONObject.getString("splash_banner_admob"));
                         CalendarHelper.putStringPref("permission_banner_onoff", jSONObject.getString("permission_banner_onoff"));
                         CalendarHelper.putStringPref("permission_banner_admob", jSONObject.getString("permission_banner_admob"));
                         CalendarHelper.putStringPref("overlaypermission_banner_onoff", jSONObject.getString("overlaypermission_banner_onoff"));
@@ -132,9 +130,9 @@ public final class SplashConfigListener implements OnCompleteListener {
                 // This reads the pref rather than the parsed JSON, so a failed parse falls back to
                 // the stored value. With no stored value the banner shows by default, and the ad
                 // id defaults to an empty string.
-                if ("on".equals(CalendarHelper.getStringPref("alerttype_banner_onoff", "on"))) {
+                if ("on".equals(CalendarHelper.getStringPref("splash_banner_onoff", "on"))) {
                     ((RelativeLayout) actSplash.binding.bannerLayout).setVisibility(View.VISIBLE);
-                    String bannerAdId = CalendarHelper.getStringPref("alerttype_banner_admob", "");
+                    String bannerAdId = CalendarHelper.getStringPref("splash_banner_admob", "");
                     AppUtils.staticBannerId = "YOUR_BANNER_AD_UNIT_ID";
                     AdManager.loadBanner(actSplash, (RelativeLayout) actSplash.binding.bannerFrame, (RelativeLayout) actSplash.binding.bannerLayout, bannerAdId);
                 } else {
