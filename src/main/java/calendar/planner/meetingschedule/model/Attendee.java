@@ -6,6 +6,7 @@ import android.widget.ImageView;
 
 import app.utils.AppUtilsKt;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 
@@ -192,5 +193,6 @@ public final class Attendee {
         }
         RequestOptions requestOptions = new RequestOptions();
         requestOptions.diskCacheStrategy(DiskCacheStrategy.RESOURCE).error(drawable).centerCrop();
+        Glide.with(context).load(this.photoUri).apply(requestOptions).into(imageView);
     }
 }
