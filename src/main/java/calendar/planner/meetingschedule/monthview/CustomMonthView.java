@@ -180,9 +180,8 @@ public class CustomMonthView extends View {
          TextPaint spanTextPaint = new TextPaint();
          spanTextPaint.setTextSize(this.fontSize / this.getResources().getDisplayMetrics().scaledDensity * 3.0f);
          Paint spanPaint = new Paint();
-         // The colour comes from the first event of the span's original start day, so that day
-         // must hold at least one event.
-         spanPaint.setColor(((CalendarEvent) minDay.getDayEvents().get(0)).getColor());
+         // The colour comes from the span's own event.
+         spanPaint.setColor(span.getColor());
 
          SharedPreferences prefs = AppContext.preferences;
          AppUtilsKt.checkNotNull(prefs);
@@ -297,6 +296,7 @@ public class CustomMonthView extends View {
    public final void setDays(ArrayList newDays, boolean newShowEvents) {
       this.showEvents = newShowEvents;
       this.days = newDays;
+      this.eventSpans.clear();
       // The week-number setting is re-read on every call so leftOffset follows the current
       // settings. The reserved column is two small-text sizes wide.
       this.showWeekNumbers = this.settings.isWeekNumbersEnabled();
