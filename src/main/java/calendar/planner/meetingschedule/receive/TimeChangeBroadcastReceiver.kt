@@ -40,6 +40,14 @@ class TimeChangeBroadcastReceiver : BroadcastReceiver() {
         }
     }
 
+    private fun armAlarm(am: AlarmManager, type: Int, triggerAt: Long, pi: PendingIntent) {
+        if (Build.VERSION.SDK_INT < 31 || am.canScheduleExactAlarms()) {
+            am.setExactAndAllowWhileIdle(type, triggerAt, pi)
+        } else {
+            am.setAndAllowWhileIdle(type, triggerAt, pi)
+        }
+    }
+
     /**
      * Re-arms the 08:00 alarm. Run after 08:00, it also loads events from one week back to five
      * weeks ahead and shows today's count (EventNotificationAction 2), then arms tomorrow's 08:00.
@@ -75,7 +83,7 @@ class TimeChangeBroadcastReceiver : BroadcastReceiver() {
 
             // Before 08:00: arm today's alarm and skip the event load.
             if (currentDateTime.before(calendar)) {
-                am.setExactAndAllowWhileIdle(
+                armAlarm(am,
                     AlarmManager.RTC_WAKEUP,
                     calendar.timeInMillis,
                     pendingIntent
@@ -104,7 +112,7 @@ class TimeChangeBroadcastReceiver : BroadcastReceiver() {
         try {
             // calendar still holds today's 08:00, so adding one day gives tomorrow's 08:00.
             calendar.add(Calendar.DAY_OF_YEAR, 1)
-            am.setExactAndAllowWhileIdle(
+            armAlarm(am,
                 AlarmManager.RTC_WAKEUP,
                 calendar.timeInMillis,
                 pendingIntent
