@@ -26,7 +26,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     @Override // com.google.firebase.messaging.FirebaseMessagingService
     public final void onMessageReceived(RemoteMessage remoteMessage) {
         String from = remoteMessage.getFrom();
-        // This requires a notification payload, because a data-only message carries none.
+        // A data-only message carries no notification payload, so nothing is shown for it.
+        if (remoteMessage.getNotification() == null) {
+            return;
+        }
         String body = remoteMessage.getNotification().getBody();
         // Posted to the main looper, because this callback runs off the main thread.
         new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(this, from + ": " + body, Toast.LENGTH_LONG).show());
