@@ -157,6 +157,7 @@ public final class EventLoader {
         event.setLastUpdated(System.currentTimeMillis());
         dao.updateEvent(event);
         ContextHelper.scheduleReminder(context, event, showToasts);
+        SettingsHelper.updateWidgets(context);
         if (updateAtCalDAV) syncToCalDAV(event);
         if (callback != null) callback.invoke(Unit.INSTANCE);
     }
