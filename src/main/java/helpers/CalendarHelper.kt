@@ -166,7 +166,7 @@ companion object{
                         context.applicationContext,
                         Cal_EventsDatabase::class.java,
                         "events.db"
-                    ).addCallback(EventsDatabaseCallback(context))
+                    ).addCallback(EventsDatabaseCallback(context.applicationContext))
                         .addMigrations(Cal_EventsDatabase.migration1To2, Cal_EventsDatabase.migration2To3)
                     Cal_EventsDatabase.instance = builder.build()
                     // Write-ahead logging is switched on after the build, on the shared instance.
