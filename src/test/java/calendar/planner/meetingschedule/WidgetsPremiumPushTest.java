@@ -134,12 +134,15 @@ public class WidgetsPremiumPushTest {
         long start = today.minusWeeks(2).getMillis() / 1000;
         CalendarEvent weekly = new CalendarEvent(null, start, start + 3600, "Dentist");
         weekly.setRepeatInterval(604800);
+        weekly.setDescription("Bring the card");
         onWorker(() -> { new EventLoader(context).insertEvent(weekly, false, false, null); return null; });
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(context));
         View widget = widgets.getViewFor(widgets.createWidget(WidgetProvider.class, R.layout.widget_event_list));
         RemoteViewsService.RemoteViewsFactory factory = Robolectric.buildService(EventService.class).create().get()
                 .onGetViewFactory(new Intent(context, EventService.class));
         onWorker(() -> { factory.onDataSetChanged(); return null; });
+        // every row of the year ahead is drawn, not only this month's
+        for (int i = 0; i < factory.getCount(); i++) assertNotNull(factory.getViewAt(i));
         // The launcher lays the row out in the widget's list (marked a collection item, as the list's
         // service marks it); a tap fills the row's extras into the list's template.
         android.widget.ListView list = widget.findViewById(R.id.widget_event_list);
@@ -156,6 +159,7 @@ public class WidgetsPremiumPushTest {
         ActNewEvent form = Robolectric.buildActivity(ActNewEvent.class, opened).setup().get();
         Ui.settle();
         assertEquals("Dentist", form.binding.titleInput.getText().toString());
+        assertEquals("Bring the card", form.binding.descriptionInput.getText().toString());
         assertEquals(today, form.startDateTime.withTimeAtStartOfDay());
 
         new PrefsHelper(context).prefs.edit().putInt("list_widget_view_to_open", 4).apply();
