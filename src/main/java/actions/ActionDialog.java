@@ -3,14 +3,14 @@ package actions;
 import android.content.Context;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.a1_2;
+import androidx.lifecycle.BranchCallback;
 
 import events.EventLoader;
 
 import java.util.ArrayList;
 
 /**
- * A week page's events loader: loads a range's events for host (a DayGridFragment); a1_2 branch 5
+ * A week page's events loader: loads a range's events for host (a DayGridFragment); BranchCallback branch 5
  * keeps them in items and has the page draw them.
  */
 public final class ActionDialog {
@@ -23,6 +23,6 @@ public final class ActionDialog {
 
     public void load(long fromTS, long toTS) {
         Context context = host.getContext();
-        if (context != null) EventLoader.getEvents(new EventLoader(context), fromTS, toTS, new a1_2(5, this, null));
+        if (context != null) EventLoader.getEvents(new EventLoader(context), fromTS, toTS, new BranchCallback(5, this, null));
     }
 }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
-import androidx.lifecycle.a1_2;
+import androidx.lifecycle.BranchCallback;
 
 import app.adapter.DayClickListener;
 import app.adapter.EventViewBinder;
@@ -76,7 +76,7 @@ public final class ColorPickerDialog {
         selectionArgs[1] = eventType.getCaldavEmail();
         Context context = (Context) holder.context;
         AppUtilsKt.checkExpressionNotNull(uri, "uri");
-        AppUtilsKt.queryCursor(context, uri, new String[]{"color", "color_index"}, "color_type = ? AND account_name = ?", selectionArgs, false, new a1_2(holder, sparseIntArray, 4));
+        AppUtilsKt.queryCursor(context, uri, new String[]{"color", "color_index"}, "color_type = ? AND account_name = ?", selectionArgs, false, new BranchCallback(holder, sparseIntArray, 4));
 
         ArrayList<Integer> list = new ArrayList<Integer>(sparseIntArray.size());
 

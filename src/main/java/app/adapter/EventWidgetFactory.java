@@ -6,7 +6,7 @@ import android.content.res.Resources;
 import android.widget.RemoteViews;
 import android.widget.RemoteViewsService;
 
-import androidx.lifecycle.a1_2;
+import androidx.lifecycle.BranchCallback;
 
 import calendar.planner.meetingschedule.R;
 import calendar.planner.meetingschedule.model.EventItem;
@@ -138,7 +138,7 @@ public final class EventWidgetFactory implements RemoteViewsService.RemoteViewsF
         // 1440 × 60 = 86,400 seconds back.
         long millis = (new DateTime().getMillis() / 1000) - (((long) SettingsHelper.getInstance(context).prefs.getInt("display_past_events", 1440)) * ((long) 60));
         // The window ends one year from now, in epoch seconds like the start.
-        new a1_2(this, this, 3).invoke(new EventLoader(context).getEventsBetween(millis, AppUtilsKt.toEpochSeconds(new DateTime().plusYears(1)), -1L, true));
+        new BranchCallback(this, this, 3).invoke(new EventLoader(context).getEventsBetween(millis, AppUtilsKt.toEpochSeconds(new DateTime().plusYears(1)), -1L, true));
     }
 
     public void onDestroy() {

@@ -16,7 +16,7 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 
-import androidx.lifecycle.a1_2;
+import androidx.lifecycle.BranchCallback;
 import calendar.planner.meetingschedule.R;
 import calendar.planner.meetingschedule.activities.DialogActionListener;
 import calendar.planner.meetingschedule.activities.DialogClickListener;
@@ -103,7 +103,7 @@ public final class RadioDialogState {
             addOption(option, binding.radioGroup).setOnLongClickListener(view -> {
                 new ConfirmActionDialog(activity, activity.getString(R.string.remove_sound, option.title), 0,
                         () -> {
-                            new a1_2(7, this, option).invoke(null);
+                            new BranchCallback(7, this, option).invoke(null);
                             return kotlin.Unit.INSTANCE;
                         });
                 return true;

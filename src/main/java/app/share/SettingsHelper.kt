@@ -10,7 +10,7 @@ import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import android.provider.CalendarContract
-import androidx.lifecycle.a1_2
+import androidx.lifecycle.BranchCallback
 import app.adapter.EventWidgetFactory
 import app.calendar.loader.DateUtils
 import calendar.planner.meetingschedule.R
@@ -165,14 +165,14 @@ object SettingsHelper {
     // Event lists
 
     /**
-     * The rows of an event list, as the event-list widget builds them (a1_2 3): the events sorted by
+     * The rows of an event list, as the event-list widget builds them (BranchCallback 3): the events sorted by
      * start (all-day ones from their day's start), end, title and then location or description,
      * each day led by its header when addSections.
      */
     @JvmStatic
     fun buildListItems(context: Context, events: List<CalendarEvent>, addSections: Boolean): ArrayList<ListItem> {
         val factory = EventWidgetFactory(context)
-        a1_2(factory, factory, 3).invoke(ArrayList(events))
+        BranchCallback(factory, factory, 3).invoke(ArrayList(events))
         if (!addSections) factory.events.removeAll { it is SectionItem }
         return factory.events
     }

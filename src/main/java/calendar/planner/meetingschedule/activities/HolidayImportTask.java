@@ -150,7 +150,7 @@ public final class HolidayImportTask extends AsyncTask {
                     eventLoader.deleteEvent(id3);
                     event2.setId(null);
                 }
-                new EventLoader(context).insertEvent(event2, true, false, new androidx.lifecycle.a1_2(2, this, event2));
+                new EventLoader(context).insertEvent(event2, true, false, new androidx.lifecycle.BranchCallback(2, this, event2));
                 return "";
             } catch (Exception e) {
                 e.printStackTrace();

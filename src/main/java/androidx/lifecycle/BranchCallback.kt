@@ -33,7 +33,7 @@ import refresh.ListRefresher
 /**
  * One-argument callback whose body is selected by [branch].
  */
-public class a1_2(public final val branch: Int,
+public class BranchCallback(public final val branch: Int,
                   public final val owner: Any?,
                   public final val payload: Any?) : Lambda<Unit>(1), Function1<Any?, Unit> {
 
