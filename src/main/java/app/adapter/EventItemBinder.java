@@ -109,15 +109,15 @@ public final class EventItemBinder implements Function2 {
                     view7.setText(eventItem.getTitle());
                     view7.setSelected(true);
                     // Equal start and end timestamps mark the row as all-day: the all-day strip
-                    // becomes VISIBLE (0) and the time strip GONE (8). Otherwise it is the
+                    // becomes visible and the time strip gone. Otherwise it is the
                     // reverse, and both times are formatted with the view's context.
                     if (eventItem.getStartTS() == eventItem.getEndTS()) {
-                        view2.setVisibility(0);
-                        view4.setVisibility(8);
+                        view2.setVisibility(View.VISIBLE);
+                        view4.setVisibility(View.GONE);
                     } else {
                         Context context = view.getContext();
-                        view2.setVisibility(8);
-                        view4.setVisibility(0);
+                        view2.setVisibility(View.GONE);
+                        view4.setVisibility(View.VISIBLE);
                         String s = DateUtils.formatTime(context, eventItem.getStartTS());
                         String s1 = DateUtils.formatTime(context, eventItem.getEndTS());
                         view5.setText(s);
@@ -187,12 +187,12 @@ public final class EventItemBinder implements Function2 {
                     // This uses the same all-day rule as the simple list. This layout has no
                     // colored holder, so no color or alpha is applied.
                     if (eventItem.getStartTS() == eventItem.getEndTS()) {
-                        view2.setVisibility(0);
-                        view3.setVisibility(8);
+                        view2.setVisibility(View.VISIBLE);
+                        view3.setVisibility(View.GONE);
                     } else {
                         Context context = view.getContext();
-                        view2.setVisibility(8);
-                        view3.setVisibility(0);
+                        view2.setVisibility(View.GONE);
+                        view3.setVisibility(View.VISIBLE);
                         String s = DateUtils.formatTime(context, eventItem.getStartTS());
                         String s1 = DateUtils.formatTime(context, eventItem.getEndTS());
                         view4.setText(s);

@@ -25,45 +25,45 @@ public final class NativeAdFailListener extends AdListener {
         switch (this.index) {
             case 0:
                 view = this.layout;
-                // 8 is View.GONE, so the slot gives up its space in the layout instead of leaving
-                // a blank area.
-                view.setVisibility(8);
+                // GONE, so the slot gives up its space in the layout instead of leaving a blank
+                // area.
+                view.setVisibility(View.GONE);
                 break;
             case 1:
                 view = this.layout;
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 break;
             case 2:
                 view = this.layout;
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 break;
             case 3:
                 view = this.layout;
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 break;
             case 4:
                 view = this.layout;
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 break;
             case 5:
                 view = this.layout;
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 break;
             case 6:
                 view = this.layout;
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 break;
             case 7:
                 view = this.layout;
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 break;
             case 8:
                 view = this.layout;
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 break;
             default:
                 view = this.layout;
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 break;
         }
     }

@@ -2,6 +2,7 @@ package app.async;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.view.View;
 import android.widget.ScrollView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -73,26 +74,26 @@ public final class ActionRunnable implements Runnable {
                     // Imported events are read-only. All three action buttons are hidden and the
                     // imported label is shown.
                     if (Objects.equals(calendarEvent.getSource(), "imported-ics")) {
-                        activityEventView.getBinding().editButton.setVisibility(8);
-                        activityEventView.getBinding().duplicateButton.setVisibility(8);
-                        activityEventView.getBinding().deleteButton.setVisibility(8);
-                        activityEventView.getBinding().importedLabel.setVisibility(0);
+                        activityEventView.getBinding().editButton.setVisibility(View.GONE);
+                        activityEventView.getBinding().duplicateButton.setVisibility(View.GONE);
+                        activityEventView.getBinding().deleteButton.setVisibility(View.GONE);
+                        activityEventView.getBinding().importedLabel.setVisibility(View.VISIBLE);
                     } else {
                         calendar.planner.meetingschedule.model.CalendarEvent calendarEvent2 = activityEventView.event;
                         // Events with the description Birthday or Anniversary get no actions and
                         // no imported label.
                         if (Objects.equals(calendarEvent2.getDescription(), "Birthday")) {
-                            activityEventView.getBinding().editButton.setVisibility(8);
-                            activityEventView.getBinding().duplicateButton.setVisibility(8);
-                            activityEventView.getBinding().deleteButton.setVisibility(8);
-                            activityEventView.getBinding().importedLabel.setVisibility(8);
+                            activityEventView.getBinding().editButton.setVisibility(View.GONE);
+                            activityEventView.getBinding().duplicateButton.setVisibility(View.GONE);
+                            activityEventView.getBinding().deleteButton.setVisibility(View.GONE);
+                            activityEventView.getBinding().importedLabel.setVisibility(View.GONE);
                         } else {
                             calendar.planner.meetingschedule.model.CalendarEvent calendarEvent3 = activityEventView.event;
                             if (Objects.equals(calendarEvent3.getDescription(), "Anniversary")) {
-                                activityEventView.getBinding().editButton.setVisibility(8);
-                                activityEventView.getBinding().duplicateButton.setVisibility(8);
-                                activityEventView.getBinding().deleteButton.setVisibility(8);
-                                activityEventView.getBinding().importedLabel.setVisibility(8);
+                                activityEventView.getBinding().editButton.setVisibility(View.GONE);
+                                activityEventView.getBinding().duplicateButton.setVisibility(View.GONE);
+                                activityEventView.getBinding().deleteButton.setVisibility(View.GONE);
+                                activityEventView.getBinding().importedLabel.setVisibility(View.GONE);
                             } else {
                                 // The start timestamp is in seconds and is multiplied by 1000 for
                                 // milliseconds. For example, 60 becomes 60000 ms.
@@ -101,15 +102,15 @@ public final class ActionRunnable implements Runnable {
                                 // Future events can be edited, duplicated or deleted. Past events
                                 // can only be deleted.
                                 if (dateTime.isAfterNow()) {
-                                    activityEventView.getBinding().editButton.setVisibility(0);
-                                    activityEventView.getBinding().duplicateButton.setVisibility(0);
-                                    activityEventView.getBinding().deleteButton.setVisibility(0);
-                                    activityEventView.getBinding().importedLabel.setVisibility(8);
+                                    activityEventView.getBinding().editButton.setVisibility(View.VISIBLE);
+                                    activityEventView.getBinding().duplicateButton.setVisibility(View.VISIBLE);
+                                    activityEventView.getBinding().deleteButton.setVisibility(View.VISIBLE);
+                                    activityEventView.getBinding().importedLabel.setVisibility(View.GONE);
                                 } else {
-                                    activityEventView.getBinding().editButton.setVisibility(8);
-                                    activityEventView.getBinding().duplicateButton.setVisibility(8);
-                                    activityEventView.getBinding().deleteButton.setVisibility(0);
-                                    activityEventView.getBinding().importedLabel.setVisibility(8);
+                                    activityEventView.getBinding().editButton.setVisibility(View.GONE);
+                                    activityEventView.getBinding().duplicateButton.setVisibility(View.GONE);
+                                    activityEventView.getBinding().deleteButton.setVisibility(View.VISIBLE);
+                                    activityEventView.getBinding().importedLabel.setVisibility(View.GONE);
                                 }
                             }
                         }
@@ -140,19 +141,19 @@ public final class ActionRunnable implements Runnable {
                     activityEventView.getBinding().timeZoneText.setText(calendarEvent.getTimeZoneString());
                     // Both null and empty locations hide the location row.
                     if (calendarEvent.getLocation() != null && calendarEvent.getLocation().length() != 0) {
-                        activityEventView.getBinding().locationLayout.setVisibility(0);
+                        activityEventView.getBinding().locationLayout.setVisibility(View.VISIBLE);
                         activityEventView.getBinding().locationText.setText(calendarEvent.getLocation());
                     } else {
-                        activityEventView.getBinding().locationLayout.setVisibility(8);
+                        activityEventView.getBinding().locationLayout.setVisibility(View.GONE);
                     }
 
                     calendarEvent2 = activityEventView.event;
                     String description = calendarEvent2.getDescription();
                     // An empty description hides the whole description section.
                     if (description.length() == 0) {
-                        activityEventView.getBinding().descriptionLayout.setVisibility(8);
+                        activityEventView.getBinding().descriptionLayout.setVisibility(View.GONE);
                     } else {
-                        activityEventView.getBinding().descriptionLayout.setVisibility(0);
+                        activityEventView.getBinding().descriptionLayout.setVisibility(View.VISIBLE);
                         activityEventView.getBinding().descriptionText.setText(activityEventView.event.getDescription());
                     }
                 }

@@ -166,10 +166,10 @@ public class DayFragment extends Fragment {
                 textView4
         );
         // Preferences are set up before the read. The default "on" means only an explicit "off"
-        // hides endView (8 is View.GONE).
+        // hides endView.
         CalendarHelper.initPreferences(requireContext());
         if ("off".equals(CalendarHelper.getStringPref("dayViewNativeOnOff", "on"))) {
-            ((RelativeLayout) this.binding.topRightCornerSize).setVisibility(8);
+            ((RelativeLayout) this.binding.topRightCornerSize).setVisibility(View.GONE);
         }
         // There is no fallback here, unlike DaysHolderFragment. A missing day_code leaves dayCode
         // null, and the header parse below then ends in the catch.

@@ -37,8 +37,7 @@ public final class DetailFragment extends Fragment {
      */
     public final void loadGames() {
         if (ActivityCallEndDetail.games.isEmpty()) {
-            // 0 is View.VISIBLE.
-            getBinding().recyclerLabel.setVisibility(0);
+            getBinding().recyclerLabel.setVisibility(View.VISIBLE);
             ActivityCallEndDetail.games = new ArrayList<>();
             AppUtils.gameApi = CalendarHelper.getStringPref("game_api", "");
             // If no "game_api" preference is stored, no request is sent and the list stays empty.
@@ -51,8 +50,7 @@ public final class DetailFragment extends Fragment {
                 ((ApiService) value).getImage().enqueue(new ResponseCallback(this, 0));
             }
         } else {
-            // 8 is View.GONE.
-            getBinding().recyclerLabel.setVisibility(8);
+            getBinding().recyclerLabel.setVisibility(View.GONE);
         }
         // requireContext and requireActivity below throw once the fragment is detached, hence this
         // guard.

@@ -117,8 +117,8 @@ public final class ReminderListFragment extends Fragment {
         }
         // The empty image and the list are never visible at the same time.
         if (!list.isEmpty()) {
-            ((ImageView) getBinding().noDataView).setVisibility(8);
-            ((RecyclerView) getBinding().reminderList).setVisibility(0);
+            ((ImageView) getBinding().noDataView).setVisibility(View.GONE);
+            ((RecyclerView) getBinding().reminderList).setVisibility(View.VISIBLE);
             Context context = requireContext();
             AppUtilsKt.checkValueNotNull(context, "requireContext(...)");
             // Each deletion reloads the whole list through this listener.
@@ -129,8 +129,8 @@ public final class ReminderListFragment extends Fragment {
             reminderList.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
             ((RecyclerView) getBinding().reminderList).setAdapter(adapter);
         } else {
-            ((ImageView) getBinding().noDataView).setVisibility(0);
-            ((RecyclerView) getBinding().reminderList).setVisibility(8);
+            ((ImageView) getBinding().noDataView).setVisibility(View.VISIBLE);
+            ((RecyclerView) getBinding().reminderList).setVisibility(View.GONE);
         }
     }
 

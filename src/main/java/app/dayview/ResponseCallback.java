@@ -2,6 +2,7 @@ package app.dayview;
 
 import weather.WeatherData;
 import android.content.Context;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
@@ -53,15 +54,15 @@ public final class ResponseCallback implements Callback {
         switch (kind) {
             case 0:
                 // A failed list request clears the shared cache by assigning a new empty list and
-                // shows the error view (0 is View.VISIBLE).
+                // shows the error view.
                 ArrayList arrayList = ActivityCallEndDetail.games;
                 ActivityCallEndDetail.games = new ArrayList<>();
-                ((DetailFragment) fragment).getBinding().recyclerLabel.setVisibility(0);
+                ((DetailFragment) fragment).getBinding().recyclerLabel.setVisibility(View.VISIBLE);
                 return;
             default:
                 WeatherFragment weatherFragment = (WeatherFragment) fragment;
                 if (weatherFragment.isAdded()) {
-                    ((CardView) weatherFragment.getBinding().weatherCard).setVisibility(8);
+                    ((CardView) weatherFragment.getBinding().weatherCard).setVisibility(View.GONE);
                 }
                 return;
         }
@@ -77,7 +78,7 @@ public final class ResponseCallback implements Callback {
                 if (!response.isSuccessful()) {
                     return;
                 }
-                ((DetailFragment) whetherFragment).getBinding().recyclerLabel.setVisibility(8);
+                ((DetailFragment) whetherFragment).getBinding().recyclerLabel.setVisibility(View.GONE);
                 // Items are appended to the shared static cache, not replacing it. The body is
                 // checked for null before the cast.
                 ArrayList arrayList = ActivityCallEndDetail.games;
@@ -89,7 +90,7 @@ public final class ResponseCallback implements Callback {
             default:
                 WeatherFragment weatherFragment = (WeatherFragment) whetherFragment;
                 if (!weatherFragment.isAdded()) {
-                    ((CardView) weatherFragment.getBinding().weatherCard).setVisibility(8);
+                    ((CardView) weatherFragment.getBinding().weatherCard).setVisibility(View.GONE);
                 } else {
                     Context context = weatherFragment.getContext();
                     String icon = null;
@@ -97,7 +98,7 @@ public final class ResponseCallback implements Callback {
                     Object result = null;
                     if (context != null) {
                         if (response.isSuccessful()) {
-                            weatherFragment.getBinding().loadingView.setVisibility(8);
+                            weatherFragment.getBinding().loadingView.setVisibility(View.GONE);
                             Whether whether = (Whether) response.body();
                             // Every successful response is appended, so weatherList grows by one
                             // entry per response.
@@ -188,14 +189,14 @@ public final class ResponseCallback implements Callback {
                             // Called only after every weather view has been filled.
                             CalendarHelper.showWeather();
                         } else {
-                            ((CardView) weatherFragment.getBinding().weatherCard).setVisibility(8);
+                            ((CardView) weatherFragment.getBinding().weatherCard).setVisibility(View.GONE);
                         }
                         // The card stays visible only on this path. A failed response hides it
                         // before this line.
                         result = Unit.INSTANCE;
                     }
                     if (result == null) {
-                        ((CardView) weatherFragment.getBinding().weatherCard).setVisibility(8);
+                        ((CardView) weatherFragment.getBinding().weatherCard).setVisibility(View.GONE);
                     }
                 }
                 return;

@@ -1,6 +1,7 @@
 package app.ui.price;
 
 import android.util.Pair;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -128,17 +129,17 @@ public final class PriceLoadListener implements ProductDetailsResponseListener {
                 Pair pair = new Pair(str, str2);
                 String first = (String) pair.first;
                 String second = (String) pair.second;
-                // An empty price hides the price view (8 is GONE) and shows a short toast (0 is
+                // An empty price hides the price view and shows a short toast (0 is
                 // LENGTH_SHORT).
                 if (first.isEmpty()) {
-                    ((TextView) viewPair.first).setVisibility(8);
+                    ((TextView) viewPair.first).setVisibility(View.GONE);
                     Toast.makeText(activity, "Something went wrong!", 0).show();
                 } else {
                     ((TextView) viewPair.first).setText(first);
                 }
                 // An empty trial text only hides the trial view, without any message.
                 if (second.isEmpty()) {
-                    ((TextView) viewPair.second).setVisibility(8);
+                    ((TextView) viewPair.second).setVisibility(View.GONE);
                 } else {
                     ((TextView) viewPair.second).setText(second);
                 }

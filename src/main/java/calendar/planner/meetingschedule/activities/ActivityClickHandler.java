@@ -25,11 +25,10 @@ public final class ActivityClickHandler implements View.OnClickListener {
         switch (i) {
             case 0:
                 int i2 = ActivityWhether.DEFAULT_CONST;
-                // 0 and 8 are View.VISIBLE and View.GONE. The layouts are switched before location
-                // updates start.
+                // The layouts are switched before location updates start.
                 AppUtilsKt.checkParameterNotNull(activityWhether, "this$0");
-                ((LinearLayout) activityWhether.getBinding().dialogDivider1).setVisibility(0);
-                ((LinearLayout) activityWhether.getBinding().dialogDivider2).setVisibility(8);
+                ((LinearLayout) activityWhether.getBinding().dialogDivider1).setVisibility(View.VISIBLE);
+                ((LinearLayout) activityWhether.getBinding().dialogDivider2).setVisibility(View.GONE);
                 activityWhether.startLocationUpdates();
                 return;
             default:

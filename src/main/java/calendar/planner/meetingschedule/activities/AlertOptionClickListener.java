@@ -43,9 +43,9 @@ public final class AlertOptionClickListener implements View.OnClickListener {
           // The stored label is localized text, so its value depends on the locale at the time of
           // the click.
           CalendarHelper.putStringPref("alerteventthird", string);
-          // -1 alert seconds marks alerts off; the custom panel is hidden with 8 (GONE).
+          // -1 alert seconds marks alerts off; the custom panel is hidden.
           SettingsHelper.getConfig(this.activity).setAlertSeconds(-1);
-          this.activity.getBinding().layCustomize.setVisibility(8);
+          this.activity.getBinding().layCustomize.setVisibility(View.GONE);
           break;
         case 3: int i3 = ActivityContactDates.REQUEST_CODE;
           AppUtilsKt.checkParameterNotNull(this.activity, "this$0");
@@ -61,7 +61,7 @@ public final class AlertOptionClickListener implements View.OnClickListener {
           String string2 = activity.getString(R.string.day_of_event_at_9_00_am);
           AppUtilsKt.checkValueNotNull(string2, "getString(...)");
           CalendarHelper.putStringPref("alerteventthird", string2);
-          activity.getBinding().layCustomize.setVisibility(8);
+          activity.getBinding().layCustomize.setVisibility(View.GONE);
           break;
         case 4: int i4 = ActivityContactDates.REQUEST_CODE;
           AppUtilsKt.checkParameterNotNull(this.activity, "this$0");
@@ -76,7 +76,7 @@ public final class AlertOptionClickListener implements View.OnClickListener {
           String string3 = activity2.getString(R.string.day_before_event_at_5_00_pm);
           AppUtilsKt.checkValueNotNull(string3, "getString(...)");
           CalendarHelper.putStringPref("alerteventthird", string3);
-          activity2.getBinding().layCustomize.setVisibility(8);
+          activity2.getBinding().layCustomize.setVisibility(View.GONE);
           break;
         case 5: int i5 = ActivityContactDates.REQUEST_CODE;
           AppUtilsKt.checkParameterNotNull(this.activity, "this$0");
@@ -91,9 +91,9 @@ public final class AlertOptionClickListener implements View.OnClickListener {
           CalendarHelper.putStringPref("alerteventthird", string4);
           // 172800 s = 2 × 86400, two days before the event.
           SettingsHelper.getConfig(activity3).setAlertSeconds(172800);
-          activity3.getBinding().layCustomize.setVisibility(8);
+          activity3.getBinding().layCustomize.setVisibility(View.GONE);
           break;
-        // Any other type selects Customize. It shows the custom panel (0 = VISIBLE) and leaves
+        // Any other type selects Customize. It shows the custom panel and leaves
         // alert seconds unchanged.
         default:
           int i6 = ActivityContactDates.REQUEST_CODE;
@@ -107,5 +107,5 @@ public final class AlertOptionClickListener implements View.OnClickListener {
           String string5 = activity4.getString(R.string.customize);
           AppUtilsKt.checkValueNotNull(string5, "getString(...)");
           CalendarHelper.putStringPref("alerteventthird", string5);
-          activity4.getBinding().layCustomize.setVisibility(0);
+          activity4.getBinding().layCustomize.setVisibility(View.VISIBLE);
       } } }

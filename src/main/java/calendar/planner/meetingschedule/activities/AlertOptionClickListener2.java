@@ -55,8 +55,8 @@ public final class AlertOptionClickListener2 implements View.OnClickListener {
                 CalendarHelper.putStringPref("alerteventsecond", string);
                 // -1 seconds stores "no alert".
                 SettingsHelper.getInstance(activityAlertAllDay3).setEventAlertSeconds(-1);
-                // 8 is View.GONE, so the custom fields are hidden for presets.
-                activityAlertAllDay3.getBinding().customizeLayout.setVisibility(8);
+                // The custom fields are hidden for presets.
+                activityAlertAllDay3.getBinding().customizeLayout.setVisibility(View.GONE);
                 return;
             case 3:
                 ActivityAlertAllDay activityAlertAllDay4 = this.activity;
@@ -72,7 +72,7 @@ public final class AlertOptionClickListener2 implements View.OnClickListener {
                 CalendarHelper.putStringPref("alerteventsecond", string2);
                 // 0 seconds alerts on the day of the event.
                 SettingsHelper.getInstance(activityAlertAllDay4).setEventAlertSeconds(0);
-                activityAlertAllDay4.getBinding().customizeLayout.setVisibility(8);
+                activityAlertAllDay4.getBinding().customizeLayout.setVisibility(View.GONE);
                 return;
             case 4:
                 ActivityAlertAllDay activityAlertAllDay5 = this.activity;
@@ -88,7 +88,7 @@ public final class AlertOptionClickListener2 implements View.OnClickListener {
                 CalendarHelper.putStringPref("alerteventsecond", string3);
                 // 86400 s = 24 × 3600, one day before.
                 SettingsHelper.getInstance(activityAlertAllDay5).setEventAlertSeconds(86400);
-                activityAlertAllDay5.getBinding().customizeLayout.setVisibility(8);
+                activityAlertAllDay5.getBinding().customizeLayout.setVisibility(View.GONE);
                 return;
             case 5:
                 ActivityAlertAllDay activityAlertAllDay6 = this.activity;
@@ -104,7 +104,7 @@ public final class AlertOptionClickListener2 implements View.OnClickListener {
                 CalendarHelper.putStringPref("alerteventsecond", string4);
                 // 172800 s = 2 × 86400, two days before.
                 SettingsHelper.getInstance(activityAlertAllDay6).setEventAlertSeconds(172800);
-                activityAlertAllDay6.getBinding().customizeLayout.setVisibility(8);
+                activityAlertAllDay6.getBinding().customizeLayout.setVisibility(View.GONE);
                 return;
             default:
                 ActivityAlertAllDay activityAlertAllDay7 = this.activity;
@@ -120,8 +120,7 @@ public final class AlertOptionClickListener2 implements View.OnClickListener {
                 // This branch doesn't call setEventAlertSeconds, so the previous value stays until
                 // the custom fields change it.
                 CalendarHelper.putStringPref("alerteventsecond", string5);
-                // 0 is View.VISIBLE, so the custom fields are shown.
-                activityAlertAllDay7.getBinding().customizeLayout.setVisibility(0);
+                activityAlertAllDay7.getBinding().customizeLayout.setVisibility(View.VISIBLE);
                 return;
         }
     }

@@ -56,8 +56,8 @@ public final class AlertTimeClickListener2 implements View.OnClickListener {
                 CalendarHelper.putStringPref("alertevent", string);
                 // -1 marks no alert, while every other option stores a number of seconds.
                 SettingsHelper.getConfig(activityAlertEventTime).setDefaultReminderSeconds(-1);
-                // 8 is View.GONE, so the custom panel is hidden for every fixed option.
-                activityAlertEventTime.getBinding().layoutCustomize.setVisibility(8);
+                // The custom panel is hidden for every fixed option.
+                activityAlertEventTime.getBinding().layoutCustomize.setVisibility(View.GONE);
                 return;
             case 3:
                 int i5 = ActivityAlertEventTime.classInitMarker;
@@ -73,7 +73,7 @@ public final class AlertTimeClickListener2 implements View.OnClickListener {
                 CalendarHelper.putStringPref("alertevent", string2);
                 // 0 seconds is kept distinct from the -1 used for no alert.
                 SettingsHelper.getConfig(activityAlertEventTime).setDefaultReminderSeconds(0);
-                activityAlertEventTime.getBinding().layoutCustomize.setVisibility(8);
+                activityAlertEventTime.getBinding().layoutCustomize.setVisibility(View.GONE);
                 return;
             case 4:
                 int i6 = ActivityAlertEventTime.classInitMarker;
@@ -89,7 +89,7 @@ public final class AlertTimeClickListener2 implements View.OnClickListener {
                 CalendarHelper.putStringPref("alertevent", string3);
                 // 600 s = 10 × 60, matching the ten-minute label.
                 SettingsHelper.getConfig(activityAlertEventTime).setDefaultReminderSeconds(600);
-                activityAlertEventTime.getBinding().layoutCustomize.setVisibility(8);
+                activityAlertEventTime.getBinding().layoutCustomize.setVisibility(View.GONE);
                 return;
             case 5:
                 int i7 = ActivityAlertEventTime.classInitMarker;
@@ -105,7 +105,7 @@ public final class AlertTimeClickListener2 implements View.OnClickListener {
                 CalendarHelper.putStringPref("alertevent", string4);
                 // 3600 s = 60 × 60, matching the one-hour label.
                 SettingsHelper.getConfig(activityAlertEventTime).setDefaultReminderSeconds(3600);
-                activityAlertEventTime.getBinding().layoutCustomize.setVisibility(8);
+                activityAlertEventTime.getBinding().layoutCustomize.setVisibility(View.GONE);
                 return;
             case 6:
                 int i8 = ActivityAlertEventTime.classInitMarker;
@@ -121,7 +121,7 @@ public final class AlertTimeClickListener2 implements View.OnClickListener {
                 CalendarHelper.putStringPref("alertevent", string5);
                 // 86400 s = 24 × 3600, matching the one-day label.
                 SettingsHelper.getConfig(activityAlertEventTime).setDefaultReminderSeconds(86400);
-                activityAlertEventTime.getBinding().layoutCustomize.setVisibility(8);
+                activityAlertEventTime.getBinding().layoutCustomize.setVisibility(View.GONE);
                 return;
             default:
                 int i9 = ActivityAlertEventTime.classInitMarker;
@@ -135,10 +135,9 @@ public final class AlertTimeClickListener2 implements View.OnClickListener {
                 String string6 = activityAlertEventTime.getString(R.string.customize);
                 AppUtilsKt.checkValueNotNull(string6, "getString(...)");
                 CalendarHelper.putStringPref("alertevent", string6);
-                // Customize starts from 120 s (2 min). The next line's 0 is View.VISIBLE, so the
-                // custom panel shows only for this option.
+                // Customize starts from 120 s (2 min). The custom panel shows only for this option.
                 SettingsHelper.getConfig(activityAlertEventTime).setDefaultReminderSeconds(120);
-                activityAlertEventTime.getBinding().layoutCustomize.setVisibility(0);
+                activityAlertEventTime.getBinding().layoutCustomize.setVisibility(View.VISIBLE);
                 return;
         }
     }

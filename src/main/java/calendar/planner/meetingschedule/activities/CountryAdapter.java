@@ -256,17 +256,16 @@ public final class CountryAdapter extends RecyclerView.Adapter {
         // context must be non-null, since every drawable and colour below is resolved through it.
         Context ctx = this.context;
         // Both branches apply the same styling. The selected row gets fill_bg, white text and a
-        // visible tick (0 is View.VISIBLE). Other rows get lan_unselect, black text and a hidden
-        // tick (8 is View.GONE).
+        // visible tick. Other rows get lan_unselect, black text and a hidden tick.
         if (accountColor == 0) {
             if (selectedPosition == pos) {
                 ((RelativeLayout) holder.binding.relativeRow).setBackground(ContextCompat.getDrawable(ctx, R.drawable.fill_bg));
                 ((TextView) holder.binding.countryName).setTextColor(ContextCompat.getColor(ctx, R.color.white));
-                ((ImageView) holder.binding.selectImage).setVisibility(0);
+                ((ImageView) holder.binding.selectImage).setVisibility(View.VISIBLE);
             } else {
                 ((RelativeLayout) holder.binding.relativeRow).setBackground(ContextCompat.getDrawable(ctx, R.drawable.lan_unselect));
                 ((TextView) holder.binding.countryName).setTextColor(ContextCompat.getColor(ctx, R.color.black));
-                ((ImageView) holder.binding.selectImage).setVisibility(8);
+                ((ImageView) holder.binding.selectImage).setVisibility(View.GONE);
             }
         } else {
             // While a nonzero position is stored, it overwrites selectedPosition on every bind. A
@@ -275,11 +274,11 @@ public final class CountryAdapter extends RecyclerView.Adapter {
             if (accountColor == pos) {
                 ((RelativeLayout) holder.binding.relativeRow).setBackground(ContextCompat.getDrawable(ctx, R.drawable.fill_bg));
                 ((TextView) holder.binding.countryName).setTextColor(ContextCompat.getColor(ctx, R.color.white));
-                ((ImageView) holder.binding.selectImage).setVisibility(0);
+                ((ImageView) holder.binding.selectImage).setVisibility(View.VISIBLE);
             } else {
                 ((RelativeLayout) holder.binding.relativeRow).setBackground(ContextCompat.getDrawable(ctx, R.drawable.lan_unselect));
                 ((TextView) holder.binding.countryName).setTextColor(ContextCompat.getColor(ctx, R.color.black));
-                ((ImageView) holder.binding.selectImage).setVisibility(8);
+                ((ImageView) holder.binding.selectImage).setVisibility(View.GONE);
             }
         }
     }

@@ -2,6 +2,7 @@ package calendar.planner.meetingschedule.activities;
 
 import android.content.Intent;
 import android.provider.Settings;
+import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -45,10 +46,10 @@ public final class DelayedActionRunnable implements Runnable {
       case 6:
         ActivityRecyclerBin activityRecyclerBin = (ActivityRecyclerBin) obj;
         // The native ad shows only when this pref is "on", which is also the default; otherwise
-        // the container is hidden with 8 (GONE).
+        // the container is hidden.
         String stringPref = CalendarHelper.getStringPref("recyclerViewNativeOnOff", "on");
         if (AppUtilsKt.areEqual(stringPref, "on")) {
-          activityRecyclerBin.getBinding().mainADLay2.setVisibility(0);
+          activityRecyclerBin.getBinding().mainADLay2.setVisibility(View.VISIBLE);
           String str = CalendarHelper.getStringPref("recyclerViewNativeAdmob", "");
           if (AppUtils.staticNativeId == null) AppUtils.staticNativeId = "";
           RelativeLayout rlNative = (RelativeLayout) activityRecyclerBin.getBinding().rlNative2;
@@ -69,7 +70,7 @@ public final class DelayedActionRunnable implements Runnable {
               AppUtilsKt.checkValueNotNull(build2, "build(...)");
               build2.loadAd(new AdRequest.Builder().build());
             }
-          } else { activityRecyclerBin.getBinding().mainADLay2.setVisibility(8); }
+          } else { activityRecyclerBin.getBinding().mainADLay2.setVisibility(View.GONE); }
         break;
       case 7:
         ActivitygSetting activitygSetting = (ActivitygSetting) obj;

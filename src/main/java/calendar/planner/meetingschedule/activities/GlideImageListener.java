@@ -1,6 +1,7 @@
 package calendar.planner.meetingschedule.activities;
 
 import android.graphics.drawable.Drawable;
+import android.view.View;
 
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
@@ -17,22 +18,22 @@ public final class GlideImageListener implements RequestListener {
     this.id = tag; this.activity = activity; }
   public final void showImage() {
     switch (this.id) {
-      case 0: this.activity.binding.imgError.setVisibility(8);
-        this.activity.binding.imgPreview.setVisibility(0);
+      case 0: this.activity.binding.imgError.setVisibility(View.GONE);
+        this.activity.binding.imgPreview.setVisibility(View.VISIBLE);
         return;
-      default: this.activity.binding.imgError.setVisibility(8);
-        this.activity.binding.imgPreview.setVisibility(0);
+      default: this.activity.binding.imgError.setVisibility(View.GONE);
+        this.activity.binding.imgPreview.setVisibility(View.VISIBLE);
         return; } }
   @Override
   public final boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
     switch (this.id) {
-      default: this.activity.binding.imgError.setVisibility(0);
-        this.activity.binding.imgPreview.setVisibility(8);
+      default: this.activity.binding.imgError.setVisibility(View.VISIBLE);
+        this.activity.binding.imgPreview.setVisibility(View.GONE);
         // Returning false lets Glide continue its default failure handling on the target.
         return false;
       case 0:
-        this.activity.binding.imgError.setVisibility(0);
-        this.activity.binding.imgPreview.setVisibility(8);
+        this.activity.binding.imgError.setVisibility(View.VISIBLE);
+        this.activity.binding.imgPreview.setVisibility(View.GONE);
         return false; } }
   @Override
   public final boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
@@ -130,10 +131,10 @@ public final class LocationResultHandler extends LocationCallback {
                                 List<Address> fromLocation2 = geocoder2.getFromLocation(d, d2, 1);
                                 if (fromLocation2 != null && !fromLocation2.isEmpty()) {
                                     actNewEvent.binding.locationInput.setText(fromLocation2.get(0).getAddressLine(0));
-                                    // 0 is View.VISIBLE. The container is shown only once an
+                                    // The container is shown only once an
                                     // address line exists and is left as it was when the lookup
                                     // fails or is empty.
-                                    actNewEvent.binding.locationContainer.setVisibility(0);
+                                    actNewEvent.binding.locationContainer.setVisibility(View.VISIBLE);
                                 }
                             } catch (Exception e2) {
                                 e2.printStackTrace();
@@ -271,9 +272,9 @@ public final class LocationResultHandler extends LocationCallback {
                         } else {
                             unit = null;
                         }
-                        // 8 is View.GONE. The card is hidden only when there was no context.
+                        // The card is hidden only when there was no context.
                         if (unit == null) {
-                            ((CardView) weatherFragment.getBinding().weatherCard).setVisibility(8);
+                            ((CardView) weatherFragment.getBinding().weatherCard).setVisibility(View.GONE);
                         }
                         // Updates are removed even without a context, so a detached fragment stops
                         // receiving fixes.

@@ -118,27 +118,26 @@ public final class OptionListAdapter extends RecyclerView.Adapter {
                 int i = sharedPreferences.getInt("LanPosition", 0);
                 if (i == 0) {
                     // Both branches set background, text color and check visibility, because
-                    // recycled holders would otherwise keep the previous row's look. Visibility 0
-                    // is VISIBLE and 8 is GONE.
+                    // recycled holders would otherwise keep the previous row's look.
                     if (this.selectedPosition == position) {
                         ((RelativeLayout) binding.relativeRow).setBackground(ContextCompat.getDrawable((Activity) context, R.drawable.fill_bg));
                         ((TextView) binding.countryName).setTextColor(ContextCompat.getColor((Activity) context, R.color.white));
-                        ((ImageView) binding.selectImage).setVisibility(0);
+                        ((ImageView) binding.selectImage).setVisibility(View.VISIBLE);
                     } else {
                         ((RelativeLayout) binding.relativeRow).setBackground(ContextCompat.getDrawable((Activity) context, R.drawable.lan_unselect));
                         ((TextView) binding.countryName).setTextColor(ContextCompat.getColor((Activity) context, R.color.black));
-                        ((ImageView) binding.selectImage).setVisibility(8);
+                        ((ImageView) binding.selectImage).setVisibility(View.GONE);
                     }
                 } else if (i == position) {
                     CalendarHelper.putIntPref(0, "LanPosition");
                     this.selectedPosition = position;
                     ((RelativeLayout) binding.relativeRow).setBackground(ContextCompat.getDrawable((Activity) context, R.drawable.fill_bg));
                     ((TextView) binding.countryName).setTextColor(ContextCompat.getColor((Activity) context, R.color.white));
-                    ((ImageView) binding.selectImage).setVisibility(0);
+                    ((ImageView) binding.selectImage).setVisibility(View.VISIBLE);
                 } else {
                     ((RelativeLayout) binding.relativeRow).setBackground(ContextCompat.getDrawable((Activity) context, R.drawable.lan_unselect));
                     ((TextView) binding.countryName).setTextColor(ContextCompat.getColor((Activity) context, R.color.black));
-                    ((ImageView) binding.selectImage).setVisibility(8);
+                    ((ImageView) binding.selectImage).setVisibility(View.GONE);
                 }
                 return;
             default:

@@ -1,6 +1,7 @@
 package calendar.planner.meetingschedule.activities;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -77,25 +78,25 @@ public final class PageChangeHandler implements ViewPager.OnPageChangeListener {
                 switch (i) {
                     case 0:
                         ActivityIntro activityIntro = (ActivityIntro) owner;
-                        ((LinearLayout) activityIntro.getBinding().buttonHolder).setVisibility(0);
+                        ((LinearLayout) activityIntro.getBinding().buttonHolder).setVisibility(View.VISIBLE);
                         ((TextView) activityIntro.getBinding().buttonText).setText(activityIntro.getString(R.string.next));
                         return;
                     case 1:
                         ActivityIntro activityIntro2 = (ActivityIntro) owner;
-                        ((LinearLayout) activityIntro2.getBinding().buttonHolder).setVisibility(8);
+                        ((LinearLayout) activityIntro2.getBinding().buttonHolder).setVisibility(View.GONE);
                         return;
                     case 2:
                         ActivityIntro activityIntro3 = (ActivityIntro) owner;
-                        ((LinearLayout) activityIntro3.getBinding().buttonHolder).setVisibility(0);
+                        ((LinearLayout) activityIntro3.getBinding().buttonHolder).setVisibility(View.VISIBLE);
                         ((TextView) activityIntro3.getBinding().buttonText).setText(activityIntro3.getString(R.string.next));
                         return;
                     case 3:
                         ActivityIntro activityIntro4 = (ActivityIntro) owner;
-                        ((LinearLayout) activityIntro4.getBinding().buttonHolder).setVisibility(8);
+                        ((LinearLayout) activityIntro4.getBinding().buttonHolder).setVisibility(View.GONE);
                         return;
                     case 4:
                         ActivityIntro activityIntro5 = (ActivityIntro) owner;
-                        ((LinearLayout) activityIntro5.getBinding().buttonHolder).setVisibility(0);
+                        ((LinearLayout) activityIntro5.getBinding().buttonHolder).setVisibility(View.VISIBLE);
                         ((TextView) activityIntro5.getBinding().buttonText).setText(activityIntro5.getString(R.string.gonow));
                         return;
                     default:

@@ -4,6 +4,7 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import calendar.planner.meetingschedule.R;
 
@@ -112,12 +113,12 @@ public final class SearchTextWatcher implements TextWatcher {
                 // filtered as before.
                 if (charSequence.toString().equals("")) {
                     ActAllCountries actAllCountries = (ActAllCountries) supportActivity;
-                    actAllCountries.binding.clearIcon.setVisibility(8);
+                    actAllCountries.binding.clearIcon.setVisibility(View.GONE);
                     AppUtils.showToast(actAllCountries, actAllCountries.getString(R.string.please_enter_valid_name));
                     return;
                 }
                 ActAllCountries actAllCountries2 = (ActAllCountries) supportActivity;
-                actAllCountries2.binding.clearIcon.setVisibility(0);
+                actAllCountries2.binding.clearIcon.setVisibility(View.VISIBLE);
                 ArrayList<RadioItem> arrayList = actAllCountries2.countries;
                 // Case-insensitive substring match with both sides lowercased and trimmed. For
                 // example, "  IND " becomes "ind" and matches "India".
@@ -152,10 +153,10 @@ public final class SearchTextWatcher implements TextWatcher {
                 return;
             case 1:
                 if (charSequence.toString().isEmpty()) {
-                    ((ActNewEvent) supportActivity).binding.clearButton.setVisibility(8);
+                    ((ActNewEvent) supportActivity).binding.clearButton.setVisibility(View.GONE);
                     return;
                 } else {
-                    ((ActNewEvent) supportActivity).binding.clearButton.setVisibility(0);
+                    ((ActNewEvent) supportActivity).binding.clearButton.setVisibility(View.VISIBLE);
                     return;
                 }
             case 2:
@@ -168,13 +169,13 @@ public final class SearchTextWatcher implements TextWatcher {
                     ActivitySearchView activitySearchView = (ActivitySearchView) supportActivity;
                     int i5 = ActivitySearchView.initMarker;
                     activitySearchView.clearResults();
-                    activitySearchView.getBinding().resultList.setVisibility(8);
-                    activitySearchView.getBinding().emptyView.setVisibility(0);
+                    activitySearchView.getBinding().resultList.setVisibility(View.GONE);
+                    activitySearchView.getBinding().emptyView.setVisibility(View.VISIBLE);
                     return;
                 }
                 ActivitySearchView activitySearchView2 = (ActivitySearchView) supportActivity;
-                activitySearchView2.getBinding().resultList.setVisibility(0);
-                activitySearchView2.getBinding().emptyView.setVisibility(8);
+                activitySearchView2.getBinding().resultList.setVisibility(View.VISIBLE);
+                activitySearchView2.getBinding().emptyView.setVisibility(View.GONE);
                 activitySearchView2.search(charSequence.toString());
                 return;
             default:

@@ -1,5 +1,6 @@
 package calendar.planner.meetingschedule.activities;
 
+import android.view.View;
 import app.ads.AdManager;
 import calendar.planner.meetingschedule.R;
 import helpers.CalendarHelper;
@@ -30,7 +31,7 @@ public final class SettingRunnable implements Runnable {
                     AdManager.loadNativeAdInActivity(actSetting, actSetting.binding.settingsRow13, actSetting.binding.settingsRow9, nativeAdId);
                     return;
                 } else {
-                    actSetting.binding.settingsRow9.setVisibility(8);
+                    actSetting.binding.settingsRow9.setVisibility(View.GONE);
                     return;
                 }
             default:
