@@ -44,7 +44,7 @@ public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
             Dialog dialog = this.manager.welcomeDialog;
             if (dialog != null) {
                 // FEATURE_NO_TITLE must be requested before setContentView, or Android throws.
-                dialog.requestWindowFeature(1);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             }
             Dialog dialog2 = this.manager.welcomeDialog;
             if (dialog2 != null) {

@@ -56,7 +56,7 @@ public final class AppOpenLoadRetryCallback extends AppOpenAd.AppOpenAdLoadCallb
             appOpenAdManager.welcomeDialog = new Dialog(this.context);
             Dialog dialog = this.manager.welcomeDialog;
             if (dialog != null) {
-                dialog.requestWindowFeature(1);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             }
             Dialog dialog2 = this.manager.welcomeDialog;
             if (dialog2 != null) {

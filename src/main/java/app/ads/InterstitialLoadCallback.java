@@ -101,9 +101,8 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
                     rateUsAndAds.dialog = new Dialog(this.activity);
                     Dialog dialog = this.owner.dialog;
                     if (dialog != null) {
-                        // 1 is Window.FEATURE_NO_TITLE. It has to be requested before
-                        // setContentView, or Android throws.
-                        dialog.requestWindowFeature(1);
+                        // It has to be requested before setContentView, or Android throws.
+                        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     }
                     Dialog dialog2 = this.owner.dialog;
                     if (dialog2 != null) {
@@ -139,7 +138,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
                     rateUsAndAds2.dialog = new Dialog(this.activity);
                     Dialog dialog8 = this.owner.dialog;
                     if (dialog8 != null) {
-                        dialog8.requestWindowFeature(1);
+                        dialog8.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     }
                     Dialog dialog9 = this.owner.dialog;
                     if (dialog9 != null) {

@@ -50,7 +50,7 @@ public final class InterstitialLoadHandler extends InterstitialAdLoadCallback {
             rateUsAndAds.dialog = new Dialog(this.activity);
             Dialog dialog = this.owner.dialog;
             if (dialog != null) {
-                dialog.requestWindowFeature(1);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             }
             Dialog dialog2 = this.owner.dialog;
             if (dialog2 != null) {

@@ -46,7 +46,7 @@ public final class CallEndDetailClickListener implements View.OnClickListener {
                     Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
                     if (launchIntent != null) {
                         // The flags must be added before startActivity is called.
-                        launchIntent.addFlags(335544320);
+                        launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     }
                     context.startActivity(launchIntent);
                     // This ends the process right after the launch is requested, so no code after

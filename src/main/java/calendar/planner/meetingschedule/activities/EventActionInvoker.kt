@@ -115,8 +115,7 @@ class EventActionInvoker(val actionId: Int, val receiver: Any, val input: Any) :
                                     val ics = Intent(context2, ActHome::class.java)
                                     ics.putExtra("ISEVENT", "no")
                                     ics.putExtra("isAdshow", "no")
-                                    // 201326592 is FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT.
-                                    PendingIntent.getActivity(context2, 0, ics, 201326592)
+                                    PendingIntent.getActivity(context2, 0, ics, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
                                 } else {
                                     val event = Intent(context2, ActNewEvent::class.java)
                                     event.putExtra("event_id", eventToShow.id)
@@ -125,7 +124,7 @@ class EventActionInvoker(val actionId: Int, val receiver: Any, val input: Any) :
                                     // Intent matching ignores extras. The event id is used as the
                                     // request code so that reminders for different events keep
                                     // separate PendingIntents.
-                                    PendingIntent.getActivity(context2, eventToShow.id!!.toInt(), event, 201326592)
+                                    PendingIntent.getActivity(context2, eventToShow.id!!.toInt(), event, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
                                 }
                                 var firstEventTime = DateUtils.formatTime(context.applicationContext, eventToShow.startTS)
                                 val secondEventDayString: String

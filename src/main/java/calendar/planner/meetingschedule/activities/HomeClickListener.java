@@ -185,7 +185,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 Intent intent4 = new Intent(activity, ActNewEvent.class);
                 // The new event starts from the selected date of the last month fragment.
                 intent4.putExtra("new_event_start_ts", SettingsHelper.getNewEventTimestamp(activity, baseMonthsFragment.getSelectedDate(), true));
-                intent4.addFlags(268435456);
+                intent4.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.startActivity(intent4);
                 return;
             default:

@@ -44,9 +44,9 @@ public final class ShortcutClickListener implements View.OnClickListener {
                     ComponentName componentName = new ComponentName(context, WidgetDateProvider.class);
                     if (appWidgetManager.isRequestPinAppWidgetSupported()) {
                         Intent intent2 = new Intent(context, WidgetDateProvider.class);
-                        // 67108864 is PendingIntent.FLAG_IMMUTABLE. Apps targeting Android 12 or
-                        // later must give a mutability flag on every PendingIntent.
-                        appWidgetManager.requestPinAppWidget(componentName, null, PendingIntent.getBroadcast(context, 0, intent2, 67108864));
+                        // Apps targeting Android 12 or later must give a mutability flag on every
+                        // PendingIntent.
+                        appWidgetManager.requestPinAppWidget(componentName, null, PendingIntent.getBroadcast(context, 0, intent2, PendingIntent.FLAG_IMMUTABLE));
                         AppUtils.showToast(context, context.getString(R.string.add_successfully));
                         return;
                     }

@@ -12,7 +12,7 @@ import concurrent.AppExecutor;
 public class NotificationReciever extends BroadcastReceiver {
     @Override // android.content.BroadcastReceiver
     public final void onReceive(Context context, Intent intent) {
-        ((PowerManager) context.getSystemService("power")).newWakeLock(1, "simplecalendar:notificationreceiver").acquire(3000L);
+        ((PowerManager) context.getSystemService("power")).newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "simplecalendar:notificationreceiver").acquire(3000L);
         AppExecutor.execute(new EventActionInvoker(3,intent, context));
     }
 }

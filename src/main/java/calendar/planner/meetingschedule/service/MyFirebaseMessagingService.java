@@ -34,9 +34,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // Posted to the main looper, because this callback runs off the main thread.
         new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(this, from + ": " + body, Toast.LENGTH_LONG).show());
         String notification = remoteMessage.getNotification().getBody();
-        // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, so an existing ActHome is reused and the activities
-        // above it are closed.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, new Intent(this, ActHome.class).addFlags(67108864), PendingIntent.FLAG_IMMUTABLE);
+        // An existing ActHome is reused and the activities above it are closed.
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, new Intent(this, ActHome.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP), PendingIntent.FLAG_IMMUTABLE);
         Uri builtinSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "My Channel ID");
         notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);

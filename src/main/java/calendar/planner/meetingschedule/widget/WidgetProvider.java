@@ -43,9 +43,8 @@ public class WidgetProvider extends AppWidgetProvider {
             launchIntent.putExtra("day_code", new DateTime().toString("YYYYMMdd"));
             // When the preference is unset, view 5 is opened.
             launchIntent.putExtra("view_to_open", SettingsHelper.getConfig(context).prefs.getInt("list_widget_view_to_open", 5));
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is required when a receiver starts an
-            // activity.
-            launchIntent.addFlags(268435456);
+            // A new task is required when a receiver starts an activity.
+            launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
             context.startActivity(launchIntent);
         } else if (AppUtilsKt.areEqual(action, "go_to_today")) {
