@@ -2,6 +2,7 @@ package extensions;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.Toast;
 
 import java.io.File;
 import java.io.OutputStream;
@@ -37,7 +38,7 @@ public final class ExportEventsCallback implements Function1<OutputStream, Unit>
                         .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 activity.startActivity(Intent.createChooser(share, activity.getString(R.string.share_via)));
             } else {
-                AppUtilsKt.showToast(R.string.exporting_failed, activity, 0);
+                AppUtilsKt.showToast(R.string.exporting_failed, activity, Toast.LENGTH_SHORT);
             }
             return Unit.INSTANCE;
         });

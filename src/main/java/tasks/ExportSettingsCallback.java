@@ -1,5 +1,6 @@
 package tasks;
 
+import android.widget.Toast;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.LinkedHashMap;
@@ -33,7 +34,7 @@ public final class ExportSettingsCallback implements Function1<Boolean, Unit> {
                 try (OutputStream output = new FileOutputStream(path)) {
                     activity.exportSettings(output, settings);
                 } catch (Exception e) {
-                    AppUtilsKt.showToast(R.string.error_occurred, activity, 0);
+                    AppUtilsKt.showToast(R.string.error_occurred, activity, Toast.LENGTH_SHORT);
                 }
                 return Unit.INSTANCE;
             });

@@ -3,6 +3,7 @@ package app.accounts;
 import android.widget.EditText;
 
 import app.async.ActionRunnable;
+import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 
 import events.EventLoader;
@@ -66,9 +67,9 @@ public final class EventTypeAction implements Function0 {
                 }
                 // The empty-title message takes precedence over the duplicate message.
                 if (title.isEmpty()) {
-                    AppUtilsKt.showToast(R.string.title_empty, this.owner.activity, 0);
+                    AppUtilsKt.showToast(R.string.title_empty, this.owner.activity, Toast.LENGTH_SHORT);
                 } else if (exists) {
-                    AppUtilsKt.showToast(R.string.already_exists, this.owner.activity, 0);
+                    AppUtilsKt.showToast(R.string.already_exists, this.owner.activity, Toast.LENGTH_SHORT);
                 } else {
                     eventType.setTitle(title);
                     // The display name follows the title only for types linked to a CalDAV
@@ -80,7 +81,7 @@ public final class EventTypeAction implements Function0 {
                     Long savedId = eventType.getId();
                     // saveCalendar reports failure as -1, and the dialog then stays open.
                     if (savedId != null && savedId == -1L) {
-                        AppUtilsKt.showToast(R.string.fail_edit_cal, this.owner.activity, 0);
+                        AppUtilsKt.showToast(R.string.fail_edit_cal, this.owner.activity, Toast.LENGTH_SHORT);
                     } else {
                         this.owner.activity.runOnUiThread(new ActionRunnable(8, this.owner, this.dialog));
                     }

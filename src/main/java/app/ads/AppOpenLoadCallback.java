@@ -2,8 +2,10 @@ package app.ads;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
+import android.view.ViewGroup;
 import android.view.Window;
 
 import calendar.planner.meetingschedule.R;
@@ -58,12 +60,11 @@ public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
             if (dialog4.getWindow() != null) {
                 Dialog dialog5 = this.manager.welcomeDialog;
                 Window window = dialog5.getWindow();
-                // -1 is MATCH_PARENT, making the dialog full screen. ColorDrawable(0) leaves the
-                // window background transparent.
-                window.setLayout(-1, -1);
+                // The dialog is full screen, over a transparent window background.
+                window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 Dialog dialog6 = this.manager.welcomeDialog;
                 Window window1 = dialog6 != null ? dialog6.getWindow() : null;
-                window1.setBackgroundDrawable(new ColorDrawable(0));
+                window1.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             }
             Dialog dialog7 = this.manager.welcomeDialog;
             if (dialog7 != null && !dialog7.isShowing()) {

@@ -3,8 +3,10 @@ package app.ads;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
+import android.view.ViewGroup;
 import android.view.Window;
 
 import calendar.planner.meetingschedule.R;
@@ -70,10 +72,10 @@ public final class AppOpenLoadRetryCallback extends AppOpenAd.AppOpenAdLoadCallb
             if (dialog4.getWindow() != null) {
                 Dialog dialog5 = this.manager.welcomeDialog;
                 Window window = dialog5.getWindow();
-                window.setLayout(-1, -1);
+                window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 Dialog dialog6 = this.manager.welcomeDialog;
                 Window window1 = dialog6 != null ? dialog6.getWindow() : null;
-                window1.setBackgroundDrawable(new ColorDrawable(0));
+                window1.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             }
             Dialog dialog7 = this.manager.welcomeDialog;
             if (dialog7 != null && !dialog7.isShowing()) {

@@ -2,8 +2,10 @@ package app.ads;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
+import android.view.ViewGroup;
 import android.view.Window;
 
 import app.billing.AppUtils;
@@ -116,12 +118,12 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
                     if (dialog4.getWindow() != null) {
                         Dialog dialog5 = this.owner.dialog;
                         Window window = dialog5.getWindow();
-                        // -1 is MATCH_PARENT, so the dialog covers the screen. ColorDrawable(0)
-                        // makes the window background transparent, so only the layout shows.
-                        window.setLayout(-1, -1);
+                        // The dialog covers the screen over a transparent window background, so
+                        // only the layout shows.
+                        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                         Dialog dialog6 = this.owner.dialog;
                         Window window1 = dialog6 != null ? dialog6.getWindow() : null;
-                        window1.setBackgroundDrawable(new ColorDrawable(0));
+                        window1.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     }
                     Dialog dialog7 = this.owner.dialog;
                     if (dialog7 != null && !dialog7.isShowing()) {
@@ -152,10 +154,10 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
                     if (dialog11.getWindow() != null) {
                         Dialog dialog12 = this.owner.dialog;
                         Window window2 = dialog12.getWindow();
-                        window2.setLayout(-1, -1);
+                        window2.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                         Dialog dialog13 = this.owner.dialog;
                         Window window3 = dialog13 != null ? dialog13.getWindow() : null;
-                        window3.setBackgroundDrawable(new ColorDrawable(0));
+                        window3.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     }
                     Dialog dialog14 = this.owner.dialog;
                     if (!dialog14.isShowing()) {

@@ -2,8 +2,10 @@ package app.ads;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
+import android.view.ViewGroup;
 import android.view.Window;
 
 import app.billing.AppUtils;
@@ -63,10 +65,10 @@ public final class InterstitialLoadHandler extends InterstitialAdLoadCallback {
             Dialog dialog4 = this.owner.dialog;
             if ((dialog4 != null ? dialog4.getWindow() : null) != null) {
                 Dialog dialog5 = this.owner.dialog;
-                (dialog5 != null ? dialog5.getWindow() : null).setLayout(-1, -1);
+                (dialog5 != null ? dialog5.getWindow() : null).setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 Dialog dialog6 = this.owner.dialog;
                 Window window = dialog6 != null ? dialog6.getWindow() : null;
-                window.setBackgroundDrawable(new ColorDrawable(0));
+                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             }
             Dialog dialog7 = this.owner.dialog;
             if (dialog7 != null && !dialog7.isShowing()) {

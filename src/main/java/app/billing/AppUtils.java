@@ -351,7 +351,7 @@ public abstract class AppUtils {
     }
 
     public static void showToast(Context context, String codes) {
-        Toast.makeText(context, codes, 0).show();
+        Toast.makeText(context, codes, Toast.LENGTH_SHORT).show();
     }
 
     // Weather screen state and ad counters (the screen's interstitial and back-press

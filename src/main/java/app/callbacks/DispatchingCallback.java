@@ -204,7 +204,7 @@ public final class DispatchingCallback implements OnCompleteListener, RequestCal
                         e.printStackTrace();
                     }
                 } else if (statusCode == 8502) {
-                    Toast.makeText(activityLocation, 2131886642, 0).show();
+                    Toast.makeText(activityLocation, 2131886642, Toast.LENGTH_SHORT).show();
                 }
                 return;
             default:
@@ -220,7 +220,7 @@ public final class DispatchingCallback implements OnCompleteListener, RequestCal
                         e2.printStackTrace();
                     }
                 } else if (statusCode2 == 8502) {
-                    Toast.makeText(activityWhether, 2131886642, 0).show();
+                    Toast.makeText(activityWhether, 2131886642, Toast.LENGTH_SHORT).show();
                 }
                 return;
         }

@@ -32,7 +32,7 @@ public final class SettingsFailureListener implements OnFailureListener {
                 e.printStackTrace();
             }
         } else if (statusCode == 8502) {
-            Toast.makeText(context, context.getString(R.string.location_settings_are_inadequate_and_cannot_be_fixed_here_fix_in_settings), 0).show();
+            Toast.makeText(context, context.getString(R.string.location_settings_are_inadequate_and_cannot_be_fixed_here_fix_in_settings), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.MediaStore
 import android.widget.EditText
+import android.widget.Toast
 import androidx.documentfile.provider.DocumentFile
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.savedStateHandlesVM
@@ -82,7 +83,7 @@ internal class StorageLambda(private val target: Any, private val kind: Int) :
                     try {
                         activity.startActivityForResult(intent, 1001)
                     } catch (e: Exception) {
-                        showToast(R.string.unknown_error_occurred, activity, 0)
+                        showToast(R.string.unknown_error_occurred, activity, Toast.LENGTH_SHORT)
                     }
                 }
                 Unit

@@ -129,11 +129,10 @@ public final class PriceLoadListener implements ProductDetailsResponseListener {
                 Pair pair = new Pair(str, str2);
                 String first = (String) pair.first;
                 String second = (String) pair.second;
-                // An empty price hides the price view and shows a short toast (0 is
-                // LENGTH_SHORT).
+                // An empty price hides the price view and shows a short toast.
                 if (first.isEmpty()) {
                     ((TextView) viewPair.first).setVisibility(View.GONE);
-                    Toast.makeText(activity, "Something went wrong!", 0).show();
+                    Toast.makeText(activity, "Something went wrong!", Toast.LENGTH_SHORT).show();
                 } else {
                     ((TextView) viewPair.first).setText(first);
                 }

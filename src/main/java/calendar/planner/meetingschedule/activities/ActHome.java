@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 import androidx.core.view.GravityCompat;
@@ -197,7 +198,7 @@ public final class ActHome extends BaseActivity {
                     return Unit.INSTANCE;
                 });
             } catch (IOException e) {
-                AppUtilsKt.showToast(R.string.error_occurred, this, 0);
+                AppUtilsKt.showToast(R.string.error_occurred, this, Toast.LENGTH_SHORT);
             }
         } else if (requestCode == 1006 && resultCode == RESULT_OK && data != null) {
             // The event types home shows (display_event_types) go into the picked file.
@@ -208,7 +209,7 @@ public final class ActHome extends BaseActivity {
             try {
                 AppExecutor.execute(new TaskJob(this, eventTypes, getContentResolver().openOutputStream(data.getData()), 1));
             } catch (IOException e) {
-                AppUtilsKt.showToast(R.string.exporting_failed, this, 0);
+                AppUtilsKt.showToast(R.string.exporting_failed, this, Toast.LENGTH_SHORT);
             }
         }
     }

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
 
+import android.widget.Toast;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
@@ -248,7 +249,7 @@ public final class ActSetting extends BaseActivity {
                 try (InputStream input = getContentResolver().openInputStream(uri)) {
                     importFromStream(input);
                 } catch (Exception e) {
-                    app.utils.AppUtilsKt.showToast(R.string.error_occurred, this, 0);
+                    app.utils.AppUtilsKt.showToast(R.string.error_occurred, this, Toast.LENGTH_SHORT);
                 }
                 return kotlin.Unit.INSTANCE;
             });
@@ -265,7 +266,7 @@ public final class ActSetting extends BaseActivity {
             try (OutputStream output = getContentResolver().openOutputStream(uri)) {
                 exportSettings(output, exportSettingsMap);
             } catch (Exception e) {
-                app.utils.AppUtilsKt.showToast(R.string.error_occurred, this, 0);
+                app.utils.AppUtilsKt.showToast(R.string.error_occurred, this, Toast.LENGTH_SHORT);
             }
         }
     }
@@ -277,7 +278,7 @@ public final class ActSetting extends BaseActivity {
             text.append(entry.getKey()).append('=').append(entry.getValue()).append('\n');
         }
         output.write(text.toString().getBytes("UTF-8"));
-        app.utils.AppUtilsKt.showToast(R.string.settings_exported_successfully, this, 0);
+        app.utils.AppUtilsKt.showToast(R.string.settings_exported_successfully, this, Toast.LENGTH_SHORT);
     }
 
     /**

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 
+import android.widget.Toast;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
@@ -114,7 +115,7 @@ public final class ActivityTask implements Function0 {
                         // returns result.
                         result = null;
                     } else {
-                        AppUtilsKt.showToast(R.string.not_found_event, context, 1);
+                        AppUtilsKt.showToast(R.string.not_found_event, context, Toast.LENGTH_LONG);
                     }
                     return result;
                 }
@@ -275,7 +276,7 @@ public final class ActivityTask implements Function0 {
                         new ExportEventsCallback(this, events, file).invoke(new FileOutputStream(file));
                         return result;
                     }
-                    AppUtilsKt.showToast(R.string.error_occurred, activity, 0);
+                    AppUtilsKt.showToast(R.string.error_occurred, activity, Toast.LENGTH_SHORT);
                     return null;
                 }
             }
@@ -407,7 +408,7 @@ public final class ActivityTask implements Function0 {
                 } catch (java.io.IOException e) {
                     // A missing file prints the stack trace and shows an error toast, and result is still returned.
                     e.printStackTrace();
-                    AppUtilsKt.showToast(R.string.error_occurred, ((SettingClickListener3) ((SettingsChangeListener) ((SettingsChangeListener) first).target).target).activity, 0);
+                    AppUtilsKt.showToast(R.string.error_occurred, ((SettingClickListener3) ((SettingsChangeListener) ((SettingsChangeListener) first).target).target).activity, Toast.LENGTH_SHORT);
                 }
                 return result;
             case 5:

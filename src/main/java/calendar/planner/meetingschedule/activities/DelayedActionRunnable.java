@@ -35,7 +35,7 @@ public final class DelayedActionRunnable implements Runnable {
         TextView textView = ActHome.titleView;
         homeRunnable.home.runUpgradeAnimation();
         break;
-      case 1: Toast.makeText(((WeekFragment) ((DispatchAction) obj).target).activity, "Sync complete", 0).show(); break;
+      case 1: Toast.makeText(((WeekFragment) ((DispatchAction) obj).target).activity, "Sync complete", Toast.LENGTH_SHORT).show(); break;
       // Unwraps two DispatchAction layers and an ActivityTask to reach the home screen. It then
       // posts a type-1 HomeDelayedRunnable, which refreshes the last fragment if the activity is
       // still alive.

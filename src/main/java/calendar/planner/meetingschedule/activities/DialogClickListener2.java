@@ -31,7 +31,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 EventLoader eventLoader = new EventLoader(settingsClickListener.activity);
                 AppExecutor.execute(new LogEventsTask(eventLoader, 0));
                 // The toast shows right after queuing, before the background task has finished.
-                Toast.makeText(settingsClickListener.activity, "Delete successfully....", 0).show();
+                Toast.makeText(settingsClickListener.activity, "Delete successfully....", Toast.LENGTH_SHORT).show();
                 di.cancel();
                 return;
         }

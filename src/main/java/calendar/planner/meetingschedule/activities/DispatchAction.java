@@ -3,6 +3,7 @@ package calendar.planner.meetingschedule.activities;
 import android.app.Activity;
 import android.content.Intent;
 
+import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 
 import calendar.planner.meetingschedule.R;
@@ -109,7 +110,7 @@ public final class DispatchAction implements Function0 {
             home.runOnUiThread(new HomeDelayedRunnable(home, 1));
 
             if(home.showRefreshToast) {
-               AppUtilsKt.showToast(R.string.complete_refresh, home, 0);
+               AppUtilsKt.showToast(R.string.complete_refresh, home, Toast.LENGTH_SHORT);
             }
             return unit;
          }
@@ -193,7 +194,7 @@ public final class DispatchAction implements Function0 {
             DispatchAction action = (DispatchAction)target;
             // The completion toast appears only while the sync switch is checked.
             if(((SettingsSyncAction)((ActivityTask)action.target).first).activity.binding.caldavSyncSwitch.isChecked()) {
-               AppUtilsKt.showToast(R.string.synchronization_completed, ((SettingsSyncAction)((ActivityTask)action.target).first).activity, 0);
+               AppUtilsKt.showToast(R.string.synchronization_completed, ((SettingsSyncAction)((ActivityTask)action.target).first).activity, Toast.LENGTH_SHORT);
             }
             return unit;
          }

@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import calendar.planner.meetingschedule.R;
 import calendar.planner.meetingschedule.model.Attendee;
@@ -156,7 +157,7 @@ public final class EventActionHandler implements Function1 {
                             if (!it.hasNext()) {
                                 break;
                             } else if (((Reminder) it.next()).getType() == 0) {
-                                AppUtilsKt.showToast(R.string.saving, activNewEvent, 0);
+                                AppUtilsKt.showToast(R.string.saving, activNewEvent, Toast.LENGTH_SHORT);
                                 break;
                             }
                         }

@@ -1,6 +1,7 @@
 package calendar.planner.meetingschedule.activities;
 
 import android.view.View;
+import android.widget.Toast;
 
 import app.ads.AdManager;
 import app.billing.AppUtils;
@@ -53,7 +54,7 @@ public final class EventActionRunnable implements Runnable {
                 return;
             case 2:
 
-                AppUtilsKt.showToast(R.string.not_allow_to_right, activity, 0);
+                AppUtilsKt.showToast(R.string.not_allow_to_right, activity, Toast.LENGTH_SHORT);
                 return;
             case 3:
 

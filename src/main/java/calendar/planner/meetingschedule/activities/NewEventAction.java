@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.graphics.Color;
 import android.provider.ContactsContract;
+import android.widget.Toast;
 
 import app.billing.AppUtils;
 import app.utils.AppUtilsKt;
@@ -140,7 +141,7 @@ public final class NewEventAction implements Function0 {
                 // the save after showing title_empty.
                 String title = activity.binding.titleInput.getText().toString().trim();
                 if (title.length() == 0) {
-                    AppUtilsKt.showToast(R.string.title_empty, activity, 0);
+                    AppUtilsKt.showToast(R.string.title_empty, activity, Toast.LENGTH_SHORT);
                     return unit;
                 }
 
@@ -361,7 +362,7 @@ public final class NewEventAction implements Function0 {
                     activity.runOnUiThread(new ReminderDialogTask(0, activity, calDAVSync));
                     return unit;
                 } else {
-                    AppUtilsKt.showToast(R.string.end_before_start, activity, 0);
+                    AppUtilsKt.showToast(R.string.end_before_start, activity, Toast.LENGTH_SHORT);
                 }
                 return unit;
             }

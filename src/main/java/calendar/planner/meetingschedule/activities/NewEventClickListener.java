@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.view.LayoutInflater;
@@ -379,7 +380,7 @@ public final class NewEventClickListener implements View.OnClickListener
                         attributes.gravity = 17;
                         dialog3.getWindow().setAttributes(attributes);
                         // A transparent window background lets the layout's own background show.
-                        dialog3.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                        dialog3.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         dialog3.show();
                         new ArrayList<>();
                         new ArrayList<>();

@@ -73,12 +73,12 @@ public final class PermissionClickListener implements View.OnClickListener {
                         activity.startActivity(intent);
                         return;
                     } else {
-                        Toast.makeText(activity, "No browser available to open the link", 0).show();
+                        Toast.makeText(activity, "No browser available to open the link", Toast.LENGTH_SHORT).show();
                         return;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Toast.makeText(activity, "Unable to open link", 0).show();
+                    Toast.makeText(activity, "Unable to open link", Toast.LENGTH_SHORT).show();
                     return;
                 }
             default:
@@ -98,12 +98,12 @@ public final class PermissionClickListener implements View.OnClickListener {
                         activity.startActivity(intent2);
                         return;
                     } else {
-                        Toast.makeText(activity, "No browser available to open the link", 0).show();
+                        Toast.makeText(activity, "No browser available to open the link", Toast.LENGTH_SHORT).show();
                         return;
                     }
                 } catch (Exception e2) {
                     e2.printStackTrace();
-                    Toast.makeText(activity, "Unable to open link", 0).show();
+                    Toast.makeText(activity, "Unable to open link", Toast.LENGTH_SHORT).show();
                     return;
                 }
         }

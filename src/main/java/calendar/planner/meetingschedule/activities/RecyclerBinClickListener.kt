@@ -2,7 +2,9 @@ package calendar.planner.meetingschedule.activities
 
 import android.app.Dialog
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.WindowManager
@@ -114,15 +116,13 @@ class RecyclerBinClickListener(
                             builder.setCanceledOnTouchOutside(true)
                             val layoutParams = WindowManager.LayoutParams()
                             layoutParams.copyFrom(Objects.requireNonNull(builder.window).attributes)
-                            // -1 is MATCH_PARENT, -2 is WRAP_CONTENT and 80 is Gravity.BOTTOM, so
-                            // the dialog is full width and sits at the bottom of the screen.
-                            layoutParams.width = -1
-                            layoutParams.height = -2
-                            layoutParams.gravity = 80
+                            // The dialog is full width and sits at the bottom of the screen.
+                            layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT
+                            layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT
+                            layoutParams.gravity = Gravity.BOTTOM
                             builder.window!!.setAttributes(layoutParams)
-                            // A ColorDrawable of 0 is transparent and replaces the default window
-                            // background.
-                            builder.window!!.setBackgroundDrawable(ColorDrawable(0))
+                            // A transparent drawable replaces the default window background.
+                            builder.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                             builder.show()
                             // The two strings and the count are joined with no separator, so with
                             // 3 selected the "3" sits directly between them.

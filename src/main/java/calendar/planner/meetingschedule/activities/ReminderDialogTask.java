@@ -1,6 +1,7 @@
 package calendar.planner.meetingschedule.activities;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -65,7 +66,7 @@ public final class ReminderDialogTask implements Runnable {
                         dialog.getWindow().setAttributes(layoutParams);
                         // A transparent background, so only the inflated layout's own shape is
                         // drawn.
-                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         dialog.show();
                         textView2.setOnClickListener(new ShortcutClickListener(this, 0));
                         textView.setOnClickListener(new TaggedClickListener(3, this, dialog));

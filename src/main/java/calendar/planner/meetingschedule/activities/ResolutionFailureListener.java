@@ -42,6 +42,6 @@ public final class ResolutionFailureListener implements OnFailureListener {
             return;
         }
         String resolutionFixText = ((ActNewEvent) activity).getString(R.string.location_settings_are_inadequate_and_cannot_be_fixed_here_fix_in_settings);
-        Toast.makeText((ActNewEvent) activity, resolutionFixText, 0).show();
+        Toast.makeText((ActNewEvent) activity, resolutionFixText, Toast.LENGTH_SHORT).show();
     }
 }

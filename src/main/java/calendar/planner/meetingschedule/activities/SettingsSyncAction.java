@@ -1,5 +1,6 @@
 package calendar.planner.meetingschedule.activities;
 
+import android.widget.Toast;
 import calendar.planner.meetingschedule.R;
 import calendar.planner.meetingschedule.model.CaldavCalendar;
 import concurrent.AppExecutor;
@@ -123,7 +124,7 @@ public final class SettingsSyncAction implements Function0 {
                 // empty list turns sync off.
                 SettingsHelper.getConfig(context).setCaldavSyncEnabled(!syncedIds.isEmpty());
                 if (context.binding.caldavSyncSwitch.isChecked()) {
-                    AppUtilsKt.showToast(R.string.syncing, context, 0);
+                    AppUtilsKt.showToast(R.string.syncing, context, Toast.LENGTH_SHORT);
                 }
                 // The synced ids go to a background job, and the toast appears before that job
                 // starts.

@@ -13,6 +13,7 @@ import app.billing.AppUtils;
 import events.EventLoader;
 import app.calendar.loader.IcsImporter;
 import app.calendar.loader.LogEventsTask;
+import android.widget.Toast;
 import androidx.room.util.StringUtil;
 import concurrent.AppExecutor;
 import helpers.PrefsHelper;
@@ -451,7 +452,7 @@ public final class TaskJob implements Function0 {
                 // When nothing is left, only a toast is shown and the exporter is never given the
                 // stream.
                 if (uniqueEvents.isEmpty()) {
-                    AppUtilsKt.showToast(R.string.export_not_exist, home, 0);
+                    AppUtilsKt.showToast(R.string.export_not_exist, home, Toast.LENGTH_SHORT);
                 } else {
                     // For the export job, extra must be the OutputStream the events are written
                     // to.
