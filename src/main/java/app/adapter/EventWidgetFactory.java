@@ -57,20 +57,18 @@ public final class EventWidgetFactory implements RemoteViewsService.RemoteViewsF
     }
 
     public RemoteViews getViewAt(int position) {
-        RemoteViews eventWidgetFactory;
+        RemoteViews row;
         ListItem obj = events.get(position);
         // Only EventItem entries get an event row. An out-of-range position has already thrown on
         // the line above.
-        EventItem orNull = CollectionsKt.getOrNull(events, position) instanceof EventItem ? (EventItem) obj : null;
+        EventItem eventItem = CollectionsKt.getOrNull(events, position) instanceof EventItem ? (EventItem) obj : null;
         Context context = this.context;
-        if (orNull != null) {
-            ListItem eventWidgetFactory2 = obj;
-            AbstractDateTime localDateTime = DateUtils.toLocalDateTime(DateUtils.currentTime());
-            AbstractDateTime timestampToDateTime = DateUtils.timestampToDateTime(((EventItem) eventWidgetFactory2).getStartTS());
+        if (eventItem != null) {
+            AbstractDateTime timestampToDateTime = DateUtils.timestampToDateTime(eventItem.getStartTS());
             // Events in any month of the loaded window get a row.
             if (timestampToDateTime != null) {
-                eventWidgetFactory = new RemoteViews(context.getPackageName(), R.layout.event_list_item_widget_simple);
-                long startTS = ((EventItem) eventWidgetFactory2).getStartTS();
+                row = new RemoteViews(context.getPackageName(), R.layout.event_list_item_widget_simple);
+                long startTS = eventItem.getStartTS();
                 DateTimeZone dateTimeZone = DateTimeZone.getDefault();
                 // Start timestamps are in seconds and Joda expects milliseconds, e.g.
                 // 1,700,000,000 becomes 1,700,000,000,000.
@@ -80,19 +78,19 @@ public final class EventWidgetFactory implements RemoteViewsService.RemoteViewsF
                 String month = component1.toString("MMMM");
                 String dayOfMonth = component1.toString("dd");
                 AppUtilsKt.checkParameterNotNull(month, "text");
-                eventWidgetFactory.setTextViewText(R.id.event_section_title, month);
+                row.setTextViewText(R.id.event_section_title, month);
                 // Produces text such as "05, Monday". The day name follows the default locale.
                 String dayAndDaysName = dayOfMonth + ", " + dayName;
                 AppUtilsKt.checkParameterNotNull(dayAndDaysName, "text");
-                eventWidgetFactory.setTextViewText(R.id.datDayWidget, dayAndDaysName);
-                String title = ((EventItem) eventWidgetFactory2).getTitle();
+                row.setTextViewText(R.id.datDayWidget, dayAndDaysName);
+                String title = eventItem.getTitle();
                 AppUtilsKt.checkParameterNotNull(title, "text");
-                eventWidgetFactory.setTextViewText(R.id.txt_event_name, title);
-                if (((EventItem) eventWidgetFactory2).isAllDay()) {
+                row.setTextViewText(R.id.txt_event_name, title);
+                if (eventItem.isAllDay()) {
                     // All-day events show the label in place of a time.
                     dayName = this.allDayLabel;
                 } else {
-                    long startTS2 = ((EventItem) eventWidgetFactory2).getStartTS();
+                    long startTS2 = eventItem.getStartTS();
                     DateTimeZone dateTimeZone2 = DateTimeZone.getDefault();
                     AbstractDateTime component12 = new DateTime(startTS2 * 1000, dateTimeZone2);
                     if (SettingsHelper.getInstance(context).is24HourFormat()) {
@@ -105,20 +103,20 @@ public final class EventWidgetFactory implements RemoteViewsService.RemoteViewsF
                     dayName = component12.toString(dayName);
                 }
                 AppUtilsKt.checkParameterNotNull(dayName, "text");
-                eventWidgetFactory.setTextViewText(R.id.event_item_start, dayName);
+                row.setTextViewText(R.id.event_item_start, dayName);
                 // Merged into the widget's click template so the tap carries this event's id and
                 // occurrence start.
                 Intent intent = new Intent();
-                intent.putExtra("event_id", ((EventItem) eventWidgetFactory2).getId());
-                intent.putExtra("event_occurrence_ts", ((EventItem) eventWidgetFactory2).getStartTS());
-                eventWidgetFactory.setOnClickFillInIntent(R.id.event_item_holder, intent);
+                intent.putExtra("event_id", eventItem.getId());
+                intent.putExtra("event_occurrence_ts", eventItem.getStartTS());
+                row.setOnClickFillInIntent(R.id.event_item_holder, intent);
             } else {
-                eventWidgetFactory = null;
+                row = null;
             }
         } else {
-            eventWidgetFactory = new RemoteViews(context.getPackageName(), R.layout.event_list_section_widget);
+            row = new RemoteViews(context.getPackageName(), R.layout.event_list_section_widget);
         }
-        return eventWidgetFactory;
+        return row;
     }
 
     public int getViewTypeCount() {

@@ -97,7 +97,6 @@ public final class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             ((TextView) binding.txtUntilTime).setText(daysLeft < 0 ? "Expired" : daysLeft + " days until deletion");
             // A color of 0 counts as unset, and the row falls back to a fixed tint.
             if (((CalendarEvent) items.get(position)).getColor() != 0) {
-                ((CalendarEvent) items.get(position)).getColor();
                 ((RelativeLayout) binding.cardColor).setBackgroundTintList(ColorStateList.valueOf(((CalendarEvent) items.get(position)).getColor()));
             } else {
                 ((RelativeLayout) binding.cardColor).setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#B1E9DF")));

@@ -26,9 +26,9 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     public final AdCallback callback;
     public final AdManager owner;
 
-    public InterstitialLoadCallback(int i, Activity activity, AdManager rateUsAndAds, AdCallback adCallback) {
+    public InterstitialLoadCallback(int i, Activity activity, AdManager adManager, AdCallback adCallback) {
         this.mode = i;
-        this.owner = rateUsAndAds;
+        this.owner = adManager;
         this.activity = activity;
         this.callback = adCallback;
     }
@@ -99,8 +99,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
                 // A dialog already held by the owner is reused as is. A new one is built and
                 // styled only when the field is null.
                 if (this.owner.dialog == null) {
-                    AdManager rateUsAndAds = this.owner;
-                    rateUsAndAds.dialog = new Dialog(this.activity);
+                    this.owner.dialog = new Dialog(this.activity);
                     Dialog dialog = this.owner.dialog;
                     if (dialog != null) {
                         // It has to be requested before setContentView, or Android throws.
@@ -136,8 +135,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
             default:
                 AppUtils.interstitialShowing = true;
                 if (this.owner.dialog == null) {
-                    AdManager rateUsAndAds2 = this.owner;
-                    rateUsAndAds2.dialog = new Dialog(this.activity);
+                    this.owner.dialog = new Dialog(this.activity);
                     Dialog dialog8 = this.owner.dialog;
                     if (dialog8 != null) {
                         dialog8.requestWindowFeature(Window.FEATURE_NO_TITLE);

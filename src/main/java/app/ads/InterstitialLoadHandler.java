@@ -26,8 +26,8 @@ public final class InterstitialLoadHandler extends InterstitialAdLoadCallback {
     public final AdCallback callback;
     public final AdManager owner;
 
-    public InterstitialLoadHandler(AdManager rateUsAndAds, Activity activity, AdCallback adCallback) {
-        this.owner = rateUsAndAds;
+    public InterstitialLoadHandler(AdManager adManager, Activity activity, AdCallback adCallback) {
+        this.owner = adManager;
         this.activity = activity;
         this.callback = adCallback;
     }
@@ -48,8 +48,7 @@ public final class InterstitialLoadHandler extends InterstitialAdLoadCallback {
         AppUtils.isInterstitialLoading = false;
         AppUtils.interstitialShowing = true;
         if (this.owner.dialog == null) {
-            AdManager rateUsAndAds = this.owner;
-            rateUsAndAds.dialog = new Dialog(this.activity);
+            this.owner.dialog = new Dialog(this.activity);
             Dialog dialog = this.owner.dialog;
             if (dialog != null) {
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -71,24 +71,24 @@ public final class ResponseCallback implements Callback {
     @Override
     public final void onResponse(Call call, Response response) {
         int kind = this.requestKind;
-        Fragment whetherFragment = this.fragment;
+        Fragment fragment = this.fragment;
         switch (kind) {
             case 0:
                 // An unsuccessful response leaves both the error view and the cache untouched.
                 if (!response.isSuccessful()) {
                     return;
                 }
-                ((DetailFragment) whetherFragment).getBinding().recyclerLabel.setVisibility(View.GONE);
+                ((DetailFragment) fragment).getBinding().recyclerLabel.setVisibility(View.GONE);
                 // Items are appended to the shared static cache, not replacing it. The body is
                 // checked for null before the cast.
                 ArrayList arrayList = ActivityCallEndDetail.games;
                 Object objBody = response.body();
                 AppUtilsKt.checkNotNull(objBody);
                 arrayList.addAll((Collection) ((ImageResponse) objBody).getItems());
-                ((DetailFragment) whetherFragment).loadGames();
+                ((DetailFragment) fragment).loadGames();
                 return;
             default:
-                WeatherFragment weatherFragment = (WeatherFragment) whetherFragment;
+                WeatherFragment weatherFragment = (WeatherFragment) fragment;
                 if (!weatherFragment.isAdded()) {
                     ((CardView) weatherFragment.getBinding().weatherCard).setVisibility(View.GONE);
                 } else {
