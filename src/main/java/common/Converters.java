@@ -2,7 +2,7 @@ package common;
 
 import androidx.room.TypeConverter;
 
-import calendar.planner.meetingschedule.helperclass.EventCha$Converters_stringType_1;
+import calendar.planner.meetingschedule.helperclass.StringListToken;
 
 import com.google.gson.Gson;
 
@@ -17,7 +17,7 @@ public final class Converters {
 
     @TypeConverter
     public final ArrayList<String> stringToList(String value) {
-        return gson.fromJson(value, new EventCha$Converters_stringType_1().getType());
+        return gson.fromJson(value, new StringListToken().getType());
     }
 
     @TypeConverter

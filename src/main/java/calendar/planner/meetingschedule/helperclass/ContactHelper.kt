@@ -158,7 +158,7 @@ class ContactHelper(@JvmField val context: Context) {
         val resolver = context.contentResolver
         resolver.delete(Attendees.CONTENT_URI, "${Attendees.EVENT_ID} = ?", arrayOf(deviceId.toString()))
         if (event.attendees.isEmpty()) return
-        val attendees: List<Attendee> = Gson().fromJson(event.attendees, `ContactHelper$CalDAVHelper_setupCalDAVEventAttendees_attendees_1`().type)
+        val attendees: List<Attendee> = Gson().fromJson(event.attendees, AttendeeListToken().type)
         for (attendee in attendees) {
             val row = ContentValues()
             row.put(Attendees.EVENT_ID, deviceId)

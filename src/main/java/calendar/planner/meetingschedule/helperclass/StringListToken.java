@@ -8,4 +8,4 @@ import java.util.List;
  * Subclassing TypeToken keeps List<? extends String> at runtime for Gson, which erasure would
  * otherwise drop.
  */
-public final class EventCha$Converters_stringType_1 extends TypeToken<List<? extends String>> {}
+public final class StringListToken extends TypeToken<List<? extends String>> {}

@@ -10,5 +10,5 @@ import java.util.List;
  * Subclassing TypeToken keeps List<? extends Attendee> at runtime for Gson, which erasure would
  * otherwise drop.
  */
-public final class ContactHelper$CalDAVHelper_setupCalDAVEventAttendees_attendees_1
+public final class AttendeeListToken
 extends TypeToken<List<? extends Attendee>> {}
