@@ -92,12 +92,6 @@ class SaveReminderClickListener(
                     pendingIntent
                 )
 
-                alarmManager.setExactAndAllowWhileIdle(
-                    AlarmManager.RTC_WAKEUP,
-                    calendar.timeInMillis,
-                    pendingIntent
-                )
-
                 // A row is written only when an alarm was scheduled and dbHelper is non-null; it
                 // stores the same id and display string as the intent.
                 val dbHelperBuff = host.dbHelper

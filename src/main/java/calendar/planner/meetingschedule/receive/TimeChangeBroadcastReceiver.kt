@@ -32,19 +32,15 @@ class TimeChangeBroadcastReceiver : BroadcastReceiver() {
             val intent = Intent(context, AlarmReceiverNotification::class.java).setAction("AlarmTrigger")
             val pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
             val am = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
-            if (Build.VERSION.SDK_INT < 31 || am.canScheduleExactAlarms()) {
-                am.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, calendar.timeInMillis, pendingIntent)
-            } else {
-                am.setAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, calendar.timeInMillis, pendingIntent)
-            }
+            armAlarm(am, AlarmManager.RTC_WAKEUP, calendar.timeInMillis, pendingIntent)
         }
-    }
 
-    private fun armAlarm(am: AlarmManager, type: Int, triggerAt: Long, pi: PendingIntent) {
-        if (Build.VERSION.SDK_INT < 31 || am.canScheduleExactAlarms()) {
-            am.setExactAndAllowWhileIdle(type, triggerAt, pi)
-        } else {
-            am.setAndAllowWhileIdle(type, triggerAt, pi)
+        private fun armAlarm(am: AlarmManager, type: Int, triggerAt: Long, pi: PendingIntent) {
+            if (Build.VERSION.SDK_INT < 31 || am.canScheduleExactAlarms()) {
+                am.setExactAndAllowWhileIdle(type, triggerAt, pi)
+            } else {
+                am.setAndAllowWhileIdle(type, triggerAt, pi)
+            }
         }
     }
 
