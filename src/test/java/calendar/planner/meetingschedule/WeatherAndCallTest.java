@@ -1,6 +1,7 @@
 package calendar.planner.meetingschedule;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -111,8 +112,11 @@ public class WeatherAndCallTest {
                     ? Collections.singletonList(surat(knowsLocality)) : Collections.emptyList();
         }
 
+        static boolean namedOnMainThread;
+
         @Implementation
         protected List<Address> getFromLocationName(String name, int max) {
+            namedOnMainThread |= android.os.Looper.myLooper() == android.os.Looper.getMainLooper();
             return "surat".equalsIgnoreCase(name.trim()) ? Collections.singletonList(surat(true)) : Collections.emptyList();
         }
     }
@@ -123,6 +127,7 @@ public class WeatherAndCallTest {
         vmName = System.getProperty("java.vm.name");
         System.setProperty("java.vm.name", "Dalvik");
         PlacesGeocoder.knowsLocality = true;
+        PlacesGeocoder.namedOnMainThread = false;
         AppProcess.startProviders();
         IpRegionServer.start();
         app = RuntimeEnvironment.getApplication();
@@ -357,12 +362,20 @@ public class WeatherAndCallTest {
         assertEquals(ActivityLocation.class.getName(), started.getComponent().getClassName());
         ActivityLocation picker = Robolectric.buildActivity(ActivityLocation.class, started).setup().get();
         Ui.settle();
+        // A typed place is looked up off the main thread; each new match replaces the map's marker.
+        picker.getBinding().locationText.setText("Surat");
+        Ui.settle();
+        picker.getBinding().locationText.append(" ");
+        Ui.settle();
+        assertFalse(PlacesGeocoder.namedOnMainThread);
+        assertEquals(1, markers(picker).size());
         // The current-location button: the fix lands in the callback the screen registered.
         picker.findViewById(R.id.btnCurrentLocation).performClick();
         Ui.settle();
         picker.locationCallback.onLocationResult(fix(SURAT_LAT, SURAT_LON));
         Ui.settle();
         assertEquals("Ring Road, Surat, Gujarat, India", picker.getBinding().locationText.getText().toString());
+        assertEquals(1, markers(picker).size());
         picker.findViewById(R.id.btnSave).performClick();
         Ui.settle();
         assertTrue(picker.isFinishing());
@@ -370,6 +383,13 @@ public class WeatherAndCallTest {
         form.pause().resume();
         Ui.settle();
         assertEquals("Ring Road, Surat, Gujarat, India", form.get().binding.locationInput.getText().toString());
+    }
+
+    /** The markers on the location screen's map. */
+    private static List<?> markers(ActivityLocation picker) throws Exception {
+        java.lang.reflect.Field markers = com.google.android.gms.maps.GoogleMap.class.getDeclaredField("markers");
+        markers.setAccessible(true);
+        return (List<?>) markers.get(picker.googleMap);
     }
 
     /** A missed call is told apart; with the call screen off the link screen opens; without overlay permission a notification. */

@@ -15,6 +15,8 @@ public final class GoogleMap {
 
     public void addMarker(MarkerOptions options) { markers.add(options); }
 
+    public void clear() { markers.clear(); }
+
     public void animateCamera(CameraUpdate update) {
         cameraTarget = update.target;
         cameraZoom = update.zoom;

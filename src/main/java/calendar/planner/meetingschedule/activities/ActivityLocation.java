@@ -93,6 +93,7 @@ public final class ActivityLocation extends BaseActivity {
         }
         binding.locationText.setText(text);
         if (googleMap != null) {
+            googleMap.clear();
             googleMap.addMarker(new MarkerOptions().position(latLng).title(text));
             googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, 15.0f));
         }

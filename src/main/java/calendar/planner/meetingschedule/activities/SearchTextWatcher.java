@@ -11,9 +11,11 @@ import calendar.planner.meetingschedule.R;
 import app.adapter.ChoiceAdapter;
 import app.billing.AppUtils;
 import app.utils.AppUtilsKt;
+import concurrent.AppExecutor;
 import kotlin.collections.CollectionsKt;
 import calendar.planner.meetingschedule.model.RadioItem;
 import calendar.planner.meetingschedule.model.TimeZoneItem;
+import kotlin.Unit;
 import kotlin.text.StringsKt;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
@@ -42,7 +44,6 @@ public final class SearchTextWatcher implements TextWatcher {
 
     @Override // android.text.TextWatcher
     public final void afterTextChanged(Editable editable) {
-        Address address;
         switch (this.mode) {
             case 2:
                 // Null or empty text does nothing, so clearing the field leaves the map as it is.
@@ -52,32 +53,43 @@ public final class SearchTextWatcher implements TextWatcher {
                         BaseActivity supportActivity = this.target;
                         final ActivityLocation activityLocation = (ActivityLocation) supportActivity;
                         Geocoder geocoder = new Geocoder(activityLocation);
-                        try {
-                            // Asks for at most one match. No match leaves the map unchanged.
-                            List<Address> fromLocationName = geocoder.getFromLocationName(str, 1);
-                            if (!(fromLocationName == null || (address = (Address) CollectionsKt.firstOrNull(fromLocationName)) == null)) {
-                                ActivityLocation activityLocation2 = (ActivityLocation) supportActivity;
-                                double latitude = address.getLatitude();
-                                double longitude = address.getLongitude();
-                                LatLng latLng2 = new LatLng(latitude, longitude);
-                                GoogleMap googleMap = activityLocation2.googleMap;
-                                // The map may not be ready yet, in which case the result is
-                                // dropped.
-                                if (googleMap != null) {
-                                    googleMap.addMarker(new MarkerOptions().position(latLng2).title(str));
+                        // The lookup may go to the network, so it runs off the main thread and
+                        // the map is changed back on it.
+                        AppExecutor.execute(() -> {
+                            Address address;
+                            try {
+                                // Asks for at most one match. No match leaves the map unchanged.
+                                List<Address> fromLocationName = geocoder.getFromLocationName(str, 1);
+                                if (!(fromLocationName == null || (address = (Address) CollectionsKt.firstOrNull(fromLocationName)) == null)) {
+                                    ActivityLocation activityLocation2 = (ActivityLocation) supportActivity;
+                                    double latitude = address.getLatitude();
+                                    double longitude = address.getLongitude();
+                                    LatLng latLng2 = new LatLng(latitude, longitude);
+                                    activityLocation2.runOnUiThread(() -> {
+                                        // A match for text that has changed since is dropped.
+                                        if (!str.equals(activityLocation2.getBinding().locationText.getText().toString())) {
+                                            return;
+                                        }
+                                        GoogleMap googleMap = activityLocation2.googleMap;
+                                        // The map may not be ready yet, in which case the result is
+                                        // dropped. The match replaces the marker of the one before.
+                                        if (googleMap != null) {
+                                            googleMap.clear();
+                                            googleMap.addMarker(new MarkerOptions().position(latLng2).title(str));
+                                        }
+                                        GoogleMap googleMap2 = activityLocation2.googleMap;
+                                        if (googleMap2 != null) {
+                                            // Centres on the match at zoom 15.
+                                            googleMap2.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng2, 15.0f));
+                                        }
+                                    });
                                 }
-                                GoogleMap googleMap2 = activityLocation2.googleMap;
-                                if (googleMap2 != null) {
-                                    // Centres on the match at zoom 15.
-                                    googleMap2.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng2, 15.0f));
-                                }
-                                return;
+                            } catch (IOException e) {
+                                e.printStackTrace();
                             }
-                            return;
-                        } catch (IOException e) {
-                            e.printStackTrace();
-                            return;
-                        }
+                            return Unit.INSTANCE;
+                        });
+                        return;
                     } else {
                         return;
                     }
