@@ -17,7 +17,6 @@ class WeekScaleListener(
     override fun onScale(detector: ScaleGestureDetector): Boolean {
         // Don't let the object get too small or too large.
         val delta = (weekView.lastSpanY - detector.currentSpanY) / weekView.screenHeight
-        weekView.lastSpanY = detector.currentSpanY
         // Starts from the saved value, not weekView.heightMultiplier, and is clamped to 0.3
         // through 5.0.
         var newHeightMultiplier =
@@ -36,9 +35,10 @@ class WeekScaleListener(
             newHeightMultiplier = view.scrollView.height / 24f / weekView.baseHeight
         }
 
-        // Changes of 0.02 or less are dropped, avoiding a relayout and a prefs write on each tiny
-        // move.
+        // Changes of 0.02 or less wait, avoiding a relayout and a prefs write on each tiny move: the
+        // span baseline stays until a change is applied, so slow moves add up.
         if (abs(newHeightMultiplier -weekView.heightMultiplier) > 0.02f) {
+            weekView.lastSpanY = detector.currentSpanY
             weekView.heightMultiplier = newHeightMultiplier
             view.prefsWrapper.prefs.edit()
                 .putFloat("weekly_view_item_height_multiplier", newHeightMultiplier).apply()

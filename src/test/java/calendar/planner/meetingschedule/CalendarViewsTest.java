@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
@@ -175,6 +177,33 @@ public class CalendarViewsTest {
             assertEquals(first.plusWeeks(1).toString("MMMM yyyy"), ActHome.titleView.getText().toString());
         }
         assertEquals(mondays, withEvent);
+    }
+
+    /** A slow pinch, one pixel at a time, still zooms the week's hour rows. */
+    @Test
+    public void weekViewZoomsOnASlowPinch() throws Exception {
+        ViewPager pager = open(4);
+        DayGridFragment page = (DayGridFragment) ((WeekPagerAdapter) pager.getAdapter()).fragments.get(pager.getCurrentItem());
+        float rowHeight = page.hourHeight;
+        page.scrollView.dispatchTouchEvent(pinch(MotionEvent.ACTION_DOWN, 1, 0));
+        page.scrollView.dispatchTouchEvent(pinch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, 0));
+        for (int spread = 1; spread <= 120; spread++) page.scrollView.dispatchTouchEvent(pinch(MotionEvent.ACTION_MOVE, 2, spread));
+        assertTrue(page.hourHeight + " after " + rowHeight, page.hourHeight > 1.5f * rowHeight);
+    }
+
+    /** Two fingers 200 px apart on the grid, moved apart by spread px. */
+    private static MotionEvent pinch(int action, int fingers, int spread) {
+        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[fingers];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[fingers];
+        for (int i = 0; i < fingers; i++) {
+            properties[i] = new MotionEvent.PointerProperties();
+            properties[i].id = i;
+            properties[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = 100;
+            coords[i].y = i == 0 ? 100 - spread / 2f : 300 + spread / 2f;
+        }
+        return MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, fingers, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
     }
 
     @Test
