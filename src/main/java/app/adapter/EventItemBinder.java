@@ -158,10 +158,10 @@ public final class EventItemBinder implements Function2 {
                         Calendar instance = Calendar.getInstance();
                         instance.setTime(date);
                         // The year-less pattern leaves the year at the epoch default. So any title
-                        // with no run of four digits has its year field set to 2025 before
-                        // formatting.
+                        // with no run of four digits takes the year of the section's day code
+                        // (yyyyMMdd) before formatting.
                         if (!title.matches(".*\\d{4}.*")) {
-                            instance.set(1, 2025);
+                            instance.set(1, Integer.parseInt(sectionItem.getCode().substring(0, 4)));
                         }
                         // Output is always English, e.g. "March 05 (Tue)" becomes "05 Mar, "
                         // followed by the year.
